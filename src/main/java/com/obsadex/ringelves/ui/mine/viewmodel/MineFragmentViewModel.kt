@@ -1,0 +1,119 @@
+package com.obsadex.ringelves.ui.mine.viewmodel
+
+import android.content.Context
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.obsadex.ringelves.repository.bean.CenterInfoBean
+import com.obsadex.ringelves.repository.bean.ColorRingListItemBean
+import com.obsadex.ringelves.repository.bean.Singer
+import com.obsadex.ringelves.repository.bean.VipTypeBean
+import com.obsadex.ringelves.util.LocalRingUtil
+import com.cssq.base.base.BaseViewModel
+import com.cssq.base.util.LogUtil
+import com.google.gson.Gson
+import kotlinx.coroutines.launch
+import unnamed.DownRingCounter
+import unnamed.MineRepository
+import unnamed.RecentRingCounter
+import unnamed.checkResult
+import unnamed.handleResult
+import java.util.HashMap
+
+/**
+ * Backs the "mine" screen. Each fetch starts its own coroutine in viewModelScope, so a fetch is
+ * dropped when the ViewModel is cleared, and two fetches may finish in either order.
+ */
+class MineFragmentViewModel : BaseViewModel<MineRepository>() {
+
+    private val userInfo = MutableLiveData<CenterInfoBean>()
+    /**
+     * Exposed read-only so that only this ViewModel can post new center info.
+     */
+    val centerInfoLive: LiveData<CenterInfoBean> = userInfo
+
+    private val vipTypes = MutableLiveData<MutableList<VipTypeBean>>()
+
+    val recentRingCount = MutableLiveData<Int>()
+
+    val downRingCount = MutableLiveData<Int>()
+
+    private val colorRingItem = MutableLiveData<ColorRingListItemBean>()
+
+    private val colorRingItemBackup = MutableLiveData<ColorRingListItemBean>()
+
+    private val singer = MutableLiveData<Singer>()
+
+    val localRingCount = MutableLiveData<Int>()
+
+    val usuallyRingCount = MutableLiveData<Int>()
+
+    val ringBillCount = MutableLiveData<Int>()
+
+    fun fetchInfo() {
+        viewModelScope.launch {
+            val params = HashMap<String, Any>()
+            repository.getCenterInfo(params)
+                .handleResult {
+                    userInfo.value = it
+                }
+                .checkResult()
+        }
+    }
+
+    fun fetchRingBill() {
+        viewModelScope.launch {
+            val params = HashMap<String, Any>()
+            repository.getRingBills(params)
+                .handleResult {
+                    // Counts only the bills in this one response, because no paging parameters are
+                    // sent.
+                    ringBillCount.value = it.size
+                }
+                .checkResult()
+        }
+    }
+
+    fun fetchUsuallyRingCount() {
+        viewModelScope.launch {
+            val params = HashMap<String, Any>().apply {
+                put("type", 1)
+                put("page", 1)
+                put("pageSize", 100)
+            }
+            repository.getUsuallyRings(params)
+                .handleResult {
+                    // Shows the server's total rather than the size of this page, so the count can
+                    // exceed the pageSize of 100 sent above.
+                    usuallyRingCount.value = it.total
+                }
+                .checkResult()
+        }
+    }
+
+    fun loadLocalRingCount(context: Context) {
+        viewModelScope.launch {
+            // Runs inside viewModelScope, whose dispatcher is the main thread unless getLocalRings
+            // switches threads itself.
+            val localRings = LocalRingUtil.getLocalRings(context)
+            // Serializes the whole list just for the debug log, so the cost grows with the number
+            // of local rings.
+            LogUtil.d("mine", "本地铃声:" + Gson().toJson(localRings))
+            localRingCount.value = localRings.size
+        }
+    }
+
+    fun fetchDownRingCount() {
+        viewModelScope.launch {
+            val count = DownRingCounter.getCount()
+            downRingCount.value = count
+        }
+    }
+
+    fun fetchRecentRing() {
+        viewModelScope.launch {
+            val count = RecentRingCounter.getCount()
+            recentRingCount.value = count
+        }
+    }
+}

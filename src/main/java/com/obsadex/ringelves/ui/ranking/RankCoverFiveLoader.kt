@@ -1,0 +1,23 @@
+package com.obsadex.ringelves.ui.ranking
+
+import com.obsadex.ringelves.databinding.ActivityRankXreeBinding
+import com.bumptech.glide.Glide
+import com.xnxzm.xreeringtone.R
+
+/**
+ * 第5个排行榜封面
+ * */
+internal class RankCoverFiveLoader(private val binding: ActivityRankXreeBinding):(String)->Unit{
+    /**
+     * Fills ivCover7, the cover for rank id 7. The app logo shows while loading and also if the
+     * load fails.
+     */
+    override fun invoke(str: String) {
+        Glide.with(binding.ivCover7)
+            .load(str)
+            .centerCrop()
+            .error(R.drawable.icon_app_logo)
+            .placeholder(R.drawable.icon_app_logo)
+            .into(binding.ivCover7)
+    }
+}

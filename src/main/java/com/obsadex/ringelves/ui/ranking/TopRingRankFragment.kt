@@ -1,0 +1,53 @@
+package com.obsadex.ringelves.ui.ranking
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.obsadex.ringelves.databinding.FragmentRecyclerBinding
+import com.obsadex.ringelves.ui.ranking.adapter.RankingTypeAdapter
+import com.obsadex.ringelves.ui.ranking.viewmodel.TopRingRankViewModel
+import com.cssq.base.base.BaseLazyFragment
+import com.xnxzm.xreeringtone.R
+
+class TopRingRankFragment : BaseLazyFragment<TopRingRankViewModel, FragmentRecyclerBinding>() {
+    /**
+     * Assigned in initView. Any use before that throws UninitializedPropertyAccessException.
+     */
+    private lateinit var  typeAdapter: RankingTypeAdapter
+
+    override fun lazyLoadData() {
+
+    }
+
+    override fun initDataObserver() {
+        mViewModel.rankLiveData.observe(this) { list ->
+            typeAdapter.setList(list)
+        }
+    }
+
+    override fun initView() {
+        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        // Item and banner taps are accepted but have no effect here.
+        typeAdapter = RankingTypeAdapter(
+            onItemClick = { array, data, position ->
+            },
+            onBannerClick = { array, position ->
+
+            }
+        )
+        mDataBinding.recyclerView.adapter = typeAdapter
+
+    }
+
+    override fun loadData() {
+        super.loadData()
+
+        // Data is requested from loadData, because lazyLoadData does nothing.
+        mViewModel.loadTopRingsRank()
+    }
+
+    override fun onResume() {
+        super.onResume()
+    }
+    override fun getLayoutId(): Int {
+        return R.layout.fragment_recycler
+    }
+}

@@ -1,0 +1,60 @@
+package com.obsadex.ringelves.ui.videoringtone
+
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.obsadex.ringelves.repository.bean.VideoRingMultiItem
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.xnxzm.xreeringtone.R
+import unnamed.LoadMoreSupport
+import unnamed.VipTypeChecker
+import unnamed.dpToPx
+
+class VideoFlowAdapter(datas: MutableList<VideoRingMultiItem>) : BaseMultiItemQuickAdapter<VideoRingMultiItem, BaseViewHolder>(datas) ,
+    LoadMoreSupport {
+
+    init {
+        // Type 1 is a video cell and type 2 an ad cell; the fragment's span lookup and ad removal
+        // match on these same numbers.
+        addItemType(1, R.layout.classify_item_video_flow)
+        addItemType(2, R.layout.item_common_ad_layout)
+    }
+    override fun convert(holder: BaseViewHolder, item: VideoRingMultiItem) {
+        when (item.itemType) {
+            1 -> {
+                // An item with a null ringtoneBean leaves the holder's previous cover and title in
+                // place.
+                item.ringtoneBean?.let { videoBean ->
+                    val ivCover = holder.getView<ImageView>(R.id.iv_cover)
+
+                    Glide.with(context)
+                        .load(videoBean.coverImgUrl)
+                        .into(ivCover)
+
+                    val tvTitle = holder.getView<TextView>(com.cssq.ad.R.id.tv_title)
+                    tvTitle.text = videoBean.title
+                }
+            }
+            2 -> {
+                // 广告容器在该模式下只保留左右边距
+                val flAd = holder.getView<ViewGroup>(R.id.fl_ad)
+                // Margins are only changed for VIP users; other users keep the layout's own
+                // margins on the ad container.
+                if(VipTypeChecker.isVip()) {
+                    val mScaleSplashLayoutParams =
+                        flAd.layoutParams as ViewGroup.MarginLayoutParams
+                    mScaleSplashLayoutParams.leftMargin = 16.dpToPx()
+                    mScaleSplashLayoutParams.rightMargin = 16.dpToPx()
+                    mScaleSplashLayoutParams.topMargin = 0
+                    mScaleSplashLayoutParams.bottomMargin = 0
+                    // Reassigning the params makes the view request a new layout with the changed
+                    // margins.
+                    flAd.layoutParams = mScaleSplashLayoutParams
+
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.obsadex.ringelves.util
+
+import unnamed.SpanScope
+import unnamed.toColor
+
+/**
+ * Identical to LinkTextStyleGray: fixed grey colour only.
+ */
+object LinkTextStyleGrayAlt2 : (SpanScope) -> Unit{
+    override fun invoke(scope: SpanScope) {
+        scope.run {
+            color = "#8A8A8A".toColor()
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.obsadex.ringelves.util
+
+import android.content.Intent
+import com.obsadex.ringelves.ui.web.WebViewActivity
+import com.cssq.base.base.AdBaseActivity
+import com.cssq.base.config.AppInfo
+import unnamed.SpanScope
+import unnamed.toColor
+
+/**
+ * Service agreement link with a fixed blue colour. Tapping opens the agreement page in
+ * WebViewActivity, with the current channel passed as aliasCode.
+ */
+class ServiceAgreementLinkSpan(private val activity: AdBaseActivity<*,*>) : (SpanScope) -> Unit {
+    override fun invoke(scope: SpanScope) {
+        scope.run {
+            color = "#0F4DEC".toColor()
+
+            lifecycle {
+                val intent = Intent(activity, WebViewActivity::class.java)
+                intent.putExtra(
+                    "url",
+                    "http://agreements.example/service?appId=YOUR_APP_ID&aliasCode=" + AppInfo.channel
+                )
+                activity.startActivity(intent)
+            }
+        }
+    }
+}
