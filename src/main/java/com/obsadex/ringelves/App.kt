@@ -260,7 +260,7 @@ class App : Application(), Config, StartoverConfig {
      */
     init {
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
-            layout.b(
+            layout.setPrimaryColorsId(
                 R.color.color_F5F5F5,
                 android.R.color.white
             ) //全局设置主题颜色
@@ -268,7 +268,7 @@ class App : Application(), Config, StartoverConfig {
         }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ ->
             //指定为经典Footer
-            ClassicsFooter(context).q(20f)
+            ClassicsFooter(context).setDrawableSize(20f)
         }
     }
 

@@ -1,0 +1,74 @@
+package com.obsadex.ringelves.util
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.cssq.base.base.AdBaseActivity
+import com.obsadex.ringelves.ui.main.AgreementAdapter
+import com.obsadex.ringelves.ui.main.AgreementModel
+import com.xnxzm.xreeringtone.R
+import unnamed.SpanScope
+
+/**
+ * The privacy agreement dialogs. onAgree runs only once the user agrees; refusing asks again, and
+ * refusing a second time closes the screen when finishOnRefuse is set.
+ */
+object PrivacyDialogHelper {
+
+    private fun spans(vararg builders: (SpanScope) -> Unit): CharSequence {
+        val scope = SpanScope()
+        builders.forEach { it(scope) }
+        return scope.text
+    }
+
+    /** The short agreement: what the app does with personal information, and the two links. */
+    fun showAgreementDialog(activity: AdBaseActivity<*, *>, finishOnRefuse: Boolean, onAgree: () -> Unit) {
+        val dialog = CustomDialog(activity, R.layout.dialog_yinsi_new)
+        val result = agreementResult(activity, finishOnRefuse, onAgree)
+        dialog.setText(R.id.tv_content, spans(PersonalInfoIntroBuilder, AgreementTextSpans(activity)))
+            .onClick(R.id.tv_agree, AgreeClickListener(result, dialog))
+            .onClick(R.id.tv_disagree, DisagreeClickListener(result, dialog))
+            .show()
+    }
+
+    /** The full agreement: the permissions the app asks for, how it asks, and the two links. */
+    fun showFullAgreementDialog(activity: AdBaseActivity<*, *>, finishOnRefuse: Boolean, onAgree: () -> Unit) {
+        val dialog = CustomDialog(activity, R.layout.dialog_yinsi_new_diff)
+        val result = agreementResult(activity, finishOnRefuse, onAgree)
+        dialog.findViewById<RecyclerView>(R.id.rv_permission).apply {
+            layoutManager = LinearLayoutManager(activity)
+            adapter = AgreementAdapter().apply {
+                setList(
+                    listOf(
+                        AgreementModel(R.drawable.ic_permission_storage, "存储权限：用于下载、保存铃声和读取本地音乐"),
+                        AgreementModel(R.drawable.ic_permission_phone, "电话权限：用于设置来电铃声"),
+                        AgreementModel(R.drawable.ic_permission_network, "网络权限：用于在线试听和加载铃声")
+                    )
+                )
+            }
+        }
+        dialog.setText(R.id.tv_title, spans(WelcomeTitleBuilder))
+            .setText(R.id.tv_bullets, spans(BulletPermissionTextBuilder))
+            .setText(R.id.tv_content, spans(ServiceIntroTextBuilder(activity)))
+            .setText(R.id.tv_full, spans(FullAgreementTextBuilder(activity)))
+            .onClick(R.id.tv_agree, AgreeClickListener(result, dialog))
+            .onClick(R.id.tv_disagree, DisagreeClickListener(result, dialog))
+            .show()
+    }
+
+    private fun agreementResult(activity: AdBaseActivity<*, *>, finishOnRefuse: Boolean, onAgree: () -> Unit): (Boolean) -> Unit =
+        { agreed ->
+            if (agreed) onAgree() else showRefuseDialog(activity, finishOnRefuse, onAgree)
+        }
+
+    /** Asked after a refusal: agree after all, or leave. */
+    private fun showRefuseDialog(activity: AdBaseActivity<*, *>, finishOnRefuse: Boolean, onAgree: () -> Unit) {
+        val dialog = CustomDialog(activity, R.layout.dialog_yinsi_confirm)
+        val result: (Boolean) -> Unit = { agreed ->
+            if (agreed) onAgree() else if (finishOnRefuse) activity.finish()
+        }
+        dialog.setText(R.id.tv_content, spans(PrivacyDialogSpans(activity)))
+            .onClick(R.id.tv_agree, AgreeClickListener2(result, dialog))
+            .onClick(R.id.tv_disagree, DisagreeClickListener2(result, dialog))
+            .show()
+    }
+}

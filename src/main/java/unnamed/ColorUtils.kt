@@ -1,0 +1,16 @@
+package unnamed
+
+import android.graphics.Color
+import androidx.annotation.ColorRes
+import androidx.core.content.ContextCompat
+import com.obsadex.ringelves.App
+
+object ColorUtils {
+    fun parseColor(color: String): Int = Color.parseColor(color)
+
+    fun getColor(@ColorRes res: Int): Int = ContextCompat.getColor(App.instance, res)
+}
+
+fun String.toColor(): Int = Color.parseColor(this)
+
+fun @receiver:ColorRes Int.toResColor(): Int = ColorUtils.getColor(this)

@@ -1,0 +1,85 @@
+package unnamed
+
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.text.style.ForegroundColorSpan
+import android.view.View
+
+/**
+ * Builds styled text: each piece of text is appended and then styled by a block that sets its
+ * colour, underline and click action.
+ */
+class SpanScope {
+    val text = SpannableStringBuilder()
+
+    var color: Int? = null
+    /** An explicit underline colour for a clickable piece; 0 means no underline. */
+    var underline: Int? = null
+    private var click: (() -> Unit)? = null
+
+    fun style(color: Int): SpanScope {
+        this.color = color
+        return this
+    }
+
+    fun onClick(action: () -> Unit): SpanScope {
+        click = action
+        return this
+    }
+
+    fun setTextColor(color: Int) {
+        this.color = color
+    }
+
+    fun setOnClick(action: () -> Unit) {
+        click = action
+    }
+
+    /** The click action of the piece being styled. */
+    fun lifecycle(action: () -> Unit) {
+        click = action
+    }
+
+    fun add(piece: CharSequence, block: SpanScope.() -> Unit): SpanScope {
+        val start = text.length
+        text.append(piece)
+        color = null
+        underline = null
+        click = null
+        block()
+        val end = text.length
+        val textColor = color
+        val action = click
+        val underlineColor = underline
+        if (action != null) {
+            text.setSpan(object : ClickableSpan() {
+                override fun onClick(widget: View) = action()
+                override fun updateDrawState(ds: TextPaint) {
+                    if (textColor != null) ds.color = textColor
+                    ds.isUnderlineText = underlineColor == null
+                }
+            }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        } else if (textColor != null) {
+            text.setSpan(ForegroundColorSpan(textColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        return this
+    }
+}
+
+object SpanBuilder {
+    fun appendSpan(scope: SpanScope, text: CharSequence, style: SpanScope.() -> Unit = {}) {
+        scope.add(text, style)
+    }
+
+    fun appendText(scope: SpanScope, text: CharSequence) {
+        scope.add(text) {}
+    }
+}
+
+fun SpanScope.plus(text: CharSequence, style: SpanScope.() -> Unit): SpanScope = add(text, style)
+
+fun SpanScope.append(text: CharSequence): SpanScope = add(text) {}
+
+fun SpanScope.appendText(text: CharSequence): SpanScope = add(text) {}

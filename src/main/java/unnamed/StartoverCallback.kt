@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The cold-start callbacks SplashActivity receives from StartoverManager.
+ */
+typealias StartoverCallback = com.cssq.startover_lib.StartoverListener

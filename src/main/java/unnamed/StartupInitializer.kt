@@ -1,0 +1,42 @@
+package unnamed
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Bundle
+import com.obsadex.ringelves.ui.splash.FrontActivity
+import com.obsadex.ringelves.ui.splash.SplashActivity
+
+/**
+ * The app's own start-up work: when the app comes back from the background, the hot-launch splash
+ * (FrontActivity) is shown over the screen the user returns to.
+ */
+object StartupInitializer {
+    private var startedCount = 0
+    private var wentToBackground = false
+
+    fun init(app: Application) {
+        app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) {
+                if (startedCount == 0 && wentToBackground &&
+                    activity !is SplashActivity && activity !is FrontActivity
+                ) {
+                    activity.startActivity(Intent(activity, FrontActivity::class.java))
+                }
+                wentToBackground = false
+                startedCount++
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+                startedCount--
+                if (startedCount == 0 && !activity.isChangingConfigurations) wentToBackground = true
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
+}

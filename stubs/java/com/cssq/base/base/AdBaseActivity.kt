@@ -1,0 +1,94 @@
+// Stand-in for the maker's base SDK (com.cssq.base): the data binding activity base the app's
+// screens extend. Its ad helpers show no ad: a feed or interstitial call does nothing but call back,
+// a splash or reward-video call ends at once as finished, so the code behind it runs.
+package com.cssq.base.base
+
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.gyf.immersionbar.ImmersionBar
+import java.lang.reflect.ParameterizedType
+import org.greenrobot.eventbus.EventBus
+
+abstract class AdBaseActivity<VM : ViewModel, DB : ViewDataBinding> : AppCompatActivity() {
+
+    lateinit var mDataBinding: DB
+    lateinit var mViewModel: VM
+
+    abstract fun getLayoutId(): Int
+    abstract fun initView()
+    abstract fun initDataObserver()
+    open fun initVar() {}
+    open fun loadData() {}
+    open fun regEvent(): Boolean = false
+    open fun statusBarView(): View? = null
+    open fun statusBarIsDark(): Boolean = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mDataBinding = DataBindingUtil.setContentView(this, getLayoutId())
+        mDataBinding.lifecycleOwner = this
+        @Suppress("UNCHECKED_CAST")
+        val vmClass = viewModelClass(javaClass) as Class<VM>
+        mViewModel = ViewModelProvider(this)[vmClass]
+        if (regEvent()) EventBus.getDefault().register(this)
+        ImmersionBar.with(this).apply {
+            statusBarView()?.let { statusBarView(it) }
+            statusBarDarkFont(statusBarIsDark())
+        }.init()
+        initVar()
+        initView()
+        initDataObserver()
+        loadData()
+    }
+
+    override fun onDestroy() {
+        if (regEvent()) EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    fun requireContext(): Context = this
+
+    fun requireActivity(): AppCompatActivity = this
+
+    fun showToast(msg: String) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Shows the cold-launch splash ad in the container; no ad here, so it finishes at once. */
+    fun startColdLaunchSplash(activity: Activity, container: ViewGroup, onFinish: () -> Unit) {
+        onFinish()
+    }
+
+    /** Shows the hot-launch splash ad in the container; no ad here, so it finishes at once. */
+    fun startHotLaunchSplash(activity: Activity, container: ViewGroup, onFinish: () -> Unit) {
+        onFinish()
+    }
+
+    companion object {
+        /** The ViewModel class from the first type argument of the nearest generic superclass. */
+        internal fun viewModelClass(cls: Class<*>): Class<*> {
+            var c: Class<*>? = cls
+            while (c != null) {
+                val type = c.genericSuperclass
+                if (type is ParameterizedType) {
+                    return when (val arg = type.actualTypeArguments[0]) {
+                        is Class<*> -> arg
+                        is ParameterizedType -> arg.rawType as Class<*>
+                        else -> ViewModel::class.java
+                    }
+                }
+                c = c.superclass
+            }
+            return ViewModel::class.java
+        }
+    }
+}
