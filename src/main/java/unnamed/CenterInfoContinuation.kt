@@ -8,5 +8,5 @@ import java.util.HashMap
  * Suspends for the service call and returns its response without unwrapping it.
  */
 suspend fun doCenterCenterInfo(map: HashMap<String, Any?>): BaseResponse<CenterInfoBean> {
-    return getService().doCenterCenterInfo(map)
+    return ApiClient.getService().doCenterCenterInfo(map)
 }

@@ -9,5 +9,5 @@ import java.util.HashMap
 suspend fun doCenterUpdateInfo(map: HashMap<String, Any>): BaseResponse<Any> {
     // Passes the caller's map straight through as the request parameters, so the keys must match
     // what the server expects.
-    return ApiClient.getApi().doCenterUpdateInfo( map)
+    return ApiClient.getService().doCenterUpdateInfo( map)
 }

@@ -8,5 +8,5 @@ import java.util.HashMap
  */
 suspend fun doCenterUpdatePassword(map: HashMap<String, Any>): BaseResponse<Any> {
     // The map goes to the server as given, and nothing checks the old or new password here.
-    return ApiClient.getApi().doCenterUpdatePassword(map)
+    return ApiClient.getService().doCenterUpdatePassword(map)
 }

@@ -8,5 +8,5 @@ import java.util.HashMap
  * Forwards the map unchanged; the payload is a RegisterBean, not a boolean.
  */
 suspend fun doCenterCheckMobileStatus(map: HashMap<String, Any?>): BaseResponse<RegisterBean> {
-    return getService().doCenterCheckMobileStatus(map)
+    return ApiClient.getService().doCenterCheckMobileStatus(map)
 }

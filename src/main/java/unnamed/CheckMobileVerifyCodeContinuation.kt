@@ -7,5 +7,5 @@ import java.util.HashMap
  * Forwards the map unchanged; the caller reads the outcome from BaseResponse itself.
  */
 suspend fun doCenterCheckMobileVerifyCode(map: HashMap<String, Any?>): BaseResponse<Any> {
-    return getService().doCenterCheckMobileVerifyCode(map)
+    return ApiClient.getService().doCenterCheckMobileVerifyCode(map)
 }

@@ -10,5 +10,5 @@ import java.util.HashMap
 suspend fun doColorRingGetColorRingSheetList(map: HashMap<String, Any>): BaseResponse<ColorRingListBean> {
     // Whatever keys the caller puts in the map, such as the sheet and the page, are sent
     // unchanged.
-    return ApiClient.getApi().doColorRingGetColorRingSheetList(map)
+    return ApiClient.getService().doColorRingGetColorRingSheetList(map)
 }

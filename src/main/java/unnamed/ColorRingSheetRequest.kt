@@ -10,5 +10,5 @@ import java.util.HashMap
 suspend fun doColorRingGetColorRingSheet(map: HashMap<String, Any>): BaseResponse<ColorRingTabBean> {
     // Returns the sheet tabs; the list for a chosen tab comes from
     // doColorRingGetColorRingSheetList.
-    return ApiClient.getApi().doColorRingGetColorRingSheet(map)
+    return ApiClient.getService().doColorRingGetColorRingSheet(map)
 }

@@ -8,5 +8,5 @@ import java.util.HashMap
  * Map goes straight to the service; the result wraps a RingGetRingListBean.
  */
 suspend fun getColorRingsSpecialList(map: HashMap<String, Any?>): BaseResponse<RingGetRingListBean> {
-    return getService().getColorRingsSpecialList(map)
+    return ApiClient.getService().getColorRingsSpecialList(map)
 }

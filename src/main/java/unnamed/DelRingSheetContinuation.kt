@@ -7,5 +7,5 @@ import java.util.HashMap
  * Suspending passthrough; no keys are checked or added before the call.
  */
 suspend fun delRingSheet(map: HashMap<String, Any?>): BaseResponse<Any> {
-    return getService().delRingSheet(map)
+    return ApiClient.getService().delRingSheet(map)
 }

@@ -7,5 +7,5 @@ import java.util.HashMap
  * Suspending passthrough; the caller must supply every key the service needs.
  */
 suspend fun delRingSheetItem(map: HashMap<String, Any?>): BaseResponse<Any> {
-    return getService().delRingSheetItem(map)
+    return ApiClient.getService().delRingSheetItem(map)
 }

@@ -9,5 +9,5 @@ import java.util.HashMap
 suspend fun doFeedBack(map: HashMap<String, Any>): BaseResponse<Any> {
     // The feedback content goes in the map, and the response body is typed Any and carries no
     // data.
-    return ApiClient.getApi().doFeedBack(map)
+    return ApiClient.getService().doFeedBack(map)
 }

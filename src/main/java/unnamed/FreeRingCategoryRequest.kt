@@ -11,5 +11,5 @@ suspend fun doFreeRingGetRingCategory(): BaseResponse<RingGetRingCategoryBean> {
     // The endpoint takes no caller parameters, but the API method still requires a map, so an
     // empty one is sent.
     val map = HashMap<String, Any>()
-    return ApiClient.getApi().doFreeRingGetRingCategory(map)
+    return ApiClient.getService().doFreeRingGetRingCategory(map)
 }

@@ -8,5 +8,5 @@ import java.util.HashMap
  * Suspends until the service call completes; the map is passed unchanged.
  */
 suspend fun getBanner(map: HashMap<String, Any?>): BaseResponse<FreeBannerBean> {
-    return getService().getBanner(map)
+    return ApiClient.getService().getBanner(map)
 }

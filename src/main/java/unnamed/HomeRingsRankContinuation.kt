@@ -8,5 +8,5 @@ import java.util.HashMap
  * The payload is a MutableList of RinkingListBean, so callers may modify it.
  */
 suspend fun getHomeRingsRank(map: HashMap<String, Any?>): BaseResponse<MutableList<RinkingListBean>> {
-    return getService().getHomeRingsRank(map)
+    return ApiClient.getService().getHomeRingsRank(map)
 }

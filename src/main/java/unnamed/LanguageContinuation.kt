@@ -8,5 +8,5 @@ import java.util.HashMap
  * Passes the map through unchanged; the payload is a LanguagesBean.
  */
 suspend fun getLanguage(map: HashMap<String, Any?>): BaseResponse<LanguagesBean> {
-    return getService().getLanguage(map)
+    return ApiClient.getService().getLanguage(map)
 }

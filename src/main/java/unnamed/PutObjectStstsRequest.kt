@@ -9,5 +9,5 @@ import java.util.HashMap
  */
 suspend fun doCommonGetPutObjectSts(map: HashMap<String, Any>): BaseResponse<OssTokenBean> {
     // Fetches the upload credentials, which must be obtained before any file is put to storage.
-    return ApiClient.getApi().doCommonGetPutObjectSts(map)
+    return ApiClient.getService().doCommonGetPutObjectSts(map)
 }

@@ -8,5 +8,5 @@ import java.util.HashMap
  * The payload is a MutableList of ServiceRingBillBean, returned without any filtering.
  */
 suspend fun getRingBell(map: HashMap<String, Any?>): BaseResponse<MutableList<ServiceRingBillBean>> {
-    return getService().getRingBell(map)
+    return ApiClient.getService().getRingBell(map)
 }

@@ -8,5 +8,5 @@ import java.util.HashMap
  * Passes the map through unchanged; the payload is a HotWordResult.
  */
 suspend fun getRingHotWords(map: HashMap<String, Any?>): BaseResponse<HotWordResult> {
-    return getService().getRingHotWords(map)
+    return ApiClient.getService().getRingHotWords(map)
 }

@@ -10,5 +10,5 @@ import java.util.HashMap
 suspend fun getRingRecommend(map: HashMap<String, Any>): BaseResponse<RingGetRingListBean> {
     // Forwards the caller's map unchanged; the paging and filter keys come entirely from the
     // caller.
-    return ApiClient.getApi().getRingRecommend(map)
+    return ApiClient.getService().getRingRecommend(map)
 }

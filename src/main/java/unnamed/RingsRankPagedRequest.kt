@@ -10,5 +10,5 @@ import java.util.HashMap
 suspend fun getRingsRankPaged(map: HashMap<String, Any>): BaseResponse<ColorRingListBean> {
     // The parse type is shared with getRingsRank, so any change to ColorRingListBean affects both
     // calls.
-    return ApiClient.getApi().getRingsRankPaged(map)
+    return ApiClient.getService().getRingsRankPaged(map)
 }

@@ -8,5 +8,5 @@ import java.util.HashMap
  * Same response type as getRingsRankPaged, but it goes through a different endpoint on the API.
  */
 suspend fun getRingsRank(map: HashMap<String, Any>): BaseResponse<ColorRingListBean> {
-    return ApiClient.getApi().getRingsRank(map)
+    return ApiClient.getService().getRingsRank(map)
 }

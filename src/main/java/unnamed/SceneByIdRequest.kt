@@ -8,5 +8,5 @@ import java.util.HashMap
  * This returns a single SceneListBean, while getScenes wraps its result in SceneListData.
  */
 suspend fun getSceneById(map: HashMap<String, Any>): BaseResponse<SceneListBean> {
-    return ApiClient.getApi().getSceneById(map)
+    return ApiClient.getService().getSceneById(map)
 }

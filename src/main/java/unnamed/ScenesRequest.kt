@@ -9,5 +9,5 @@ import java.util.HashMap
  */
 suspend fun getScenes(map: HashMap<String, Any>): BaseResponse<SceneListData> {
     // The caller's map is forwarded as is, with no default keys added here.
-    return ApiClient.getApi().getScenes(map)
+    return ApiClient.getService().getScenes(map)
 }

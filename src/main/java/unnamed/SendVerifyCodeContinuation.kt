@@ -7,5 +7,5 @@ import java.util.HashMap
  * Forwards the map as-is; the response payload is typed as Any.
  */
 suspend fun sendVerifyCode(map: HashMap<String, Any?>): BaseResponse<Any> {
-    return getService().sendVerifyCode(map)
+    return ApiClient.getService().sendVerifyCode(map)
 }

@@ -7,5 +7,5 @@ import java.util.HashMap
  * Passes the caller's map unchanged; the response body is typed Any.
  */
 suspend fun setUsually(map: HashMap<String, Any?>): BaseResponse<Any> {
-    return getService().setUsually(map)
+    return ApiClient.getService().setUsually(map)
 }

@@ -9,5 +9,5 @@ import java.util.HashMap
  */
 suspend fun getShowRingsCategory(map: HashMap<String, Any>): BaseResponse<List<RingCatetoryBean>> {
     // Returns a bare list, so an empty list means there are no categories to show.
-    return ApiClient.getApi().getShowRingsCategory(map)
+    return ApiClient.getService().getShowRingsCategory(map)
 }

@@ -9,5 +9,5 @@ import java.util.HashMap
  */
 suspend fun getShowRingsListById(map: HashMap<String, Any>): BaseResponse<RingGetRingListBean> {
     // The id key must be put in the map by the caller, since nothing here adds or checks it.
-    return ApiClient.getApi().getShowRingsListById(map)
+    return ApiClient.getService().getShowRingsListById(map)
 }

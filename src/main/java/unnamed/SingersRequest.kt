@@ -6,5 +6,5 @@ import java.util.HashMap
 
 suspend fun getSingers(map: HashMap<String, Any>): BaseResponse<SingersBean> {
     // Forwards the caller's map unchanged and parses the response as SingersBean.
-    return ApiClient.getApi().getSingers(map)
+    return ApiClient.getService().getSingers(map)
 }

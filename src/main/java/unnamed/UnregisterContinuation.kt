@@ -7,5 +7,5 @@ import java.util.HashMap
  * Forwards the map unchanged; nothing here runs before or after the call.
  */
 suspend fun unregister(map: HashMap<String, Any?>): BaseResponse<Any> {
-    return getService().unregister(map)
+    return ApiClient.getService().unregister(map)
 }

@@ -9,5 +9,5 @@ import java.util.HashMap
  */
 suspend fun doGetVideoRank(map: HashMap<String, Any>): BaseResponse<List<VideoBean>> {
     // Returns a bare list of videos, unlike the ring calls, which return wrapper beans.
-    return ApiClient.getApi().doGetVideoRank(map)
+    return ApiClient.getService().doGetVideoRank(map)
 }

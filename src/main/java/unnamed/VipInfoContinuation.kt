@@ -8,5 +8,5 @@ import java.util.HashMap
  * Suspending passthrough; exceptions from the service call reach the caller unchanged.
  */
 suspend fun vipInfo(map: HashMap<String, Any?>): BaseResponse<MemberInfo> {
-    return getService().vipInfo(map)
+    return ApiClient.getService().vipInfo(map)
 }

@@ -8,5 +8,5 @@ import java.util.HashMap
  * Suspending passthrough; the list of VipComboModel is returned in service order.
  */
 suspend fun vipList(map: HashMap<String, Any?>): BaseResponse<MutableList<VipComboModel>> {
-    return getService().vipList(map)
+    return ApiClient.getService().vipList(map)
 }

@@ -1,0 +1,15 @@
+package com.obsadex.ringelves.repository.bean
+
+/**
+ * One song of a colour-ring rank or sheet.
+ */
+data class ColorRingListItemBean(
+    val id: String? = null,
+    val title: String? = null,
+    val singer: String? = null,
+    val aword: String? = null,
+    val duration: String? = null,
+    val listencount: String? = null,
+    val audiourl: String? = null,
+    val imgurl: String? = null
+)

@@ -1,0 +1,6 @@
+package com.obsadex.ringelves.repository.bean
+
+/**
+ * The top banners.
+ */
+class FreeBannerBean : ArrayList<FreeBannerBeanItem>()

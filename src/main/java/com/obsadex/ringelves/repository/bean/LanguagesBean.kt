@@ -1,0 +1,8 @@
+package com.obsadex.ringelves.repository.bean
+
+/**
+ * The ringtone languages.
+ */
+data class LanguagesBean(
+    val list: List<RingGetRingCategoryColBean>? = null
+)
