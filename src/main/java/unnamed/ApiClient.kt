@@ -6,6 +6,7 @@ import com.obsadex.ringelves.App
 import com.obsadex.ringelves.repository.bean.*
 import com.xnxzm.xreeringtone.R
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CancellationException
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -252,7 +253,22 @@ object ApiClient {
             .create(ApiService::class.java)
     }
 
+    /** The code of a successful answer. */
+    const val SUCCESS = 200
+
     fun getService(): ApiService = instance
+
+    /** Runs one call and sorts its answer into success, refusal or exception. */
+    suspend fun <T> request(block: suspend () -> BaseResponse<T>): ResultState<T> = try {
+        val response = block()
+        @Suppress("UNCHECKED_CAST")
+        if (response.code == SUCCESS) ResultState.Success(response.data as T)
+        else ResultState.Error(response.code, response.msg)
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        ResultState.Failure(e)
+    }
 
     private class ConfigInterceptor : Interceptor {
         override fun intercept(chain: Interceptor.Chain): Response {

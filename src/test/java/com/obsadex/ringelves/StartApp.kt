@@ -8,10 +8,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import apiserver.ApiServer
 import com.obsadex.ringelves.ui.splash.SplashActivity
 import java.io.File
 import java.time.Duration
+import com.xnxzm.xreeringtone.R
 import org.junit.Test
+import unnamed.UserManager
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -22,26 +25,49 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * The program's start (README): runs the launcher on Robolectric's device, lets the main looper
- * run, follows the screens it opens, prints the current screen, its dialog and toast texts, and
- * saves a picture of the screen as target/start.png. Not part of the test run.
+ * The program's start (README): starts the replacement API server (stubs/), runs the launcher on
+ * Robolectric's device, lets the main looper run, follows the screens it opens, prints the current screen, its dialog and toast texts, and
+ * saves a picture of the screen as target/start.png. Where the privacy agreement shows, it taps
+ * 同意 as the person would. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w393dp-h851dp-xhdpi")
 class StartApp {
+    private var agreed = 0
 
     @Test
     fun start() {
+        val server = ApiServer.start()
+        try {
+            run()
+        } finally {
+            server.stop()
+        }
+    }
+
+    private fun run() {
         var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        val until = System.currentTimeMillis() + (System.getProperty("start.seconds") ?: "5").toLong() * 1000
+        println("== screen: " + activity.javaClass.name)
+        val until = System.currentTimeMillis() + (System.getProperty("start.seconds") ?: "8").toLong() * 1000
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(50)
+            // the person agrees to the privacy terms
+            val agreement = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            val agree = agreement?.findViewById<View>(R.id.tv_agree)
+            if (agree != null && agreed < 2) {
+                println("== dialog: " + texts(agreement.window!!.decorView).joinToString(" | ").replace("\n", " "))
+                println("== the person taps 同意")
+                agree.performClick()
+                agreed++
+            }
             val next = shadowOf(activity).nextStartedActivity ?: continue
             val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
             activity = Robolectric.buildActivity(cls, next).setup().get()
+            println("== screen: " + activity.javaClass.name)
         }
+        if (UserManager.getToken().isNotEmpty()) println("== token: " + UserManager.getToken())
         println("== screen: " + activity.javaClass.name)
         println("   " + texts(activity.window.decorView).joinToString(" | ").replace("\n", " "))
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

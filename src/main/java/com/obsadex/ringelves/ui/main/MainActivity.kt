@@ -1,13 +1,12 @@
 package com.obsadex.ringelves.ui.main
 
-import com.cssq.base.base.BaseViewModel
 import com.obsadex.ringelves.base.BusinessBaseActivity
 import com.obsadex.ringelves.databinding.ActivityMainBinding
 
 /**
  * The app shell that the splash opens.
  */
-class MainActivity : BusinessBaseActivity<BaseViewModel<Any>, ActivityMainBinding>() {
+class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>() {
 
     override fun getLayoutId(): Int = com.cssq.base.R.layout.activity_main
 
@@ -15,5 +14,9 @@ class MainActivity : BusinessBaseActivity<BaseViewModel<Any>, ActivityMainBindin
     }
 
     override fun initDataObserver() {
+    }
+
+    override fun loadData() {
+        mViewModel.getVipInfo()
     }
 }

@@ -7,8 +7,8 @@ import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
 import unnamed.MainRepository
 import unnamed.UserManager
-import unnamed.collectData
-import unnamed.handleError
+import unnamed.handleFailure
+import unnamed.onSuccess
 
 class MainViewModel : BaseViewModel<MainRepository>() {
 
@@ -24,13 +24,13 @@ class MainViewModel : BaseViewModel<MainRepository>() {
             // The member info request sends no parameters, only an empty map.
             val map = HashMap<String, Any>()
             repository.getMemberInfo(map)
-                .collectData {
+                .onSuccess {
                     // The global user state is updated before the LiveData, so observers reading
                     // UserManager see the new info.
                     UserManager.setMemberInfo(it)
                     memberInfo.value = it
                 }
-                .handleError()
+                .handleFailure()
         }
     }
 

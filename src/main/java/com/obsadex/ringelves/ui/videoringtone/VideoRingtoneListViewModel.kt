@@ -10,7 +10,7 @@ import com.cssq.base.config.ProjectConfig
 import kotlinx.coroutines.launch
 import unnamed.RingtoneRepository
 import unnamed.VipTypeChecker
-import unnamed.handleResult
+import unnamed.handleFailure
 import unnamed.onSuccess
 
 class VideoRingtoneListViewModel : BaseViewModel<RingtoneRepository>() {
@@ -42,7 +42,7 @@ class VideoRingtoneListViewModel : BaseViewModel<RingtoneRepository>() {
                 it.data?.cols?.let { cols ->
                     categoryLiveData.value = cols
                 }
-            }.handleResult()
+            }.handleFailure()
         }
     }
 
@@ -66,7 +66,7 @@ class VideoRingtoneListViewModel : BaseViewModel<RingtoneRepository>() {
                 // A null data list yields an empty result, and the LiveData is still set.
                 val convertedItems = convertVideos(it.data?.toMutableList())
                 videoListLiveData.value = convertedItems
-            }.handleResult()
+            }.handleFailure()
         }
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.launch
 import unnamed.RingtoneRepository
 import unnamed.VipTypeChecker
-import unnamed.map
+import unnamed.onSuccess
 import unnamed.onError
 import unnamed.onException
 
@@ -99,7 +99,7 @@ class HomeBannerViewModel : BaseViewModel<RingtoneRepository>() {
         params["pageSize"] = 20
 
         val result = repository.searchRing(params)
-        result.map {
+        result.onSuccess {
             val mList = ArrayList<RingtoneBean>()
             it.data?.forEach { bean ->
                 mList.add(

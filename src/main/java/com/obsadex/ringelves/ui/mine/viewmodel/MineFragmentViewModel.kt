@@ -16,8 +16,8 @@ import kotlinx.coroutines.launch
 import unnamed.DownRingCounter
 import unnamed.MineRepository
 import unnamed.RecentRingCounter
-import unnamed.checkResult
-import unnamed.handleResult
+import unnamed.handleFailure
+import unnamed.onSuccess
 import java.util.HashMap
 
 /**
@@ -54,10 +54,10 @@ class MineFragmentViewModel : BaseViewModel<MineRepository>() {
         viewModelScope.launch {
             val params = HashMap<String, Any>()
             repository.getCenterInfo(params)
-                .handleResult {
+                .onSuccess {
                     userInfo.value = it
                 }
-                .checkResult()
+                .handleFailure()
         }
     }
 
@@ -65,12 +65,12 @@ class MineFragmentViewModel : BaseViewModel<MineRepository>() {
         viewModelScope.launch {
             val params = HashMap<String, Any>()
             repository.getRingBills(params)
-                .handleResult {
+                .onSuccess {
                     // Counts only the bills in this one response, because no paging parameters are
                     // sent.
                     ringBillCount.value = it.size
                 }
-                .checkResult()
+                .handleFailure()
         }
     }
 
@@ -82,12 +82,12 @@ class MineFragmentViewModel : BaseViewModel<MineRepository>() {
                 put("pageSize", 100)
             }
             repository.getUsuallyRings(params)
-                .handleResult {
+                .onSuccess {
                     // Shows the server's total rather than the size of this page, so the count can
                     // exceed the pageSize of 100 sent above.
                     usuallyRingCount.value = it.total
                 }
-                .checkResult()
+                .handleFailure()
         }
     }
 

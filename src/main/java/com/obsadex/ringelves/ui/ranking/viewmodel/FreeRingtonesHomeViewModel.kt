@@ -8,7 +8,7 @@ import com.obsadex.ringelves.repository.bean.RingGetRingInfoDataBean
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
 import unnamed.RingtoneRepository
-import unnamed.handle
+import unnamed.onSuccess
 import unnamed.handleFailure
 
 /**
@@ -31,7 +31,7 @@ class FreeRingtonesHomeViewModel : BaseViewModel<RingtoneRepository>() {
             val body = hashMapOf<String, Any>()
             body["page"] = 1
             body["pageSize"] = "30"
-            repository.getSingers(body).handle {
+            repository.getSingers(body).onSuccess {
                 val adList = ArrayList<BannerModel>()
                 // At most three non-null singers become banners, and map is used only for its side
                 // effect of filling adList.
@@ -53,7 +53,7 @@ class FreeRingtonesHomeViewModel : BaseViewModel<RingtoneRepository>() {
             body["id"] = id
             body["page"] = page
             body["pageSize"] = 15
-            repository.getRingList(body).handle {
+            repository.getRingList(body).onSuccess {
                 // Page 1 replaces the whole list and any later page goes to the append stream, so
                 // observers must treat appendListLiveData as rows to add. A null data field posts
                 // an empty list, which on a later page signals no more rows.
@@ -74,7 +74,7 @@ class FreeRingtonesHomeViewModel : BaseViewModel<RingtoneRepository>() {
 
     fun loadTitle() {
         viewModelScope.launch {
-            repository.getRingCategory().handle {
+            repository.getRingCategory().onSuccess {
                 val titles = it.data?.cols ?: arrayListOf()
                 titleLiveData.value = titles
             }.handleFailure()

@@ -1,0 +1,26 @@
+// Stand-in for snow.player.playlist.Playlist of the "snow.player" music player library (not served
+// by any registry): an immutable list of music items.
+package snow.player.playlist
+
+import snow.player.audio.MusicItem
+
+class Playlist private constructor(private val items: List<MusicItem>) {
+    val size: Int get() = items.size
+
+    operator fun get(index: Int): MusicItem = items[index]
+    fun isEmpty(): Boolean = items.isEmpty()
+    fun getAllMusicItem(): List<MusicItem> = items
+    fun indexOf(item: MusicItem): Int = items.indexOf(item)
+
+    override fun equals(other: Any?) = other is Playlist && other.items == items
+    override fun hashCode() = items.hashCode()
+    override fun toString() = "Playlist$items"
+
+    class Builder {
+        private val items = mutableListOf<MusicItem>()
+
+        fun append(item: MusicItem) = apply { items.add(item) }
+        fun appendAll(items: List<MusicItem>) = apply { this.items.addAll(items) }
+        fun build(): Playlist = Playlist(items.toList())
+    }
+}
