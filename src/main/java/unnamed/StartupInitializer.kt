@@ -4,18 +4,22 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
+import com.obsadex.ringelves.db.RingHistoryDatabase
 import com.obsadex.ringelves.ui.splash.FrontActivity
 import com.obsadex.ringelves.ui.splash.SplashActivity
+import snow.player.lifecycle.PlayerViewModel
 
 /**
- * The app's own start-up work: when the app comes back from the background, the hot-launch splash
- * (FrontActivity) is shown over the screen the user returns to.
+ * The app's own start-up work: every ringtone that starts playing goes into the play history, and
+ * when the app comes back from the background the hot-launch splash (FrontActivity) is shown over
+ * the screen the user returns to.
  */
 object StartupInitializer {
     private var startedCount = 0
     private var wentToBackground = false
 
     fun init(app: Application) {
+        PlayerViewModel.addPlayedListener { RingHistoryDatabase.get(app).record(it) }
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 if (startedCount == 0 && wentToBackground &&

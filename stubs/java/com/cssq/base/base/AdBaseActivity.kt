@@ -75,7 +75,7 @@ abstract class AdBaseActivity<VM : ViewModel, DB : ViewDataBinding> : AppCompatA
 
     companion object {
         /** The ViewModel class from the first type argument of the nearest generic superclass. */
-        internal fun viewModelClass(cls: Class<*>): Class<*> {
+        fun viewModelClass(cls: Class<*>): Class<*> {
             var c: Class<*>? = cls
             while (c != null) {
                 val type = c.genericSuperclass

@@ -1,0 +1,29 @@
+package com.obsadex.ringelves.ui.play.activity
+
+import androidx.lifecycle.ViewModelProvider
+import com.cssq.base.base.BaseViewModel
+import com.obsadex.ringelves.base.BusinessBaseActivity
+import com.obsadex.ringelves.databinding.ActivityPlayMusicBinding
+import com.obsadex.ringelves.ui.play.PlayerPanel
+import com.xnxzm.xreeringtone.R
+import snow.player.lifecycle.PlayerViewModel
+import unnamed.PlayerBinder
+
+/**
+ * The now-playing screen of the playlist a list has set; "ID" is the ringtone that was tapped.
+ */
+class PlayMusicActivity : BusinessBaseActivity<BaseViewModel<Any>, ActivityPlayMusicBinding>() {
+
+    private val playerViewModel by lazy { ViewModelProvider(this)[PlayerViewModel::class.java] }
+
+    override fun getLayoutId(): Int = R.layout.activity_play_music
+
+    override fun initView() {
+        PlayerBinder.bind(this, playerViewModel)
+        mDataBinding.tvBack.setOnClickListener { finish() }
+        PlayerPanel(this, mDataBinding.root, playerViewModel).bind()
+    }
+
+    override fun initDataObserver() {
+    }
+}
