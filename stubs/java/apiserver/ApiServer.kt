@@ -148,9 +148,9 @@ class ApiServer private constructor(private val http: HttpServer, private val da
             mapOf("data" to c.page(found).map { song(it, c.user) })
         }
         on("getRingHotWords") { mapOf("list" to data.hotWords) }
-        on("ringInfo", "getRingInfo") { c -> mapOf("data" to song(ring(c.req("id")), c.user)) }
+        on("ringInfo") { c -> mapOf("data" to song(ring(c.req("id")), c.user)) }
 
-        on("setCollect", "ringCollectRing") { c -> collect(c); null }
+        on("ringCollectRing") { c -> collect(c); null }
         on("myCollect") { c ->
             val ids = c.user.collects.reversed()
             mapOf("total" to ids.size, "data" to c.page(ringsOf(ids)).map { song(it, c.user) })

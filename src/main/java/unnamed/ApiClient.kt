@@ -219,13 +219,7 @@ interface ApiService {
     @POST("createRing")
     suspend fun createRing(@FieldMap map: HashMap<String, Any>): BaseResponse<Any?>
 
-    @FormUrlEncoded
-    @POST("setCollect")
-    suspend fun setCollect(@FieldMap map: HashMap<String, Any>): BaseResponse<Any?>
 
-    @FormUrlEncoded
-    @POST("getRingInfo")
-    suspend fun getRingInfo(@FieldMap map: HashMap<String, Any>): BaseResponse<RingGetRingInfoBean>
 
     @FormUrlEncoded
     @POST("searchRing")

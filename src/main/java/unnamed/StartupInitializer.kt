@@ -4,9 +4,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Intent
 import android.os.Bundle
+import com.obsadex.ringelves.App
 import com.obsadex.ringelves.db.RingHistoryDatabase
 import com.obsadex.ringelves.ui.splash.FrontActivity
 import com.obsadex.ringelves.ui.splash.SplashActivity
+import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 
 /**
@@ -15,12 +17,15 @@ import snow.player.lifecycle.PlayerViewModel
  * the screen the user returns to.
  */
 object StartupInitializer {
-    private var startedCount = 0
-    private var wentToBackground = false
+    private val recordPlayed: (MusicItem) -> Unit = { RingHistoryDatabase.get(App.instance).record(it) }
 
     fun init(app: Application) {
-        PlayerViewModel.addPlayedListener { RingHistoryDatabase.get(app).record(it) }
+        PlayerViewModel.removePlayedListener(recordPlayed)
+        PlayerViewModel.addPlayedListener(recordPlayed)
         app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            private var startedCount = 0
+            private var wentToBackground = false
+
             override fun onActivityStarted(activity: Activity) {
                 if (startedCount == 0 && wentToBackground &&
                     activity !is SplashActivity && activity !is FrontActivity

@@ -16,6 +16,9 @@ object VipTypeChecker {
 
     private fun isFlavor(name: String): Boolean = flavor == name
 
+    /** The letter-suffixed checks hold for the letter of the build's flavor. */
+    private fun isLetter(letter: Char): Boolean = flavor?.firstOrNull()?.uppercaseChar() == letter
+
     fun isFlavorEcho(): Boolean = isFlavor("echo")
     fun isFlavorFoxtrot(): Boolean = isFlavor("foxtrot")
     fun isFlavorGolf(): Boolean = isFlavor("golf")
@@ -50,4 +53,68 @@ object VipTypeChecker {
     fun isSeaGreenTheme(): Boolean = false
     fun isTealTheme(): Boolean = false
     fun isVioletTheme(): Boolean = false
+
+    fun isTypeB(): Boolean = isLetter('B')
+    fun isTypeC(): Boolean = isLetter('C')
+    fun isTypeD(): Boolean = isLetter('D')
+    fun isTypeE(): Boolean = isLetter('E')
+    fun isTypeF(): Boolean = isLetter('F')
+    fun isTypeG(): Boolean = isLetter('G')
+    fun isTypeH(): Boolean = isLetter('H')
+    fun isTypeI(): Boolean = isLetter('I')
+    fun isTypeJ(): Boolean = isLetter('J')
+    fun isTypeK(): Boolean = isLetter('K')
+    fun isTypeL(): Boolean = isLetter('L')
+    fun isTypeM(): Boolean = isLetter('M')
+    fun isTypeN(): Boolean = isLetter('N')
+    fun isTypeO(): Boolean = isLetter('O')
+    fun isTypeP(): Boolean = isLetter('P')
+    fun isTypeQ(): Boolean = isLetter('Q')
+    fun isTypeR(): Boolean = isLetter('R')
+    fun isTypeS(): Boolean = isLetter('S')
+    fun isTypeT(): Boolean = isLetter('T')
+    fun isTypeU(): Boolean = isLetter('U')
+    fun isTypeV(): Boolean = isLetter('V')
+    fun isTypeW(): Boolean = isLetter('W')
+    fun isTypeX(): Boolean = isLetter('X')
+    fun isTypeY(): Boolean = isLetter('Y')
+
+    fun isVipType(): Boolean = false
+    fun isVipTypeD(): Boolean = isLetter('D')
+    fun isVipTypeH(): Boolean = isLetter('H')
+    fun isVipTypeK(): Boolean = isLetter('K')
+    fun isVipTypeL(): Boolean = isLetter('L')
+    fun isVipTypeM(): Boolean = isLetter('M')
+    fun isVipTypeN(): Boolean = isLetter('N')
+    fun isVipTypeO(): Boolean = isLetter('O')
+    fun isVipTypeR(): Boolean = isLetter('R')
+    fun isVipTypeT(): Boolean = isLetter('T')
+    fun isVipTypeX(): Boolean = isLetter('X')
+    fun isVipTypeY(): Boolean = isLetter('Y')
+
+    fun isStyleB(): Boolean = isLetter('B')
+    fun isStyleC(): Boolean = isLetter('C')
+    fun isStyleD(): Boolean = isLetter('D')
+    fun isStyleE(): Boolean = isLetter('E')
+    fun isStyleF(): Boolean = isLetter('F')
+    fun isStyleG(): Boolean = isLetter('G')
+    fun isStyleH(): Boolean = isLetter('H')
+    fun isStyleI(): Boolean = isLetter('I')
+    fun isStyleK(): Boolean = isLetter('K')
+    fun isStyleL(): Boolean = isLetter('L')
+    fun isStyleM(): Boolean = isLetter('M')
+    fun isStyleN(): Boolean = isLetter('N')
+    fun isStyleO(): Boolean = isLetter('O')
+    fun isStyleP(): Boolean = isLetter('P')
+    fun isStyleQ(): Boolean = isLetter('Q')
+    fun isStyleR(): Boolean = isLetter('R')
+    fun isStyleS(): Boolean = isLetter('S')
+    fun isStyleT(): Boolean = isLetter('T')
+    fun isStyleU(): Boolean = isLetter('U')
+    fun isStyleV(): Boolean = isLetter('V')
+    fun isStyleW(): Boolean = isLetter('W')
+    fun isStyleX(): Boolean = isLetter('X')
+    fun isStyleY(): Boolean = isLetter('Y')
+
+    fun shouldExpandBottomSheet(): Boolean = false
 }

@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.cssq.base.listener.SQFeedAdListener
 import com.gyf.immersionbar.ImmersionBar
 import java.lang.reflect.ParameterizedType
 import org.greenrobot.eventbus.EventBus
@@ -61,6 +62,40 @@ abstract class AdBaseActivity<VM : ViewModel, DB : ViewDataBinding> : AppCompatA
 
     fun showToast(msg: String) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
+    }
+
+    /** Loads a feed ad into the container; no ad here, so the container stays empty. */
+    fun adStartFeed(container: ViewGroup, listener: SQFeedAdListener? = null) {
+        listener?.onAdLoadedFail()
+    }
+
+    /** Shows an interstitial ad, then calls back; no ad here, so it calls back at once. */
+    fun adStartInterstitial(callback: (() -> Unit)? = null) {
+        callback?.invoke()
+    }
+
+    /**
+     * Plays a reward video, then calls back; no ad here, so it ends at once as rewarded and
+     * closed. Callers name the callbacks differently; every success-type callback runs.
+     */
+    fun startRewardVideoAD(
+        callback: (() -> Unit)? = null,
+        onSuccess: (() -> Unit)? = null,
+        onError: (() -> Unit)? = null,
+        onFailure: (() -> Unit)? = null,
+        onAdClose: (() -> Unit)? = null,
+        onSkip: (() -> Unit)? = null,
+        onReward: (() -> Unit)? = null,
+        onFail: (() -> Unit)? = null,
+        onFailed: (() -> Unit)? = null,
+        onADDismiss: (() -> Unit)? = null,
+        onADFailed: (() -> Unit)? = null
+    ) {
+        onReward?.invoke()
+        onSuccess?.invoke()
+        callback?.invoke()
+        onAdClose?.invoke()
+        onADDismiss?.invoke()
     }
 
     /** Shows the cold-launch splash ad in the container; no ad here, so it finishes at once. */

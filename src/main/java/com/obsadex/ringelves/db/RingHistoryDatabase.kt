@@ -10,7 +10,7 @@ import snow.player.audio.MusicItem
 /**
  * The play history: one row per ringtone, the last played first.
  */
-class RingHistoryDatabase private constructor(context: Context) :
+class RingHistoryDatabase private constructor(private val context: Context) :
     SQLiteOpenHelper(context, "ring_history.db", null, 1) {
 
     override fun onCreate(db: SQLiteDatabase) {
@@ -68,12 +68,11 @@ class RingHistoryDatabase private constructor(context: Context) :
     }
 
     companion object {
-        @Volatile
         private var instance: RingHistoryDatabase? = null
 
-        fun get(context: Context): RingHistoryDatabase =
-            instance ?: synchronized(this) {
-                instance ?: RingHistoryDatabase(context.applicationContext).also { instance = it }
-            }
+        fun get(context: Context): RingHistoryDatabase = synchronized(this) {
+            instance?.takeIf { it.context === context.applicationContext }
+                ?: RingHistoryDatabase(context.applicationContext).also { instance = it }
+        }
     }
 }

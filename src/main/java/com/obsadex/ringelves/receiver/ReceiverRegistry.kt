@@ -5,9 +5,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.media.MediaPlayer
 import android.os.Build
 import com.cssq.base.util.MMKVUtil
+import com.obsadex.ringelves.util.RingtonePlayer
 
 /**
  * Registers the app's broadcast receivers: the charging sound plays when a charger is plugged in.
@@ -27,15 +27,7 @@ object ReceiverRegistry {
         override fun onReceive(context: Context, intent: Intent) {
             val path = MMKVUtil.get("CHARGE_SOURCE_PATH", "")
             if (path.isEmpty()) return
-            try {
-                MediaPlayer().apply {
-                    setDataSource(path)
-                    setOnCompletionListener { it.release() }
-                    prepare()
-                    start()
-                }
-            } catch (e: Exception) {
-            }
+            RingtonePlayer.getInstance().play(path) {}
         }
     }
 }

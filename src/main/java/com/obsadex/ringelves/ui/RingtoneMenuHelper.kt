@@ -25,6 +25,10 @@ import kotlinx.coroutines.launch
 import snow.player.audio.MusicItem
 import unnamed.ApiClient
 import unnamed.VipTypeChecker
+import unnamed.handleFailure
+import unnamed.onSuccess
+import unnamed.ringCollectRingRequest
+import unnamed.ringInfoRequest
 
 object RingtoneMenuHelper {
 
@@ -63,7 +67,7 @@ object RingtoneMenuHelper {
     fun buildRingMenu(): List<MoreSheetBean> {
         val result = mutableListOf<MoreSheetBean>()
         // The RING item is hidden only when VipTypeL and isShowBlackAd() are both true.
-        if (!VipTypeChecker.isVipTypeL() || !App.get().isShowBlackAd()) {
+        if (!VipTypeChecker.isVipTypeL() || !App.instance.isShowBlackAd()) {
             result.add(
                 MoreSheetBean(
                     R.drawable.set_ringing_tone_icon,
@@ -151,7 +155,7 @@ object RingtoneMenuHelper {
 
             MoreSheetType.SHARE -> {
                 val shareDialog = ShareDialog(activity)
-                shareDialog.setRingtone(ringtoneBean)
+                shareDialog.ringtone = ringtoneBean
                 shareDialog.show()
             }
 
@@ -279,15 +283,12 @@ object RingtoneMenuHelper {
             paramsMap.put("isCollect", 2)
             LogUtil.d("kml", "收藏id:" + ringIdInput)
             val resultState = ApiClient.request {
-                ApiClient.service.setCollect(paramsMap)
+                ringCollectRingRequest(paramsMap)
             }
-            // The toast appears only on success. Failures go through ApiClient.handleResult, and
-            // this code does not report them.
-            ApiClient.handleResult(
-                ApiClient.onSuccess(resultState) {
-                    ToastUtil.showShort("取消收藏成功")
-                }
-            )
+            // The toast appears only on success; a failure gets the default handling.
+            resultState.onSuccess {
+                ToastUtil.showShort("取消收藏成功")
+            }.handleFailure()
         }
     }
 
@@ -299,13 +300,11 @@ object RingtoneMenuHelper {
             paramsMap.put("isCollect", 1)
             LogUtil.d("kml", "收藏id:" + ringIdInput)
             val resultState = ApiClient.request {
-                ApiClient.service.setCollect(paramsMap)
+                ringCollectRingRequest(paramsMap)
             }
-            ApiClient.handleResult(
-                ApiClient.onSuccess(resultState) {
-                    ToastUtil.showShort("收藏成功")
-                }
-            )
+            resultState.onSuccess {
+                ToastUtil.showShort("收藏成功")
+            }.handleFailure()
         }
     }
 
@@ -315,13 +314,11 @@ object RingtoneMenuHelper {
             paramsMap.put("id", id)
             LogUtil.d("kml", "获取音频信息id:" + id)
             val resultState = ApiClient.request {
-                ApiClient.service.getRingInfo(paramsMap)
+                ringInfoRequest(paramsMap)
             }
-            ApiClient.handleResult(
-                ApiClient.onSuccess(resultState) { data ->
-                    onSuccess(1 == data.data?.isCollect?.toIntOrNull() ?: 0)
-                }
-            )
+            resultState.onSuccess { data ->
+                onSuccess(1 == data.data?.isCollect?.toIntOrNull() ?: 0)
+            }.handleFailure()
         }
     }
 
@@ -359,15 +356,15 @@ object RingtoneMenuHelper {
 
     private fun buildMusicItem(ringtoneBean: RingtoneBean): MusicItem {
         return MusicItem.Builder()
-            .h(ringtoneBean.id)
-            .j(ringtoneBean.musicName)
-            .d(ringtoneBean.singer)
-            .c(ringtoneBean.desc)
-            .f(ringtoneBean.duration.toIntOrNull() ?: 0)
-            .a()
-            .i(ringtoneBean.playCount.toIntOrNull() ?: 0)
-            .k(ringtoneBean.url)
-            .g(ringtoneBean.iconUrl)
+            .setMusicId(ringtoneBean.id)
+            .setTitle(ringtoneBean.musicName)
+            .setArtist(ringtoneBean.singer)
+            .setAlbum(ringtoneBean.desc)
+            .setDuration(ringtoneBean.duration.toIntOrNull() ?: 0)
+            .autoDuration()
+            .setPlayCount(ringtoneBean.playCount.toIntOrNull() ?: 0)
+            .setUri(ringtoneBean.url)
+            .setIconUri(ringtoneBean.iconUrl)
             .build()
     }
 
@@ -380,9 +377,9 @@ object RingtoneMenuHelper {
         uri: String
     ): MusicItem {
         return MusicItem.Builder()
-            .h(id)
-            .j(title)
-            .k(uri)
+            .setMusicId(id)
+            .setTitle(title)
+            .setUri(uri)
             .build()
     }
 }

@@ -3,6 +3,7 @@ package com.obsadex.ringelves.util
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cssq.base.base.AdBaseActivity
+import com.cssq.base.util.ToastUtil
 import com.obsadex.ringelves.ui.main.AgreementAdapter
 import com.obsadex.ringelves.ui.main.AgreementModel
 import com.xnxzm.xreeringtone.R
@@ -70,5 +71,10 @@ object PrivacyDialogHelper {
             .onClick(R.id.tv_agree, AgreeClickListener2(result, dialog))
             .onClick(R.id.tv_disagree, DisagreeClickListener2(result, dialog))
             .show()
+    }
+
+    /** 设彩铃: the colour ring-back tone is the carrier's service, which this build does not reach. */
+    fun setCrbtRing(activity: AdBaseActivity<*, *>, ringId: String) {
+        ToastUtil.showShort("当前暂不支持设置彩铃")
     }
 }

@@ -17,7 +17,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.xnxzm.xreeringtone.R
 import org.greenrobot.eventbus.EventBus
 import snow.player.lifecycle.PlayerViewModel
-import unnamed.PlayerViewModelHelper
+import unnamed.PlayerBinder
 import unnamed.VipTypeChecker
 
 class CurrentRingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityCurrentRingBinding>() {
@@ -48,12 +48,12 @@ class CurrentRingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityCurre
      */
     override fun initView() {
         if (VipTypeChecker.isVipType()) {
-            ImmersionBar.B0(this).q0(com.cssq.ad.R.id.top).u0(com.cssq.ad.R.id.top).n0(false).H()
+            ImmersionBar.with(this).titleBar(com.cssq.ad.R.id.top).titleBarMarginTop(com.cssq.ad.R.id.top).statusBarDarkFont(false).init()
         } else {
-            ImmersionBar.B0(this).q0(com.cssq.ad.R.id.top).u0(com.cssq.ad.R.id.top).H()
+            ImmersionBar.with(this).titleBar(com.cssq.ad.R.id.top).titleBarMarginTop(com.cssq.ad.R.id.top).init()
         }
         // The player view model must be set up here, before the click handlers call into it.
-        PlayerViewModelHelper.initialize(requireContext(), playerViewModel)
+        PlayerBinder.bind(requireContext(), playerViewModel)
         mDataBinding.layoutCommonTitle.tvTitle.text = "当前铃声"
         mDataBinding.layoutCommonTitle.ivBack.setOnClickListener(this::onBackClicked)
         mDataBinding.layoutCommonTitle.ivSetting.visibility = View.GONE
@@ -63,19 +63,19 @@ class CurrentRingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityCurre
         // Each change button posts an event carrying a tab index and closes this screen. Call and
         // lock use 0, ring and charge use 11.
         mDataBinding.tvCallChange.clickDelay {
-            EventBus.c().l(ToHomeFragmentEvent(0))
+            EventBus.getDefault().post(ToHomeFragmentEvent(0))
             finish()
         }
         mDataBinding.tvRingChange.clickDelay {
-            EventBus.c().l(ToHomeFragmentEvent(11))
+            EventBus.getDefault().post(ToHomeFragmentEvent(11))
             finish()
         }
         mDataBinding.tvChargeChange.clickDelay {
-            EventBus.c().l(ToHomeFragmentEvent(11))
+            EventBus.getDefault().post(ToHomeFragmentEvent(11))
             finish()
         }
         mDataBinding.tvLockChange.clickDelay {
-            EventBus.c().l(ToHomeFragmentEvent(0))
+            EventBus.getDefault().post(ToHomeFragmentEvent(0))
             finish()
         }
 
@@ -101,8 +101,8 @@ class CurrentRingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityCurre
         notification = RingtoneManager.getRingtone(
             requireContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         mDataBinding.ringName.text = ringStone.getTitle(requireContext())
-        mDataBinding.alarmName.text = notification.getTitle(requireContext())
-        mDataBinding.notificationName.text = alarm.getTitle(requireContext())
+        mDataBinding.alarmName.text = alarm.getTitle(requireContext())
+        mDataBinding.notificationName.text = notification.getTitle(requireContext())
         // 未设置充电提示音时显示通知铃声
         if(MMKVUtil.get("CHARGE_SOURCE_NAME", "未知") =="未知"){
             mDataBinding.chargeName.text = notification.getTitle(requireContext())
@@ -113,7 +113,7 @@ class CurrentRingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityCurre
         // stops their sounds, so at most one preview plays.
         mDataBinding.ivCallStatus.clickDelay {
             // Called before every preview toggle, ahead of any ringtone starting.
-            playerViewModel.h0()
+            playerViewModel.pause()
             it.isSelected = !it.isSelected // 切换选中状态
             if(it.isSelected){
                 mDataBinding.ivRingStatus.isSelected=false
@@ -128,7 +128,7 @@ class CurrentRingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityCurre
             }
         }
         mDataBinding.ivRingStatus.clickDelay {
-            playerViewModel.h0()
+            playerViewModel.pause()
             it.isSelected = !it.isSelected // 切换选中状态
             if(it.isSelected){
                 mDataBinding.ivCallStatus.isSelected=false
@@ -143,7 +143,7 @@ class CurrentRingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityCurre
             }
         }
         mDataBinding.ivLockStatus.clickDelay {
-            playerViewModel.h0()
+            playerViewModel.pause()
             it.isSelected = !it.isSelected // 切换选中状态
             if(it.isSelected){
                 mDataBinding.ivCallStatus.isSelected=false
@@ -158,7 +158,7 @@ class CurrentRingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityCurre
             }
         }
         mDataBinding.ivChargeStatus.clickDelay {
-            playerViewModel.h0()
+            playerViewModel.pause()
             // The key is read again on each tap, so a charge sound chosen elsewhere after this
             // screen resumed is still honoured.
             val chargeSourceName = MMKVUtil.get<String>("CHARGE_SOURCE_NAME", "未知")

@@ -35,7 +35,7 @@ import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 import unnamed.ColorUtils
 import unnamed.DimenUtils
-import unnamed.PlayerConnector
+import unnamed.PlayerBinder
 import unnamed.VipTypeChecker
 import unnamed.gone
 import unnamed.visible
@@ -101,15 +101,15 @@ class RecentlyRingActivity :
     override fun initView() {
         // playerViewModel is lateinit, and playAll and playEntry depend on it, so it is set first.
         playerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
-        PlayerConnector.attach(requireContext(), playerViewModel)
+        PlayerBinder.bind(requireContext(), playerViewModel)
         if (VipTypeChecker.isTypeQ() || VipTypeChecker.isTypeS()) {
             ImmersionBar.with(this)
-                .n0(true)
-                .H()
+                .statusBarDarkFont(true)
+                .init()
         } else if (VipTypeChecker.isTypeK() || VipTypeChecker.isTypeY() || VipTypeChecker.isTypeX() || VipTypeChecker.isTypeH() || VipTypeChecker.isTypeR() || VipTypeChecker.isTypeE()) {
             // 保持默认标题栏样式
         } else if (VipTypeChecker.isTypeL() || VipTypeChecker.isTypeJ()) {
-            ImmersionBar.with(this).n0(true).H()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         } else if (VipTypeChecker.isTypeN() || VipTypeChecker.isTypeJ() || VipTypeChecker.isTypeP() ||  VipTypeChecker.isTypeT()) {
             // 保持默认标题栏样式
         } else if(VipTypeChecker.isTypeI()){
@@ -130,30 +130,30 @@ class RecentlyRingActivity :
             if (VipTypeChecker.isTypeY()) {
                 rv.addItemDecoration(
                     HorizontalDividerItemDecoration.Builder(requireContext())
-                        .m(DimenUtils.dpToPx(12))
-                        .j(0)
-                        .p()
+                        .size(DimenUtils.dpToPx(12))
+                        .color(0)
+                        .build()
                 )
             } else if (VipTypeChecker.isTypeT()) {
                 rv.addItemDecoration(
                     HorizontalDividerItemDecoration.Builder(requireContext())
-                        .m(DimenUtils.dpToPx(16))
-                        .j(0)
-                        .p()
+                        .size(DimenUtils.dpToPx(16))
+                        .color(0)
+                        .build()
                 )
             } else if (VipTypeChecker.isTypeS()) {
                 rv.addItemDecoration(
                     HorizontalDividerItemDecoration.Builder(requireContext())
-                        .m(DimenUtils.dpToPx(24))
-                        .j(0)
-                        .p()
+                        .size(DimenUtils.dpToPx(24))
+                        .color(0)
+                        .build()
                 )
             } else {
                 rv.addItemDecoration(
                     HorizontalDividerItemDecoration.Builder(requireContext())
-                        .m(DimenUtils.dpToPx(20))
-                        .j(0)
-                        .p()
+                        .size(DimenUtils.dpToPx(20))
+                        .color(0)
+                        .build()
                 )
             }
         }
@@ -207,23 +207,23 @@ class RecentlyRingActivity :
         val playlist = Playlist.Builder()
         val list: List<RingHistoryEntity> = mViewModel.getHistoryList().value ?: emptyList()
         list.forEach { entity ->
-            playlist.a(
+            playlist.append(
                 MusicItem.Builder()
-                    .h(entity.musicId)
-                    .j(entity.title)
-                    .d(entity.artist)
-                    .c(entity.album)
-                    .f(entity.duration)
-                    .a()
-                    .i(entity.playCount)
-                    .k(entity.uri)
-                    .g(entity.iconUri)
-                    .b()
+                    .setMusicId(entity.musicId)
+                    .setTitle(entity.title)
+                    .setArtist(entity.artist)
+                    .setAlbum(entity.album)
+                    .setDuration(entity.duration)
+                    .autoDuration()
+                    .setPlayCount(entity.playCount)
+                    .setUri(entity.uri)
+                    .setIconUri(entity.iconUri)
+                    .build()
             )
         }
-        val finalPlaylist: Playlist = playlist.c()
+        val finalPlaylist: Playlist = playlist.build()
         // 播放列表第0个
-        playerViewModel.r0(finalPlaylist, 0, true)
+        playerViewModel.setPlaylist(finalPlaylist, 0, true)
         // 跳播放界面
         startActivity(
             Intent(
@@ -245,23 +245,23 @@ class RecentlyRingActivity :
         val playlist = Playlist.Builder()
         val list: List<RingHistoryEntity> = mViewModel.getHistoryList().value ?: emptyList()
         list.forEach { entity ->
-            playlist.a(
+            playlist.append(
                 MusicItem.Builder()
-                    .h(entity.musicId)
-                    .j(entity.title)
-                    .d(entity.artist)
-                    .c(entity.album)
-                    .f(entity.duration)
-                    .a()
-                    .i(entity.playCount)
-                    .k(entity.uri)
-                    .g(entity.iconUri)
-                    .b()
+                    .setMusicId(entity.musicId)
+                    .setTitle(entity.title)
+                    .setArtist(entity.artist)
+                    .setAlbum(entity.album)
+                    .setDuration(entity.duration)
+                    .autoDuration()
+                    .setPlayCount(entity.playCount)
+                    .setUri(entity.uri)
+                    .setIconUri(entity.iconUri)
+                    .build()
             )
         }
-        val finalPlaylist: Playlist = playlist.c()
+        val finalPlaylist: Playlist = playlist.build()
         // 从点击的位置开始播放
-        playerViewModel.r0(finalPlaylist, position, true)
+        playerViewModel.setPlaylist(finalPlaylist, position, true)
         // 跳播放界面
         startActivity(
             Intent(

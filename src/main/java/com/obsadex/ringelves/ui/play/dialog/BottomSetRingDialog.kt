@@ -250,16 +250,16 @@ class BottomSetRingDialog(   private val sureListener: SetRingDialog.SureListene
         if (isSelected) {
             val shapeBuilder = layout.shapeBuilder
             if (shapeBuilder != null) {
-                shapeBuilder.C(Color.parseColor("#F6F9FF"))
-                    ?.D(Color.parseColor("#759EFF"))
-                    ?.e(layout)
+                shapeBuilder.setShapeSolidColor(Color.parseColor("#F6F9FF"))
+                    ?.setShapeStrokeColor(Color.parseColor("#759EFF"))
+                    ?.into(layout)
             }
         } else {
             val shapeBuilder = layout.shapeBuilder
             if (shapeBuilder != null) {
-                shapeBuilder.C(Color.parseColor("#FAFAFA"))
-                    ?.D(Color.parseColor("#FAFAFA"))
-                    ?.e(layout)
+                shapeBuilder.setShapeSolidColor(Color.parseColor("#FAFAFA"))
+                    ?.setShapeStrokeColor(Color.parseColor("#FAFAFA"))
+                    ?.into(layout)
             }
         }
     }

@@ -1,0 +1,11 @@
+package com.obsadex.ringelves.util
+
+import android.view.View
+import com.cssq.tools.util.clickDelay
+
+object ViewClickUtils {
+    /** A click that ignores repeated taps within half a second. */
+    fun setThrottleClick(view: View, block: () -> Unit) {
+        view.clickDelay { block() }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+import com.obsadex.ringelves.App
+import kotlin.math.roundToInt
+
+object DimenUtils {
+    fun dpToPx(dp: Int): Int = (dp * App.instance.resources.displayMetrics.density).roundToInt()
+}

@@ -1,0 +1,17 @@
+package unnamed
+
+import android.view.View
+
+object ViewUtils {
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+}
+
+fun View.visible() {
+    visibility = View.VISIBLE
+}
+
+fun View.gone() {
+    visibility = View.GONE
+}

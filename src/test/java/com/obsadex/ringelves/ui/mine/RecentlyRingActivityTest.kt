@@ -1,0 +1,37 @@
+package com.obsadex.ringelves.ui.mine
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.obsadex.ringelves.clickText
+import com.obsadex.ringelves.idle
+import com.obsadex.ringelves.playAll
+import com.obsadex.ringelves.serverRing
+import com.obsadex.ringelves.ui.mine.activity.RecentlyRingActivity
+import com.xnxzm.xreeringtone.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class RecentlyRingActivityTest {
+
+    @Test
+    fun playedRingtonesAreListedLastFirstAndDeletingOneRemovesIt() {
+        playAll(listOf(serverRing("1001", "夏日晚风", "tone1.wav"), serverRing("1002", "星河漫步", "tone2.wav")))
+        val activity = Robolectric.buildActivity(RecentlyRingActivity::class.java).setup().get()
+        idle()
+        val adapter = activity.adapter!!
+        assertEquals(listOf("星河漫步", "夏日晚风"), adapter.data.map { it.title })
+
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        list.findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!.itemView
+            .findViewById<View>(R.id.iv_more).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().clickText("删除")
+        idle()
+        assertEquals(listOf("夏日晚风"), adapter.data.map { it.title })
+    }
+}
