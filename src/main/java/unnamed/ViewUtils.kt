@@ -6,6 +6,10 @@ object ViewUtils {
     fun hide(view: View) {
         view.visibility = View.GONE
     }
+
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
 }
 
 fun View.visible() {

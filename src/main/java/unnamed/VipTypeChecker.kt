@@ -117,4 +117,14 @@ object VipTypeChecker {
     fun isStyleY(): Boolean = isLetter('Y')
 
     fun shouldExpandBottomSheet(): Boolean = false
+
+    fun isContactStyle(): Boolean = false
+    fun isDrawableInputStyle(): Boolean = false
+    fun isHighlightAllStyle(): Boolean = false
+    fun isPlainStatusBarStyle(): Boolean = false
+    fun isScheduleTipStyle(): Boolean = false
+    fun isShapeInputStyle(): Boolean = false
+    fun isSpacedContactStyle(): Boolean = false
+    fun isTitleBarOffsetStyle(): Boolean = false
+    fun useShortPermissionTitle(): Boolean = false
 }

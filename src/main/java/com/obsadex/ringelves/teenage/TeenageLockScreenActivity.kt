@@ -14,11 +14,11 @@ import com.allen.library.shape.ShapeLinearLayout
 import com.obsadex.ringelves.databinding.ActivityTeenageLockScreenBinding
 import com.obsadex.ringelves.dialog.SaveQrDialog
 import com.blankj.utilcode.util.SpanUtils
-import com.cssq.ad.rewardvideo.toColor
+import unnamed.toColor
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.BaseViewModel
-import com.cssq.startover_lib.redpacket.ViewClickUtils
-import com.gyf.immersionbar.i
+import com.obsadex.ringelves.util.ViewClickUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.xnxzm.xreeringtone.R
 
 import unnamed.TextViewUtils
@@ -43,34 +43,34 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
         // several styles gets only the earliest one's status bar setup.
         when{
             VipTypeChecker.isDrawableInputStyle()->{
-                i.B0(this)
-                    .q0(R.id.clTitleBar)
-                    .n0(false)
-                    .H()
+                ImmersionBar.with(this)
+                    .titleBar(R.id.clTitleBar)
+                    .statusBarDarkFont(false)
+                    .init()
             }
 
             VipTypeChecker.isPlainStatusBarStyle()->{
-                i.B0(this)
-                    .n0(false)
-                    .H()
+                ImmersionBar.with(this)
+                    .statusBarDarkFont(false)
+                    .init()
             }
             VipTypeChecker.isHighlightAllStyle()->{
-                i.B0(this)
-                    .n0(false)
-                    .u0(R.id.clTitleBar)
-                    .H()
+                ImmersionBar.with(this)
+                    .statusBarDarkFont(false)
+                    .titleBarMarginTop(R.id.clTitleBar)
+                    .init()
             }
             VipTypeChecker.isTitleBarOffsetStyle()->{
-                i.B0(this)
-                    .n0(true)
-                    .u0(R.id.clTitleBar)
-                    .H()
+                ImmersionBar.with(this)
+                    .statusBarDarkFont(true)
+                    .titleBarMarginTop(R.id.clTitleBar)
+                    .init()
             }
 
             else->{
-                i.B0(this)
-                    .n0(true)
-                    .H()
+                ImmersionBar.with(this)
+                    .statusBarDarkFont(true)
+                    .init()
             }
         }
         // A missing extra reads as 0, which picks the accumulated-time message. Any other value
@@ -103,7 +103,7 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
             // contact link is skipped.
             contactUsTxt?.let {
                 val spanUtils = SpanUtils()
-                    .a(
+                    .append(
                         if (VipTypeChecker.isSpacedContactStyle()){
                             "忘记密码？请\n\n"
                         }else if (VipTypeChecker.isHighlightAllStyle()){
@@ -112,8 +112,8 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
                             "忘记密码？请"
                         }
                     )
-                    .a("联系客服")
-                    .g(
+                    .append("联系客服")
+                    .setForegroundColor(
                         if (VipTypeChecker.isSpacedContactStyle()){
                             "#2267F2".toColor()
                         }else if (VipTypeChecker.isHighlightAllStyle()){
@@ -122,8 +122,8 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
                             "#00CC73".toColor()
                         }
                     )
-                    .e()
-                    .d()
+                    .setBold()
+                    .create()
                 // The text is built from two parts: a prompt and a coloured "联系客服" segment. The
                 // prompt's line breaks and the link colour depend on the style.
                 it.text = spanUtils
@@ -134,7 +134,7 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
                 }
 
                 // Tapping the contact text opens a SaveQrDialog.
-                ViewClickUtils.setClickListener(it) {
+                ViewClickUtils.setThrottleClick(it) {
                     SaveQrDialog(this).show()
                 }
             }
@@ -177,10 +177,10 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
             ViewUtils.hide(mDataBinding.mustInput2Tv)
             ViewUtils.hide(mDataBinding.mustInput3Tv)
             ViewUtils.hide(mDataBinding.mustInput4Tv)
-            (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.D(Color.parseColor("#FFE8E8E8"))?.C(Color.parseColor("#FFE8E8E8"))?.e(it) }
-            (mDataBinding.mustInput2Line as ShapeLinearLayout).let { it.shapeBuilder?.D(Color.parseColor("#FFE8E8E8"))?.C(Color.parseColor("#FFE8E8E8"))?.e(it) }
-            (mDataBinding.mustInput3Line as ShapeLinearLayout).let { it.shapeBuilder?.D(Color.parseColor("#FFE8E8E8"))?.C(Color.parseColor("#FFE8E8E8"))?.e(it) }
-            (mDataBinding.mustInput4Line as ShapeLinearLayout).let { it.shapeBuilder?.D(Color.parseColor("#FFE8E8E8"))?.C(Color.parseColor("#FFE8E8E8"))?.e(it) }
+            (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+            (mDataBinding.mustInput2Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+            (mDataBinding.mustInput3Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+            (mDataBinding.mustInput4Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
         } else if (VipTypeChecker.isDrawableInputStyle()){
             ViewUtils.hide(mDataBinding.mustInput1Tv)
             ViewUtils.hide(mDataBinding.mustInput2Tv)
@@ -212,8 +212,8 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
             1 -> {
                 if (VipTypeChecker.isShapeInputStyle()) {
                     ViewUtils.show(mDataBinding.mustInput1Tv)
-                    (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.D(Color.parseColor("#FFE8E8E8"))?.C(Color.parseColor("#FFE8E8E8"))?.e(it) }
-                    (mDataBinding.mustInput2Line as ShapeLinearLayout).let { it.shapeBuilder?.D(Color.parseColor("#FF00CC73"))?.C(Color.parseColor("#FFFFFFFF"))?.e(it) }
+                    (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+                    (mDataBinding.mustInput2Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FF00CC73"))?.setShapeSolidColor(Color.parseColor("#FFFFFFFF"))?.into(it) }
                 }else if (VipTypeChecker.isDrawableInputStyle()){
                     ViewUtils.show(mDataBinding.mustInput1Tv)
                     mDataBinding.mustInput1Line.setBackgroundResource(R.drawable.bg_select_password_un_ct)
@@ -236,9 +236,9 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
                 if (VipTypeChecker.isShapeInputStyle()) {
                     ViewUtils.show(mDataBinding.mustInput1Tv)
                     ViewUtils.show(mDataBinding.mustInput2Tv)
-                    (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.D(Color.parseColor("#FFE8E8E8"))?.C(Color.parseColor("#FFE8E8E8"))?.e(it) }
-                    (mDataBinding.mustInput2Line as ShapeLinearLayout).let { it.shapeBuilder?.D(Color.parseColor("#FFE8E8E8"))?.C(Color.parseColor("#FFE8E8E8"))?.e(it) }
-                    (mDataBinding.mustInput3Line as ShapeLinearLayout).let { it.shapeBuilder?.D(Color.parseColor("#FF00CC73"))?.C(Color.parseColor("#FFFFFFFF"))?.e(it) }
+                    (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+                    (mDataBinding.mustInput2Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+                    (mDataBinding.mustInput3Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FF00CC73"))?.setShapeSolidColor(Color.parseColor("#FFFFFFFF"))?.into(it) }
                 } else if (VipTypeChecker.isDrawableInputStyle()){
                     ViewUtils.show(mDataBinding.mustInput1Tv)
                     ViewUtils.show(mDataBinding.mustInput2Tv)
@@ -263,10 +263,10 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
                     ViewUtils.show(mDataBinding.mustInput1Tv)
                     ViewUtils.show(mDataBinding.mustInput2Tv)
                     ViewUtils.show(mDataBinding.mustInput3Tv)
-                    (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.D(Color.parseColor("#FFE8E8E8"))?.C(Color.parseColor("#FFE8E8E8"))?.e(it) }
-                    (mDataBinding.mustInput2Line as ShapeLinearLayout).let { it.shapeBuilder?.D(Color.parseColor("#FFE8E8E8"))?.C(Color.parseColor("#FFE8E8E8"))?.e(it) }
-                    (mDataBinding.mustInput3Line as ShapeLinearLayout).let { it.shapeBuilder?.D(Color.parseColor("#FFE8E8E8"))?.C(Color.parseColor("#FFE8E8E8"))?.e(it) }
-                    (mDataBinding.mustInput4Line as ShapeLinearLayout).let { it.shapeBuilder?.D(Color.parseColor("#FF00CC73"))?.C(Color.parseColor("#FFFFFFFF"))?.e(it) }
+                    (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+                    (mDataBinding.mustInput2Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+                    (mDataBinding.mustInput3Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+                    (mDataBinding.mustInput4Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FF00CC73"))?.setShapeSolidColor(Color.parseColor("#FFFFFFFF"))?.into(it) }
                 } else if (VipTypeChecker.isDrawableInputStyle()){
                     ViewUtils.show(mDataBinding.mustInput1Tv)
                     ViewUtils.show(mDataBinding.mustInput2Tv)
@@ -297,10 +297,10 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
                     ViewUtils.show(mDataBinding.mustInput2Tv)
                     ViewUtils.show(mDataBinding.mustInput3Tv)
                     ViewUtils.show(mDataBinding.mustInput4Tv)
-                    (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.D(Color.parseColor("#FFE8E8E8"))?.C(Color.parseColor("#FFE8E8E8"))?.e(it) }
-                    (mDataBinding.mustInput2Line as ShapeLinearLayout).let { it.shapeBuilder?.D(Color.parseColor("#FFE8E8E8"))?.C(Color.parseColor("#FFE8E8E8"))?.e(it) }
-                    (mDataBinding.mustInput3Line as ShapeLinearLayout).let { it.shapeBuilder?.D(Color.parseColor("#FFE8E8E8"))?.C(Color.parseColor("#FFE8E8E8"))?.e(it) }
-                    (mDataBinding.mustInput4Line as ShapeLinearLayout).let { it.shapeBuilder?.D(Color.parseColor("#FF00CC73"))?.C(Color.parseColor("#FFFFFFFF"))?.e(it) }
+                    (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+                    (mDataBinding.mustInput2Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+                    (mDataBinding.mustInput3Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+                    (mDataBinding.mustInput4Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FF00CC73"))?.setShapeSolidColor(Color.parseColor("#FFFFFFFF"))?.into(it) }
                 } else if (VipTypeChecker.isDrawableInputStyle()){
                     ViewUtils.show(mDataBinding.mustInput1Tv)
                     ViewUtils.show(mDataBinding.mustInput2Tv)
@@ -331,7 +331,7 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
 
             else ->{
                 if (VipTypeChecker.isShapeInputStyle()) {
-                    (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.D(Color.parseColor("#FF00CC73"))?.C(Color.parseColor("#FFFFFFFF"))?.e(it) }
+                    (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FF00CC73"))?.setShapeSolidColor(Color.parseColor("#FFFFFFFF"))?.into(it) }
                 } else if (VipTypeChecker.isDrawableInputStyle()){
                     // For length 0, the drawable style was already set this way by the reset
                     // above, so this repeats it.

@@ -1,5 +1,7 @@
 package com.obsadex.ringelves.util
 
+import android.app.Dialog
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cssq.base.base.AdBaseActivity
@@ -72,6 +74,12 @@ object PrivacyDialogHelper {
             .onClick(R.id.tv_disagree, DisagreeClickListener2(result, dialog))
             .show()
     }
+
+    /** Says why a permission is asked for while the system's prompt is open; the caller closes it. */
+    fun createPermissionDialog(title: String, message: String, activity: FragmentActivity): Dialog =
+        CustomDialog(activity, R.layout.dialog_permission_tips)
+            .setText(R.id.tv_title, title)
+            .setText(R.id.tv_content, message)
 
     /** 设彩铃: the colour ring-back tone is the carrier's service, which this build does not reach. */
     fun setCrbtRing(activity: AdBaseActivity<*, *>, ringId: String) {

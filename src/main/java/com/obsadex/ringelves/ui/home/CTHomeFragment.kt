@@ -186,7 +186,7 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
       }
       TaskType.CUSTOM_2 -> {
         // The callback finishes CUSTOM_2 as the last task, which leads to onAllTasksDone.
-        TeenageModeManager.checkTeenageMode(requireActivity()) {
+        TeenageModeManager.showTeenageDialog(requireActivity()) {
           TaskChainManager.finishTask(
             requireActivity(),
             taskType
@@ -208,7 +208,7 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
    * Teenage-mode timing and limit checks start only after every startup task has finished.
    */
   override fun onAllTasksDone() {
-    TeenageModeManager.startTiming()
+    TeenageModeManager.startUsageTimer()
     TeenageModeManager.checkLimit()
   }
 

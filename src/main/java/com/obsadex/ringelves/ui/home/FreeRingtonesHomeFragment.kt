@@ -467,7 +467,7 @@ class FreeRingtonesHomeFragment :
             TaskType.CUSTOM_2 -> {
                 // The chain resumes only from the dialog's callback, so it waits until the
                 // teenage-mode dialog is handled.
-                TeenageModeManager.showTeenageModeDialog(requireActivity()) {
+                TeenageModeManager.showTeenageDialog(requireActivity()) {
                     TaskChainManager.completeTask(requireActivity(), type)
                 }
             }
@@ -481,7 +481,7 @@ class FreeRingtonesHomeFragment :
         // The usage timer starts only after every queued dialog is done, so time spent in them is
         // not counted.
         TeenageModeManager.startUsageTimer()
-        TeenageModeManager.checkUsageLimit()
+        TeenageModeManager.checkLimit()
     }
 
     override fun onTaskChainStart() {

@@ -899,7 +899,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
     }
 
     override fun onTaskChainFinish() {
-        TeenageModeManager.refreshState()
+        TeenageModeManager.startUsageTimer()
         TeenageModeManager.checkLimit()
     }
 

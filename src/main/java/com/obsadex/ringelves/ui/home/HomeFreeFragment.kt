@@ -334,8 +334,8 @@ class HomeFreeFragment :
     }
 
     override fun onTaskChainFinished() { //处理青少年模式逻辑
-        TeenageModeManager.prepare()
-        TeenageModeManager.start()
+        TeenageModeManager.startUsageTimer()
+        TeenageModeManager.checkLimit()
     }
 
     override fun executeTask(type: TaskType) {
@@ -426,7 +426,7 @@ class HomeFreeFragment :
 
             TaskType.CUSTOM_2 -> {
                 //处理青少年模式逻辑
-                TeenageModeManager.checkTeenageMode(requireActivity()) {
+                TeenageModeManager.showTeenageDialog(requireActivity()) {
                     // The chain step ends only when the teenage mode check calls back;
                     // onTaskChainFinished then runs the teenage mode flow.
                     TaskChainManager.finishTask(

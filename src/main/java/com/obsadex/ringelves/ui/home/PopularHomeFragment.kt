@@ -219,8 +219,8 @@ class PopularHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomePop
      */
     override fun checkTeenageMode() {
         // The mode is refreshed before it is applied, so the current state is what gets applied.
-        TeenageModeManager.refreshMode()
-        TeenageModeManager.applyMode()
+        TeenageModeManager.startUsageTimer()
+        TeenageModeManager.checkLimit()
     }
 
     override fun onTaskSkipped() {

@@ -296,7 +296,7 @@ class XreeHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomeXreeBi
             }
 
             TaskType.CUSTOM_2 -> {
-                TeenageModeManager.showDialog(requireActivity()) {
+                TeenageModeManager.showTeenageDialog(requireActivity()) {
                     TaskChainManager.completeTask(requireActivity(), taskType)
                 }
             }
@@ -368,8 +368,8 @@ class XreeHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomeXreeBi
      * cancelled.
      */
     override fun onTaskChainFinished() {
-        TeenageModeManager.init()
-        TeenageModeManager.check()
+        TeenageModeManager.startUsageTimer()
+        TeenageModeManager.checkLimit()
     }
 
     override fun onTaskChainCancelled() {}

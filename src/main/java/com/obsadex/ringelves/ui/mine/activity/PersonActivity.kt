@@ -72,7 +72,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
     override fun initView() {
         // Read before initListener sets the teenage label and before any onLockStateChanged
         // comparison.
-        teenageMode = TeenageModeManager.isEnabled()
+        teenageMode = TeenageModeManager.isTeenageMode()
         initPlayerViewModel(requireContext(), playerViewModel)
         mDataBinding.includeTitle.tvTitle.text = if (VipTypeChecker.isCenterSkin())
             "个人中心"

@@ -69,7 +69,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>(),
 
     override fun initView() {
         // Must run before the teenage row text is set below and before any mode callback arrives.
-        teenageEnabled = TeenageModeManager.isTeenageEnabled()
+        teenageEnabled = TeenageModeManager.isTeenageMode()
         PlayerBinder.bind(requireContext(), playerViewModel)
         mDataBinding.includeTitle.tvTitle.text = "设置"
 
@@ -168,7 +168,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>(),
     override fun onDestroy() {
         super.onDestroy()
 
-        TeenageModeManager.unregister(this)
+        TeenageModeManager.removeListener(this)
     }
 
     override fun getLayoutId(): Int {
@@ -220,7 +220,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>(),
     private fun initListener() {
         // Paired with the unregister in onDestroy; registering twice would deliver callbacks
         // twice.
-        TeenageModeManager.register(this)
+        TeenageModeManager.addListener(this)
 
         mDataBinding.run {
             if (VipTypeChecker.isTypeT()) {

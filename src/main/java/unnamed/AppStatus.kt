@@ -1,0 +1,7 @@
+package unnamed
+
+import com.obsadex.ringelves.teenage.TeenageModeManager
+
+object AppStatus {
+    fun isTeenageMode(): Boolean = TeenageModeManager.isTeenageMode()
+}
