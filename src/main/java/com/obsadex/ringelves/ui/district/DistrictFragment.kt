@@ -32,7 +32,7 @@ class DistrictFragment : BaseLazyFragment<BaseViewModel<*>, FragmentDistrictBind
     }
 
     private fun openSearch(view: View) {
-        SearchActivity.startActivity(requireContext())
+        SearchActivity.start(requireContext())
     }
 
     override fun initView() {
