@@ -253,7 +253,7 @@ object ApiClient {
     fun getService(): ApiService = instance
 
     /** Runs one call and sorts its answer into success, refusal or exception. */
-    suspend fun <T> request(block: suspend () -> BaseResponse<T>): ResultState<T> = try {
+    suspend fun <T> request(block: suspend () -> BaseResponse<out T?>): ResultState<T> = try {
         val response = block()
         @Suppress("UNCHECKED_CAST")
         if (response.code == SUCCESS) ResultState.Success(response.data as T)

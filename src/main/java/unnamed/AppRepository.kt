@@ -15,6 +15,6 @@ class AppRepository {
     suspend fun getColorRingRankList(map: Map<String, Any?>): ResultState<ColorRingListBean> =
         ApiClient.request { getRingsRank(map.toParams()) }
 
-    suspend fun getSingerRingList(map: Map<String, Any?>): ResultState<RingGetRingListBean?> =
+    suspend fun getSingerRingList(map: Map<String, Any?>): ResultState<RingGetRingListBean> =
         ApiClient.request { ringListRequest(map.toParams()) }
 }

@@ -20,13 +20,13 @@ class RingRepository {
     suspend fun getRingsListById(map: Map<String, Any?>): ResultState<RingGetRingListBean> =
         ApiClient.request { getShowRingsListById(map.toParams()) }
 
-    suspend fun getThemeBanner(map: Map<String, Any?>): ResultState<ThemeFreeBannerBean?> =
+    suspend fun getThemeBanner(map: Map<String, Any?>): ResultState<ThemeFreeBannerBean> =
         ApiClient.request { themeBannerRequest(map.toParams()) }
 
     suspend fun getBanner(map: Map<String, Any?>): ResultState<FreeBannerBean> =
         ApiClient.request { unnamed.getBanner(map.toNullableParams()) }
 
-    suspend fun getFreeHomeRingsRank(map: Map<String, Any?>): ResultState<SongListBean?> =
+    suspend fun getFreeHomeRingsRank(map: Map<String, Any?>): ResultState<SongListBean> =
         ApiClient.request { ringFreeRingListRequest(map.toParams()) }
 
     suspend fun getHomeRingsRank(map: Map<String, Any?>): ResultState<MutableList<RinkingListBean>> =

@@ -10,16 +10,16 @@ class RingtoneRepository {
     suspend fun getSingers(map: Map<String, Any?>): ResultState<SingersBean> =
         ApiClient.request { unnamed.getSingers(map.toParams()) }
 
-    suspend fun getRingList(map: Map<String, Any?>): ResultState<RingGetRingListBean?> =
+    suspend fun getRingList(map: Map<String, Any?>): ResultState<RingGetRingListBean> =
         ApiClient.request { ringListRequest(map.toParams()) }
 
     suspend fun getRingCategory(): ResultState<RingGetRingCategoryBean> =
         ApiClient.request { doFreeRingGetRingCategory() }
 
-    suspend fun getVideoCategory(map: Map<String, Any?>): ResultState<CallVideoCategoryList?> =
+    suspend fun getVideoCategory(map: Map<String, Any?>): ResultState<CallVideoCategoryList> =
         ApiClient.request { videoCategoryRequest(map.toParams()) }
 
-    suspend fun getVideoList(map: Map<String, Any?>): ResultState<VideoData?> =
+    suspend fun getVideoList(map: Map<String, Any?>): ResultState<VideoData> =
         ApiClient.request { videoListRequest(map.toParams()) }
 
     suspend fun searchRing(map: Map<String, Any?>): ResultState<RingGetRingListBean> =

@@ -79,7 +79,8 @@ object VipTypeChecker {
     fun isTypeX(): Boolean = isLetter('X')
     fun isTypeY(): Boolean = isLetter('Y')
 
-    fun isVipType(): Boolean = false
+    /** This product's own home list, with its rank, singer, theme and current-ringtone tiles. */
+    fun isVipType(): Boolean = isFlavorXray()
     fun isVipTypeD(): Boolean = isLetter('D')
     fun isVipTypeH(): Boolean = isLetter('H')
     fun isVipTypeK(): Boolean = isLetter('K')
@@ -127,4 +128,6 @@ object VipTypeChecker {
     fun isSpacedContactStyle(): Boolean = false
     fun isTitleBarOffsetStyle(): Boolean = false
     fun useShortPermissionTitle(): Boolean = false
+    fun useLightStatusBarText(): Boolean = false
+    fun hasRankBackground(): Boolean = false
 }

@@ -5,6 +5,7 @@ package snow.player.lifecycle
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import snow.player.PlayMode
 import snow.player.audio.MusicItem
@@ -20,8 +21,15 @@ open class PlayerViewModel : ViewModel() {
     private val player = SharedPlayer
     private var initialized = false
 
-    val playingMusicItem: LiveData<MusicItem?> = player.item
-    val playing: LiveData<Boolean> = player.playing
+    val playingMusicItem: LiveData<MusicItem?> = mirror(player.item)
+    val playing: LiveData<Boolean> = mirror(player.playing)
+    private val playMode = mirror(player.playMode)
+    private val playlist = mirror(player.playlist)
+    private val position = mirror(player.position)
+    private val progress = mirror(player.progress)
+    private val duration = mirror(player.duration)
+    private val sleepTimerStarted = mirror(player.sleepTimerStarted)
+    private val sleepTimerTime = mirror(player.sleepTimerTime)
 
     /** Keeps the application context; safe to call many times. */
     fun init(context: Context) {
@@ -45,20 +53,31 @@ open class PlayerViewModel : ViewModel() {
     fun seekTo(progressMs: Int) = onMain { player.seekTo(progressMs) }
 
     fun setPlayMode(mode: PlayMode) = onMain { player.playMode.value = mode }
-    fun getPlayMode(): LiveData<PlayMode> = player.playMode
+    fun getPlayMode(): LiveData<PlayMode> = playMode
 
-    fun getPlaylist(): LiveData<Playlist> = player.playlist
-    fun getPlayPosition(): LiveData<Int> = player.position
-    fun getPlayProgress(): LiveData<Int> = player.progress
-    fun getDuration(): LiveData<Int> = player.duration
+    fun getPlaylist(): LiveData<Playlist> = playlist
+    fun getPlayPosition(): LiveData<Int> = position
+    fun getPlayProgress(): LiveData<Int> = progress
+    fun getDuration(): LiveData<Int> = duration
 
     /** After [timeMs] the playback pauses and the timer ends. */
     fun startSleepTimer(timeMs: Long) = onMain { player.startSleepTimer(timeMs) }
     fun cancelSleepTimer() = onMain { player.cancelSleepTimer() }
-    fun getSleepTimerStarted(): LiveData<Boolean> = player.sleepTimerStarted
-    fun getSleepTimerTime(): LiveData<Long> = player.sleepTimerTime
+    fun getSleepTimerStarted(): LiveData<Boolean> = sleepTimerStarted
+    fun getSleepTimerTime(): LiveData<Long> = sleepTimerTime
 
     private fun onMain(block: () -> Unit) = SharedPlayer.onMain(block)
+
+    /** This view model's own view of a shared value, so that each screen observes its own. */
+    private fun <T> mirror(source: LiveData<T>): LiveData<T> = Mirror(source)
+
+    private class Mirror<T>(private val source: LiveData<T>) : MediatorLiveData<T>() {
+        init {
+            addSource(source) { value = it }
+        }
+
+        override fun getValue(): T? = source.value
+    }
 
     // onCleared is not overridden: the shared playback outlives any one screen.
 

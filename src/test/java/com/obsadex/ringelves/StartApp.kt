@@ -12,7 +12,6 @@ import apiserver.ApiServer
 import com.obsadex.ringelves.ui.splash.SplashActivity
 import java.io.File
 import java.time.Duration
-import com.xnxzm.xreeringtone.R
 import org.junit.Test
 import unnamed.UserManager
 import org.junit.runner.RunWith
@@ -27,14 +26,14 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The program's start (README): starts the replacement API server (stubs/), runs the launcher on
  * Robolectric's device, lets the main looper run, follows the screens it opens, prints the current screen, its dialog and toast texts, and
- * saves a picture of the screen as target/start.png. Where the privacy agreement shows, it taps
- * 同意 as the person would. Not part of the test run.
+ * saves a picture of the screen as target/start.png. Where a start-up dialog shows, it answers as
+ * a person would: it agrees to the privacy terms and declines the other offers. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w393dp-h851dp-xhdpi")
 class StartApp {
-    private var agreed = 0
+    private var answered = 0
 
     @Test
     fun start() {
@@ -53,14 +52,14 @@ class StartApp {
         while (System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(50)
-            // the person agrees to the privacy terms
-            val agreement = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
-            val agree = agreement?.findViewById<View>(R.id.tv_agree)
-            if (agree != null && agreed < 2) {
-                println("== dialog: " + texts(agreement.window!!.decorView).joinToString(" | ").replace("\n", " "))
-                println("== the person taps 同意")
-                agree.performClick()
-                agreed++
+            // the person agrees to the privacy terms and declines the other start-up offers
+            val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+            val answer = dialog?.window?.decorView?.let { root -> ANSWERS.firstNotNullOfOrNull { root.withText(it) } }
+            if (answer != null && answered < 5) {
+                println("== dialog: " + texts(dialog.window!!.decorView).joinToString(" | ").replace("\n", " "))
+                println("== the person taps " + (answer as TextView).text)
+                answer.performClick()
+                answered++
             }
             val next = shadowOf(activity).nextStartedActivity ?: continue
             val cls = Class.forName(next.component!!.className).asSubclass(Activity::class.java)
@@ -92,6 +91,10 @@ class StartApp {
         val out = File("target/start.png")
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("== picture: " + out.absolutePath)
+    }
+
+    companion object {
+        private val ANSWERS = listOf("同意", "残忍拒绝", "我知道了")
     }
 
     private fun texts(view: View): List<String> = when {

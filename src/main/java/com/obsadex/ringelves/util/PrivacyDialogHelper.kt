@@ -24,7 +24,7 @@ object PrivacyDialogHelper {
     }
 
     /** The short agreement: what the app does with personal information, and the two links. */
-    fun showAgreementDialog(activity: AdBaseActivity<*, *>, finishOnRefuse: Boolean, onAgree: () -> Unit) {
+    fun showPrivacyDialog(activity: AdBaseActivity<*, *>, finishOnRefuse: Boolean, onAgree: () -> Unit) {
         val dialog = CustomDialog(activity, R.layout.dialog_yinsi_new)
         val result = agreementResult(activity, finishOnRefuse, onAgree)
         dialog.setText(R.id.tv_content, spans(PersonalInfoIntroBuilder, AgreementTextSpans(activity)))

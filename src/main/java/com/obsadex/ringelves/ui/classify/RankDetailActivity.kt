@@ -31,12 +31,12 @@ class RankDetailActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityRankDe
 
         if (VipTypeChecker.useLightStatusBarText()) {
             ImmersionBar.with(this)
-                    .u0(R.id.iv_back)
-                    .n0(false)
-                    .H()
+                    .titleBarMarginTop(R.id.iv_back)
+                    .statusBarDarkFont(false)
+                    .init()
         } else {
-            ImmersionBar.with(this).u0(R.id.iv_back)
-                    .H()
+            ImmersionBar.with(this).titleBarMarginTop(R.id.iv_back)
+                    .init()
         }
 
         mDataBinding.ivBack.setOnClickListener {

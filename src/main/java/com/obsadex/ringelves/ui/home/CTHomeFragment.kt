@@ -135,7 +135,7 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
       //会员权益
       TaskType.CUSTOM_1 -> {
         val dialog = MemberBenefitsDialog(requireActivity())
-        dialog.setOnActionListener { way ->
+        dialog.setOnOptionClickListener { way ->
           when (way) {
             // Way 1 opens the VIP or login screen but neither finishes the task nor dismisses the
             // dialog, so the chain waits until the dialog reports another action.

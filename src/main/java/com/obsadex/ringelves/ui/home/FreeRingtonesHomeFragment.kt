@@ -425,7 +425,7 @@ class FreeRingtonesHomeFragment :
                 // For choices 1 and 2, the task completes only when the reward callback fires. On
                 // failure the dialog stays open and the chain waits. Any other choice completes at
                 // once with no benefit.
-                memberBenefitsDialog.setOnSelectListener { choice ->
+                memberBenefitsDialog.setOnOptionClickListener { choice ->
                     when (choice) {
                         1 -> {
                             (context as AdBaseActivity<*, *>).startRewardVideoAD(

@@ -795,7 +795,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
             TaskType.CUSTOM_1 -> {
                 // 会员权益弹窗
                 val memberDialog = MemberBenefitsDialog(requireActivity())
-                memberDialog.setOnActionListener { it ->
+                memberDialog.setOnOptionClickListener { it ->
                     when (it) {
                         1 -> {
                             if (VipTypeChecker.isVipLoginVariant()) {

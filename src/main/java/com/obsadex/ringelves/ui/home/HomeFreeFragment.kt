@@ -355,7 +355,7 @@ class HomeFreeFragment :
 
             TaskType.CUSTOM_1 -> {
                 val memberBenefitsDialog = MemberBenefitsDialog(requireActivity())
-                memberBenefitsDialog.setOnOptionSelected {
+                memberBenefitsDialog.setOnOptionClickListener {
                     when (it) {
                         // Only a successful reward video saves the benefit as received and
                         // finishes the task; a failure leaves the dialog open and the chain

@@ -159,7 +159,7 @@ class PopularHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomePop
 
             TaskType.CUSTOM_1 -> {
                 val memberBenefitsDialog = MemberBenefitsDialog(requireActivity())
-                memberBenefitsDialog.setOnOptionSelected {
+                memberBenefitsDialog.setOnOptionClickListener {
                     when (it) {
                         // Option 1 opens the VIP or login screen without finishing the task, so
                         // the chain waits until another option is picked.

@@ -44,7 +44,7 @@ import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 import unnamed.AppStatus
 import unnamed.DimenUtils
-import unnamed.PlayerHelper
+import unnamed.PlayerBinder
 import unnamed.TaskListener
 
 class XreeHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomeXreeBinding>(), TaskListener {
@@ -70,9 +70,9 @@ class XreeHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomeXreeBi
     }
 
     override fun initDataObserver() {
-        playerViewModel.R().observe(this) {
+        playerViewModel.playingMusicItem.observe(this) {
         }
-        mViewModel.banner.observe(this) {
+        mViewModel.getBanner().observe(this) {
             banner = it
             // The adapter is filled only once both the banner and the ring list have arrived,
             // whichever observer fires second; here banner is the value just received.
@@ -85,7 +85,7 @@ class XreeHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomeXreeBi
                 )
             }
         }
-        mViewModel.freeHomeRingsRank.observe(this) {
+        mViewModel.getFreeHomeRingsRank().observe(this) {
             songList = it
             // Same combined condition as the banner observer, so arrival order does not matter and
             // neither half is shown alone.
@@ -99,20 +99,20 @@ class XreeHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomeXreeBi
             }
             // Ends the refresh indicator even when the list or banner is empty, so a pull to
             // refresh never stays spinning.
-            mDataBinding.refreshLayout.u(true)
+            mDataBinding.refreshLayout.finishRefresh(true)
         }
-        mViewModel.freeHomeRingsRankMore.observe(this) {
+        mViewModel.getFreeHomeRingsRankMore().observe(this) {
             // Appending to songList keeps playSong working over every loaded page, not just the
             // first.
             songList?.data?.addAll(it.data ?: ArrayList())
-            mainAdapter.addSongList(it)
-            mDataBinding.refreshLayout.r(true)
+            mainAdapter.appendSongs(it)
+            mDataBinding.refreshLayout.finishLoadMore(true)
         }
     }
 
     override fun initVar() {
         super.initVar()
-        PlayerHelper.bind(requireContext(), playerViewModel)
+        PlayerBinder.bind(requireContext(), playerViewModel)
         runStartupTasks()
     }
 
@@ -145,7 +145,7 @@ class XreeHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomeXreeBi
     }
 
     override fun initView() {
-        mDataBinding.searchBar.let { ImmersionBar.E0(this@XreeHomeFragment).x0().n0(true).v0(it).H() }
+        mDataBinding.searchBar.let { ImmersionBar.with(this@XreeHomeFragment).transparentStatusBar().statusBarDarkFont(true).titleBarMarginTop(it).init() }
 
         mDataBinding.searchBar.setOnClickListener { v ->
             SearchActivity.start(requireContext())
@@ -181,7 +181,7 @@ class XreeHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomeXreeBi
                             // callback already reset them, the range is treated as unsettled and
                             // no update is sent.
                             if (firstVisibleItemPos == firstVisiblePosition && lastVisibleItemPos == lastVisiblePosition) {
-                                mainAdapter.updateVisibleItems(true, firstVisibleItemPos, lastVisibleItemPos)
+                                mainAdapter.refreshAdRange(true, firstVisibleItemPos, lastVisibleItemPos)
                             }
 
                             // Reset after every delayed check so the next idle event records a
@@ -194,44 +194,44 @@ class XreeHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomeXreeBi
 
                     // Dragging tells the adapter the visible items are no longer settled; the
                     // delayed idle check is what reports them again.
-                    RecyclerView.SCROLL_STATE_DRAGGING -> mainAdapter.updateVisibleItems(false)
+                    RecyclerView.SCROLL_STATE_DRAGGING -> mainAdapter.refreshAdRange(false)
                 }
             }
         })
-        mDataBinding.refreshLayout.G {
+        mDataBinding.refreshLayout.setOnLoadMoreListener {
             // Page starts at 1 and is never reset on refresh, so a load-more after a pull to
             // refresh continues from the last page number.
             page += 1
-            mViewModel.loadRingsListByIdMore(page)
+            mViewModel.loadFreeHomeRingsRankMore(page)
         }
-        mDataBinding.refreshLayout.H {
+        mDataBinding.refreshLayout.setOnRefreshListener {
             mViewModel.loadFreeHomeRingsRank()
         }
     }
 
     fun playSong(position: Int, item: RingGetRingInfoDataBean) {
-        val builder = Playlist.d()
+        val builder = Playlist.Builder()
         // distinct removes equal beans before building the playlist, so position can point to a
         // different item than in songList if duplicates exist.
         songList?.data?.stream()?.distinct()?.forEach { bean: RingGetRingInfoDataBean ->
-            builder.a(
+            builder.append(
                 MusicItem.Builder()
-                    .h(bean.id ?: "")
-                    .j(bean.title ?: "")
-                    .d(bean.singer ?: "")
-                    .c(bean.aword ?: "")
-                    .f(bean.duration?.toIntOrNull() ?: 0)
-                    .a()
-                    .i(bean.listencount?.toIntOrNull() ?: 0)
-                    .k(bean.audiourl ?: "")
-                    .g(bean.imgurl ?: "")
-                    .b()
+                    .setMusicId(bean.id ?: "")
+                    .setTitle(bean.title ?: "")
+                    .setArtist(bean.singer ?: "")
+                    .setAlbum(bean.aword ?: "")
+                    .setDuration(bean.duration?.toIntOrNull() ?: 0)
+                    .autoDuration()
+                    .setPlayCount(bean.listencount?.toIntOrNull() ?: 0)
+                    .setUri(bean.audiourl ?: "")
+                    .setIconUri(bean.imgurl ?: "")
+                    .build()
             )
         }
-        val target = builder.c()
+        val target = builder.build()
         // The playlist is started at the tapped position before the player screen opens, so the
         // activity shows the already chosen song.
-        playerViewModel.r0(target, position, true)
+        playerViewModel.setPlaylist(target, position, true)
 
         startActivity(Intent(requireContext(), PlayMusicActivity::class.java).apply {
             putExtra("ID", item.id)
@@ -343,15 +343,15 @@ class XreeHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomeXreeBi
 
         adapter.setOnItemClickListener { ada, view, position ->
             val bean = ada.data[position] as MoreSheetBean
-            RingtoneMenuHelper.showMenuItem(
+            RingtoneMenuHelper.handleMoreSheetClick(
                 requireActivity() as AdBaseActivity<*, *>,
-                data = bean,
+                moreSheetBean = bean,
                 ringtoneBean = data,
                 isCollected = adapter.isCollected()
             )
             dialog.dismiss()
         }
-        dialogBinding.cancelButton.setOnClickListener { v ->
+        dialogBinding.ivClose.setOnClickListener { v ->
             dialog.dismiss()
         }
         dialog.setContentView(dialogBinding.root)

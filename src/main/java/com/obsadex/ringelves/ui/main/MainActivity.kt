@@ -1,16 +1,55 @@
 package com.obsadex.ringelves.ui.main
 
+import android.view.Gravity
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
 import com.obsadex.ringelves.base.BusinessBaseActivity
 import com.obsadex.ringelves.databinding.ActivityMainBinding
+import com.obsadex.ringelves.event.ToHomeFragmentEvent
+import com.obsadex.ringelves.ui.home.XreeHomeFragment
+import com.xnxzm.xreeringtone.R
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
- * The app shell that the splash opens.
+ * The app shell that the splash opens: the tabs of the build's flavor, the home tab first.
  */
 class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>() {
 
+    /** The tabs: title and the fragment it shows. */
+    private val tabs: List<Pair<String, () -> Fragment>> = listOf(
+        "首页" to { XreeHomeFragment.newInstance() }
+    )
+
     override fun getLayoutId(): Int = com.cssq.base.R.layout.activity_main
 
+    override fun regEvent(): Boolean = true
+
     override fun initView() {
+        val pager = mDataBinding.viewPager
+        pager.isUserInputEnabled = false
+        pager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount(): Int = tabs.size
+            override fun createFragment(position: Int): Fragment = tabs[position].second()
+        }
+        tabs.forEachIndexed { index, (title, _) ->
+            mDataBinding.llTabs.addView(TextView(this).apply {
+                text = title
+                gravity = Gravity.CENTER
+                textSize = 15f
+                setTextColor(ContextCompat.getColorStateList(this@MainActivity, R.color.tab_text))
+                setOnClickListener { pager.setCurrentItem(index, false) }
+            }, LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1f))
+        }
+        pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                for (i in 0 until mDataBinding.llTabs.childCount) mDataBinding.llTabs.getChildAt(i).isSelected = i == position
+            }
+        })
     }
 
     override fun initDataObserver() {
@@ -18,5 +57,11 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>() 
 
     override fun loadData() {
         mViewModel.getVipInfo()
+    }
+
+    /** 更换 on the current ringtones screen comes back to the home tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onToHomeFragmentEvent(event: ToHomeFragmentEvent) {
+        mDataBinding.viewPager.currentItem = 0
     }
 }

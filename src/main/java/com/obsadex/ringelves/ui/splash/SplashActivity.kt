@@ -223,7 +223,7 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
                 Tools.initPrivacy(application)
             }
         }else{
-            PrivacyDialogHelper.showAgreementDialog(this, true) {
+            PrivacyDialogHelper.showPrivacyDialog(this, true) {
                 MMKVUtil.save("has_show_agreement", true)
                 loadingDialog?.dismiss()
                 StartoverManager.onPrivacyAgreed(application, this)

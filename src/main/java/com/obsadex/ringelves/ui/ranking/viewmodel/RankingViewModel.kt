@@ -5,6 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import unnamed.ApiClient
+import unnamed.handleFailure
+import unnamed.onSuccess
 import unnamed.RingRepository
 import com.obsadex.ringelves.repository.bean.CenterInfoBean
 import com.obsadex.ringelves.repository.bean.FreeBannerBean
@@ -17,7 +19,7 @@ import com.obsadex.ringelves.repository.bean.SongListBean
 import com.obsadex.ringelves.repository.bean.ThemeFreeBannerBean
 import com.obsadex.ringelves.ui.home.viewmodel.RingtoneBean
 import com.obsadex.ringelves.util.LocalRingUtil
-import unnamed.RecentlyRingCounter
+import unnamed.RecentRingCounter
 import unnamed.VipTypeChecker
 import unnamed.ListUtils
 import com.cssq.base.base.BaseViewModel
@@ -68,21 +70,21 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
             params["pageSize"]=20
             params["rankType"]=rankType
          val result =   repository.getRankingList(params)
-            ApiClient.onFailure(ApiClient.onSuccess(result) {
+            result.onSuccess {
                 // A null data list becomes an empty list, so page 1 still clears the screen and a
                 // later page posts nothing to append. Missing string fields become empty strings.
                 val mapped = it.data?.map { song ->
                     RingtoneBean(
                         id = song.id.orEmpty(),
-                        audiourl = song.audiourl.orEmpty(),
-                        imgurl = song.imgurl.orEmpty(),
-                        title = song.title.orEmpty(),
+                        url = song.audiourl.orEmpty(),
+                        iconUrl = song.imgurl.orEmpty(),
+                        musicName = song.title.orEmpty(),
                         singer = song.singer.orEmpty(),
                         duration = song.duration.orEmpty(),
-                        listencount = song.listencount.orEmpty(),
-                        aword = song.aword.orEmpty(),
+                        playCount = song.listencount.orEmpty(),
+                        desc = song.aword.orEmpty(),
                         showSetButton = true,
-                        originalBean = song
+                        data = song
                     )
                 }.orEmpty()
 
@@ -96,7 +98,7 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
                 // it unchanged and the next loadMore asks for the same page again. Two overlapping
                 // loads can both read the same page number before either increments it.
                 this@RankingViewModel.page += 1
-            })
+            }.handleFailure()
         }
     }
 
@@ -105,9 +107,8 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
             val params = hashMapOf<String, Any>()
 
             val result = repository.getShowRingsCategory(params)
-            // Only this load wraps the chain in onComplete as well. The category list is rebuilt
-            // element by element from the response.
-            ApiClient.onComplete(ApiClient.onFailure(ApiClient.onSuccess(result) {
+            // The category list is rebuilt element by element from the response.
+            result.onSuccess {
                 val ringCatetoryBeanList = ArrayList<RingCatetoryBean>()
              for (data in it){
                  val ringCatetoryBean = RingCatetoryBean(
@@ -118,7 +119,7 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
                  ringCatetoryBeanList.add(ringCatetoryBean)
              }
                 showRingsCategory.value = ringCatetoryBeanList
-            }))
+            }.handleFailure()
         }
     }
 
@@ -150,9 +151,9 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
             val params = hashMapOf("id" to id, "pageSize" to "12")
 
             val result = repository.getRingsListById(params)
-            ApiClient.onFailure(ApiClient.onSuccess(result) {
+            result.onSuccess {
                 showRingsListById.value = it
-            })
+            }.handleFailure()
         }
     }
 
@@ -165,9 +166,9 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
             val params = hashMapOf("id" to id)
 
             val result = repository.getRingsListById(params)
-            ApiClient.onFailure(ApiClient.onSuccess(result) {
+            result.onSuccess {
                 showRingsListByIdForSelectItem.value = it
-            })
+            }.handleFailure()
         }
     }
 
@@ -178,9 +179,9 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
             val params = hashMapOf("page" to page,"id" to id, "pageSize" to "12")
 
             val result = repository.getRingsListById(params)
-            ApiClient.onFailure(ApiClient.onSuccess(result) {
+            result.onSuccess {
                 showRingsListByIdMore.value = it
-            })
+            }.handleFailure()
         }
     }
 
@@ -189,9 +190,9 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
             val params = hashMapOf<String, Any>()
 
             val result = repository.getThemeBanner(params)
-            ApiClient.onFailure(ApiClient.onSuccess(result) {
+            result.onSuccess {
                 themeBanner.value = it
-            })
+            }.handleFailure()
         }
     }
     fun createRing(name:String) {
@@ -199,16 +200,16 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
             val params = hashMapOf<String, Any>("name" to name)
 
             val result = ApiClient.request {
-                ApiClient.getApiService().createRing(params)
+                ApiClient.getService().createRing(params)
             }
-            ApiClient.onFailure(ApiClient.onSuccess(result) {
+            result.onSuccess {
                 // This blocks the thread that runs the success callback for half a second before
                 // the bill list is reloaded, so the new bill has time to show up in the reload.
                 Thread.sleep(500)
                 // Refreshing ringBills after a create posts the whole list again, including the
                 // trailing create entry.
                 loadRingBill()
-            })
+            }.handleFailure()
         }
     }
 
@@ -218,9 +219,9 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
             val params = hashMapOf("is_top" to "1")
 
             val result = repository.getBanner(params)
-            ApiClient.onFailure(ApiClient.onSuccess(result) {
+            result.onSuccess {
             banner.value = it
-            })
+            }.handleFailure()
         }
     }
     fun getBanner(): MutableLiveData<FreeBannerBean> {
@@ -239,7 +240,7 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
             params["id"]="315497"
             params["pageSize"]="12"
             val result = repository.getFreeHomeRingsRank(params)
-            ApiClient.onFailure(ApiClient.onSuccess(result) {
+            result.onSuccess {
                 // VIP users get the same page with its items in shuffled order and the same total.
                 // Others get the server order unchanged. A null data list stays null.
                 if (VipTypeChecker.isVip()) {
@@ -253,7 +254,7 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
                     return@onSuccess
                 }
                 freeHomeRingsRank.value = it
-            })
+            }.handleFailure()
         }
     }
     fun getFreeHomeRingsRank(): MutableLiveData<SongListBean> {
@@ -282,7 +283,7 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
             params["id"]=id
             params["pageSize"]="12"
             val result = repository.getFreeHomeRingsRank(params)
-            ApiClient.onFailure(ApiClient.onSuccess(result) {
+            result.onSuccess {
                 // The shuffle works per page, so items are reordered within a page but never
                 // across pages.
                 if (VipTypeChecker.isVip()) {
@@ -294,7 +295,7 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
                     return@onSuccess
                 }
                 freeHomeRingsRankMore.value = it
-            })
+            }.handleFailure()
         }
     }
 
@@ -305,7 +306,7 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
 
 
             val result =  repository.getHomeRingsRank(params)
-            ApiClient.onFailure(ApiClient.onSuccess(result) {
+            result.onSuccess {
                 val ringDataList = ArrayList<RinkingListBean>()
                 for (data in it) {
                     val ringData = RinkingListBean(
@@ -316,7 +317,7 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
                     ringDataList.add(ringData)
                 }
                 homeRingsRank.value = ringDataList
-            })
+            }.handleFailure()
         }
     }
     fun onRefresh(rankType: Int) {
@@ -334,9 +335,9 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
             val params = hashMapOf<String, Any>()
 
             val result = repository.getCenterInfo(params)
-            ApiClient.onFailure(ApiClient.onSuccess(result) {
+            result.onSuccess {
                 centerInfo.value = it
-            })
+            }.handleFailure()
         }
     }
 
@@ -363,7 +364,7 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
 
     fun loadRecentlyRing() {
         viewModelScope.launch {
-            val recentlyCount= RecentlyRingCounter.countRecentlyRing()
+            val recentlyCount= RecentRingCounter.getCount()
         recentlyRingCount.value = recentlyCount
         }
     }
@@ -377,7 +378,7 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
             val params = hashMapOf<String, Any>()
 
             val result = repository.getRingBill(params)
-              ApiClient.onFailure(ApiClient.onSuccess(result) {
+              result.onSuccess {
                   val ringBillBeanList = ArrayList<RingBillBean>()
                   for (data in it) {
                       val ringData = RingBillBean(
@@ -403,7 +404,7 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
                   // never empty even when the server returns none.
                   ringBillBeanList.add(ringData)
                   ringBills.value = ringBillBeanList
-              })
+              }.handleFailure()
         }
 
     }

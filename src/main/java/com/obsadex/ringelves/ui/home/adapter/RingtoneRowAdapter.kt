@@ -1,0 +1,24 @@
+package com.obsadex.ringelves.ui.home.adapter
+
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.obsadex.ringelves.ui.home.viewmodel.RingtoneBean
+import com.xnxzm.xreeringtone.R
+
+/**
+ * Ringtone rows of a song list page; the "more" button calls onMore with the row.
+ */
+class RingtoneRowAdapter(private val onMore: (RingtoneBean) -> Unit) :
+    BaseQuickAdapter<RingtoneBean, BaseViewHolder>(R.layout.item_home_vp_layout) {
+
+    override fun convert(holder: BaseViewHolder, item: RingtoneBean) {
+        holder.setText(R.id.tv_title, item.musicName)
+            .setText(R.id.tv_singer, item.singer)
+            .setText(R.id.tv_desc, item.desc)
+        val cover = holder.getView<ImageView>(R.id.iv_cover)
+        Glide.with(cover).load(item.iconUrl).error(R.drawable.icon_app_logo).into(cover)
+        holder.getView<android.view.View>(R.id.iv_more).setOnClickListener { onMore(item) }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+object ListUtils {
+    fun <T> shuffled(list: List<T>): List<T> = list.shuffled()
+
+    fun <T> toMutableList(list: List<T>): MutableList<T> = list.toMutableList()
+}
