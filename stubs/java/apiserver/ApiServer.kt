@@ -195,7 +195,7 @@ class ApiServer private constructor(private val http: HttpServer, private val da
             )
         }
 
-        on("getVideoCategory") { mapOf("cols" to data.videoCategories) }
+        on("getVideoCategory") { mapOf("data" to mapOf("cols" to data.videoCategories)) }
         on("getVideoList") { c ->
             val id = c.req("id")
             mapOf("data" to c.page(data.videos.filter { it.category == id }).map { video(it, c.user) })

@@ -6,3 +6,5 @@ import kotlin.math.roundToInt
 object DimenUtils {
     fun dpToPx(dp: Int): Int = (dp * App.instance.resources.displayMetrics.density).roundToInt()
 }
+
+fun Int.dpToPx(): Int = DimenUtils.dpToPx(this)

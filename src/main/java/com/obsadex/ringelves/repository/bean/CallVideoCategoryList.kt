@@ -1,8 +1,10 @@
 package com.obsadex.ringelves.repository.bean
 
 /**
- * The video categories.
+ * The video categories (columns).
  */
 data class CallVideoCategoryList(
-    val cols: List<ColsBean>? = null
-)
+    val data: Data? = null
+) {
+    data class Data(val cols: List<ColsBean>? = null)
+}

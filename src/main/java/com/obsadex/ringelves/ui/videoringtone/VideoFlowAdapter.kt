@@ -3,17 +3,17 @@ package com.obsadex.ringelves.ui.videoringtone
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import com.obsadex.ringelves.repository.bean.VideoRingMultiItem
+import com.obsadex.ringelves.repository.bean.VideoMultiItem
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.xnxzm.xreeringtone.R
-import unnamed.LoadMoreSupport
+import com.chad.library.adapter.base.module.LoadMoreModule
 import unnamed.VipTypeChecker
 import unnamed.dpToPx
 
-class VideoFlowAdapter(datas: MutableList<VideoRingMultiItem>) : BaseMultiItemQuickAdapter<VideoRingMultiItem, BaseViewHolder>(datas) ,
-    LoadMoreSupport {
+class VideoFlowAdapter(datas: MutableList<VideoMultiItem>) : BaseMultiItemQuickAdapter<VideoMultiItem, BaseViewHolder>(datas) ,
+    LoadMoreModule {
 
     init {
         // Type 1 is a video cell and type 2 an ad cell; the fragment's span lookup and ad removal
@@ -21,12 +21,12 @@ class VideoFlowAdapter(datas: MutableList<VideoRingMultiItem>) : BaseMultiItemQu
         addItemType(1, R.layout.classify_item_video_flow)
         addItemType(2, R.layout.item_common_ad_layout)
     }
-    override fun convert(holder: BaseViewHolder, item: VideoRingMultiItem) {
+    override fun convert(holder: BaseViewHolder, item: VideoMultiItem) {
         when (item.itemType) {
             1 -> {
                 // An item with a null ringtoneBean leaves the holder's previous cover and title in
                 // place.
-                item.ringtoneBean?.let { videoBean ->
+                item.videoBean?.let { videoBean ->
                     val ivCover = holder.getView<ImageView>(R.id.iv_cover)
 
                     Glide.with(context)

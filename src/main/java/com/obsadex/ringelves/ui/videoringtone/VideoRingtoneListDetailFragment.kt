@@ -16,10 +16,10 @@ import com.cssq.base.util.MMKVUtil
 import com.xnxzm.xreeringtone.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.LoadMoreSupport
+import com.chad.library.adapter.base.module.LoadMoreModule
 
 class VideoRingtoneListDetailFragment :
-    BaseLazyFragment<VideoRingtoneListViewModel, FragmentVideoRingtoneListDetailBinding>(),LoadMoreSupport {
+    BaseLazyFragment<VideoRingtoneListViewModel, FragmentVideoRingtoneListDetailBinding>(),LoadMoreModule {
 
     companion object {
         fun newInstance(categoryId: String, categoryName: String): VideoRingtoneListDetailFragment {
@@ -133,7 +133,7 @@ class VideoRingtoneListDetailFragment :
                 putExtra("currentPage",currentPage)
                 // Ad items carry a null ringtoneBean, so the list passed on keeps ad slots as
                 // nulls and positions match the adapter.
-                val videoList = videoFlowAdapter.data.map { it.ringtoneBean }
+                val videoList = videoFlowAdapter.data.map { it.videoBean }
                 putParcelableArrayListExtra("videoList", ArrayList(videoList))
             }
             startActivity(intent)
@@ -186,7 +186,7 @@ class VideoRingtoneListDetailFragment :
         // Ads are rebuilt from the current data, and the whole list is then replaced with the
         // result.
         ProjectConfig.removeAdFeed = false
-        val list = mViewModel.insertAdItems(videoFlowAdapter.data)
+        val list = mViewModel.filterAndAddAds(videoFlowAdapter.data)
         videoFlowAdapter.setList(list)
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obsadex.ringelves.repository.bean.ColsBean
 import com.obsadex.ringelves.repository.bean.VideoBean
-import com.obsadex.ringelves.repository.bean.VideoRingMultiItem
+import com.obsadex.ringelves.repository.bean.VideoMultiItem
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.config.ProjectConfig
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ class VideoRingtoneListViewModel : BaseViewModel<RingtoneRepository>() {
     val categoryLiveData = MutableLiveData<List<ColsBean>>()
 
     // 视频列表数据（包含广告位）
-    val videoListLiveData = MutableLiveData<List<VideoRingMultiItem>>()
+    val videoListLiveData = MutableLiveData<List<VideoMultiItem>>()
 
     /**
      * 获取视频分类
@@ -73,16 +73,16 @@ class VideoRingtoneListViewModel : BaseViewModel<RingtoneRepository>() {
     /**
      * 将整个列表数据转换为多类型列表，并插入广告位
      */
-    private fun convertVideos(videos: List<VideoBean>?): List<VideoRingMultiItem> {
-        val items = mutableListOf<VideoRingMultiItem>()
+    private fun convertVideos(videos: List<VideoBean>?): List<VideoMultiItem> {
+        val items = mutableListOf<VideoMultiItem>()
         videos?.forEachIndexed { index, videoBean ->
             // 1. 先添加视频项
-            items.add(VideoRingMultiItem(videoBean, 1))
+            items.add(VideoMultiItem(videoBean, 1))
 
             // 2. 每 adInterval 个视频后插入一个广告位
             if (page % adInterval == 0&&!ProjectConfig.config.isADFree()&&!ProjectConfig.removeAdFeed) {
                 // The ad item carries the preceding video, while rebuilt ads carry null.
-                items.add(VideoRingMultiItem(videoBean, 2))
+                items.add(VideoMultiItem(videoBean, 2))
             }
             // page doubles as a running count of videos shown across loads, so ad slots stay every
             // adInterval videos over page boundaries. With adInterval 4, an ad follows the 4th,
@@ -96,15 +96,15 @@ class VideoRingtoneListViewModel : BaseViewModel<RingtoneRepository>() {
     /**
      * 过滤掉已有的广告位，然后重新插入新的广告位
      */
-    fun filterAndAddAds(data: List<VideoRingMultiItem>): List<VideoRingMultiItem> {
-        val newItems = mutableListOf<VideoRingMultiItem>()
+    fun filterAndAddAds(data: List<VideoMultiItem>): List<VideoMultiItem> {
+        val newItems = mutableListOf<VideoMultiItem>()
         var videoCount = 1
         // Existing ad items are dropped first, so ads are never duplicated when the list is
         // rebuilt.
         data.filter { it.itemType == 1 }.forEachIndexed { index, videoBean ->
             newItems.add(videoBean)
             if (videoCount % adInterval == 0&&!ProjectConfig.config.isADFree()&&!ProjectConfig.removeAdFeed) {
-                newItems.add(VideoRingMultiItem(null, 2))
+                newItems.add(VideoMultiItem(null, 2))
             }
             videoCount++
         }

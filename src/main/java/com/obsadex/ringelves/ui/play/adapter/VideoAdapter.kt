@@ -21,7 +21,7 @@ import unnamed.ViewUtils
  * depends on the app variant.
  */
 class VideoAdapter(private val datas: List<VideoMultiItem>, private val showInfo: Boolean) :
-    BaseMultiItemQuickAdapter<VideoMultiItem, BaseViewHolder>(datas) {
+    BaseMultiItemQuickAdapter<VideoMultiItem, BaseViewHolder>(datas.toMutableList()) {
 
     var listener: OnLikeChangeListener? = null
         private set

@@ -1,0 +1,3 @@
+package com.obsadex.ringelves.view.decoration
+
+enum class DividerType { HORIZONTAL, VERTICAL, GRID }
