@@ -14,3 +14,5 @@ object ColorUtils {
 fun String.toColor(): Int = Color.parseColor(this)
 
 fun @receiver:ColorRes Int.toResColor(): Int = ColorUtils.getColor(this)
+
+fun parseColor(color: String): Int = Color.parseColor(color)

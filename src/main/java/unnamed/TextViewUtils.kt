@@ -8,4 +8,15 @@ object TextViewUtils {
     fun applyContactStyle(textView: TextView) {
         textView.gravity = Gravity.CENTER
     }
+
+    /** The commit button once there is text to send. */
+    fun applyActiveStyle(textView: TextView) {
+        textView.paint.isFakeBoldText = true
+        textView.invalidate()
+    }
+
+    fun applyInactiveStyle(textView: TextView) {
+        textView.paint.isFakeBoldText = false
+        textView.invalidate()
+    }
 }

@@ -27,6 +27,14 @@ object VipTypeChecker {
     fun isFlavorRomeo(): Boolean = isFlavor("romeo")
     fun isFlavorWhiskey(): Boolean = isFlavor("whiskey")
     fun isFlavorXray(): Boolean = isFlavor("xray")
+    fun isFlavorDelta(): Boolean = isFlavor("delta")
+    fun isFlavorHotel(): Boolean = isFlavor("hotel")
+    fun isFlavorIndia(): Boolean = isFlavor("india")
+    fun isFlavorKilo(): Boolean = isFlavor("kilo")
+    fun isFlavorMike(): Boolean = isFlavor("mike")
+    fun isFlavorOscar(): Boolean = isFlavor("oscar")
+    fun isFlavorSierra(): Boolean = isFlavor("sierra")
+    fun isFlavorYankee(): Boolean = isFlavor("yankee")
 
     fun isVip(): Boolean = false
     fun isSuperVip(): Boolean = false
@@ -130,4 +138,15 @@ object VipTypeChecker {
     fun useShortPermissionTitle(): Boolean = false
     fun useLightStatusBarText(): Boolean = false
     fun hasRankBackground(): Boolean = false
+
+    fun isSpecialUser(): Boolean = false
+    fun isCustomVip(): Boolean = false
+    fun isTypeOne(): Boolean = false
+    fun isTypeTwo(): Boolean = false
+    fun isTypeThree(): Boolean = false
+    fun isTypeFour(): Boolean = false
+    fun isTypeFive(): Boolean = false
+    fun isTypeSix(): Boolean = false
+    fun isTypeSeven(): Boolean = false
+    fun isTypeEight(): Boolean = false
 }

@@ -43,7 +43,11 @@ object StartoverManager {
         certificatePath = path
     }
 
-    fun getConfig(): StartoverConfig? = StartoverInitializer.config
+    /** The extra-info ids of the registered config. */
+    fun getConfig(): ConfigProvider = StartoverInitializer.config as? ConfigProvider ?: object : ConfigProvider {
+        override fun getExtraInfoId(): String = ""
+        override fun getExtraInfoKey(): String = ""
+    }
 
     fun isBlackAdForced(): Boolean = false
     fun isBlackAdAllowed(): Boolean = false

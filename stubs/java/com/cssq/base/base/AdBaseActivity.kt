@@ -32,6 +32,8 @@ abstract class AdBaseActivity<VM : ViewModel, DB : ViewDataBinding> : AppCompatA
     open fun regEvent(): Boolean = false
     open fun statusBarView(): View? = null
     open fun statusBarIsDark(): Boolean = true
+    /** Whether an interstitial shows on entering the screen; no ad shows here either way. */
+    open fun enterLoadInterstitialAd(): Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -5,7 +5,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cssq.base.base.AdBaseActivity
+import com.cssq.base.util.MMKVUtil
 import com.cssq.base.util.ToastUtil
+import com.obsadex.ringelves.dialog.SaveQrDialog
 import com.obsadex.ringelves.ui.main.AgreementAdapter
 import com.obsadex.ringelves.ui.main.AgreementModel
 import com.xnxzm.xreeringtone.R
@@ -84,5 +86,22 @@ object PrivacyDialogHelper {
     /** 设彩铃: the colour ring-back tone is the carrier's service, which this build does not reach. */
     fun setCrbtRing(activity: AdBaseActivity<*, *>, ringId: String) {
         ToastUtil.showShort("当前暂不支持设置彩铃")
+    }
+
+    /** Runs onAgreed once the privacy terms are agreed, asking for them first if they are not yet. */
+    fun checkPrivacy(activity: AdBaseActivity<*, *>, reason: String?, onAgreed: () -> Unit) {
+        if (MMKVUtil.get("has_show_agreement", false)) {
+            onAgreed()
+        } else {
+            showPrivacyDialog(activity, false) {
+                MMKVUtil.save("has_show_agreement", true)
+                onAgreed()
+            }
+        }
+    }
+
+    /** 意见反馈 of the about page: customer service's contact, with its QR code to save. */
+    fun showFeedbackDialog(activity: AdBaseActivity<*, *>) {
+        SaveQrDialog(activity).show()
     }
 }

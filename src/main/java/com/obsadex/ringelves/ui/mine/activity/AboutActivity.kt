@@ -121,19 +121,19 @@ class AboutActivity : AdBaseActivity<BaseViewModel<*>, ActivityAboutBinding>() ,
             mDataBinding.includeTitle.tvTitle.setTextColor(parseColor("#FFFFFF"))
             // Golf, India, Hotel and Oscar also reconfigure the status bar through ImmersionBar.
             ImmersionBar.with(this@AboutActivity)
-                .n0(false)
-                .H()
+                .statusBarDarkFont(false)
+                .init()
         } else if (VipTypeChecker.isFlavorHotel()) {
             ImmersionBar.with(this@AboutActivity)
-                .n0(false)
-                .H()
+                .statusBarDarkFont(false)
+                .init()
         } else if (VipTypeChecker.isFlavorOscar()) {
 
             mDataBinding.includeTitle.ivBack.setImageResource(com.cssq.base.R.drawable.icon_back_white)
             mDataBinding.includeTitle.tvTitle.setTextColor(parseColor("#FFFFFF"))
             ImmersionBar.with(this@AboutActivity)
-                .n0(false)
-                .H()
+                .statusBarDarkFont(false)
+                .init()
         }
 
         // Listeners are attached after the title setup; initListener does not depend on it.

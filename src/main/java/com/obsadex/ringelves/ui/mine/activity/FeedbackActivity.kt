@@ -9,11 +9,11 @@ import com.obsadex.ringelves.dialog.ExitConfirmDialog
 import com.obsadex.ringelves.ui.mine.viewmodel.FeedbackViewModel
 import com.obsadex.ringelves.util.PrivacyDialogHelper
 import com.cssq.base.base.AdBaseActivity
+import com.allen.library.helper.ShapeGradientOrientation
 import com.cssq.base.util.ToastUtil
 import com.gyf.immersionbar.ImmersionBar
 import com.xnxzm.xreeringtone.R
 import unnamed.ColorUtils
-import unnamed.GradientOrientation
 import unnamed.TextViewUtils
 import unnamed.VipTypeChecker
 
@@ -70,7 +70,7 @@ class FeedbackActivity : AdBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
             if (VipTypeChecker.isTypeFive()) {
                 // Types five, eight, two and six apply the same immersion bar call. It runs once,
                 // when the view is set up.
-                ImmersionBar.with(this@FeedbackActivity).n0(false).H()
+                ImmersionBar.with(this@FeedbackActivity).statusBarDarkFont(false).init()
             }
 
             btCommit.setOnClickListener {
@@ -121,11 +121,11 @@ class FeedbackActivity : AdBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
                             // makes the empty-state colour a faded version of the same green.
                             btCommit.shapeBuilder?.run {
                                 if (inputText.isEmpty()) {
-                                    setSolidColor(colorCC)
+                                    setShapeSolidColor(colorCC)
                                 } else {
-                                    setSolidColor(ff00CC)
+                                    setShapeSolidColor(ff00CC)
                                 }
-                                applyTo(btCommit)
+                                into(btCommit)
                             }
                         }
                     })
@@ -133,7 +133,7 @@ class FeedbackActivity : AdBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
             }
 
             if (VipTypeChecker.isTypeEight() || VipTypeChecker.isTypeTwo() || VipTypeChecker.isTypeSix()) {
-                ImmersionBar.with(this@FeedbackActivity).n0(false).H()
+                ImmersionBar.with(this@FeedbackActivity).statusBarDarkFont(false).init()
             }
             // 未输入之前的颜色
             val entryColor = when {
@@ -186,18 +186,18 @@ class FeedbackActivity : AdBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
                             if (VipTypeChecker.isTypeThree()) {
                                 btCommit.setTextColor(ColorUtils.parseColor("#FFFFFF")) // 设置文字颜色为白色
                                 btCommit.shapeBuilder
-                                    ?.setGradientStartColor(ColorUtils.parseColor("#0C49EB"))
-                                    ?.setGradientEndColor(ColorUtils.parseColor("#4396FB"))
-                                    ?.setGradientOrientation(GradientOrientation.TOP_BOTTOM)
-                                    ?.applyTo(btCommit)
+                                    ?.setShapeGradientStartColor(ColorUtils.parseColor("#0C49EB"))
+                                    ?.setShapeGradientEndColor(ColorUtils.parseColor("#4396FB"))
+                                    ?.setShapeGradientOrientation(ShapeGradientOrientation.TOP_BOTTOM)
+                                    ?.into(btCommit)
                             } else if (VipTypeChecker.isTypeSix()) {
                                 btCommit.setTextColor(ColorUtils.parseColor("#2B2722")) // 设置文字颜色为深棕色
                                 TextViewUtils.applyActiveStyle(btCommit)
                                 btCommit.shapeBuilder
-                                    ?.setGradientStartColor(ColorUtils.parseColor("#EEC587"))
-                                    ?.setGradientEndColor(ColorUtils.parseColor("#C89D55"))
-                                    ?.setGradientOrientation(GradientOrientation.TOP_BOTTOM)
-                                    ?.applyTo(btCommit)
+                                    ?.setShapeGradientStartColor(ColorUtils.parseColor("#EEC587"))
+                                    ?.setShapeGradientEndColor(ColorUtils.parseColor("#C89D55"))
+                                    ?.setShapeGradientOrientation(ShapeGradientOrientation.TOP_BOTTOM)
+                                    ?.into(btCommit)
                                 // Only type six toggles isEnabled. For the other builds the button
                                 // stays clickable when empty, and the empty check in the click
                                 // handler covers it.
@@ -206,7 +206,7 @@ class FeedbackActivity : AdBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
                                 // Type five keeps the button background from the layout and never
                                 // recolours it.
                                 if (!VipTypeChecker.isTypeFive()) {
-                                    btCommit.shapeBuilder?.setSolidColor(colorPrimary)?.applyTo(btCommit)
+                                    btCommit.shapeBuilder?.setShapeSolidColor(colorPrimary)?.into(btCommit)
                                 }
                             }
 
@@ -216,24 +216,24 @@ class FeedbackActivity : AdBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
                             if (VipTypeChecker.isTypeThree()) {
                                 btCommit.setTextColor(ColorUtils.parseColor("#666666")) // 设置文字颜色为灰色
                                 btCommit.shapeBuilder
-                                    ?.setGradientStartColor(ColorUtils.parseColor("#E6E6E6"))
-                                    ?.setGradientEndColor(ColorUtils.parseColor("#E6E6E6"))
-                                    ?.setGradientOrientation(GradientOrientation.TOP_BOTTOM)
-                                    ?.applyTo(btCommit)
+                                    ?.setShapeGradientStartColor(ColorUtils.parseColor("#E6E6E6"))
+                                    ?.setShapeGradientEndColor(ColorUtils.parseColor("#E6E6E6"))
+                                    ?.setShapeGradientOrientation(ShapeGradientOrientation.TOP_BOTTOM)
+                                    ?.into(btCommit)
                             } else if (VipTypeChecker.isTypeSix()) {
                                 btCommit.setTextColor(ColorUtils.parseColor("#80ffffff")) // 设置文字颜色为半透明白色
                                 TextViewUtils.applyInactiveStyle(btCommit)
                                 btCommit.shapeBuilder
-                                    ?.setGradientStartColor(ColorUtils.parseColor("#454545"))
-                                    ?.setGradientEndColor(ColorUtils.parseColor("#454545"))
-                                    ?.setGradientOrientation(GradientOrientation.TOP_BOTTOM)
-                                    ?.applyTo(btCommit)
+                                    ?.setShapeGradientStartColor(ColorUtils.parseColor("#454545"))
+                                    ?.setShapeGradientEndColor(ColorUtils.parseColor("#454545"))
+                                    ?.setShapeGradientOrientation(ShapeGradientOrientation.TOP_BOTTOM)
+                                    ?.into(btCommit)
                                 // This disables the button while the field is empty, so the click
                                 // handler can't run until text is entered again.
                                 btCommit.isEnabled = false
                             } else {
                                 if (!VipTypeChecker.isTypeFive()) {
-                                    btCommit.shapeBuilder?.setSolidColor(entryColor)?.applyTo(btCommit)
+                                    btCommit.shapeBuilder?.setShapeSolidColor(entryColor)?.into(btCommit)
                                 }
 
                             }
