@@ -149,4 +149,6 @@ object VipTypeChecker {
     fun isTypeSix(): Boolean = false
     fun isTypeSeven(): Boolean = false
     fun isTypeEight(): Boolean = false
+    fun isDenseAdMode(): Boolean = false
+    fun isDenseAdChannel(): Boolean = false
 }

@@ -119,4 +119,14 @@ class XreeHomeFragmentTest {
         assertTrue(MMKVUtil.get("has_show_agreement", false))
         assertTrue(ShadowDialog.getLatestDialog()?.isShowing != true)
     }
+
+    @Test
+    fun aHomeBannerListsTheRingtonesOfItsKind() {
+        val activity = Robolectric.buildActivity(HomeBannerActivity::class.java, android.content.Intent().putExtra("index", 0)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        assertEquals("来电铃声", activity.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertNotNull(list.withText("来电请接听"))
+        assertTrue(list.withText("夏日晚风") == null)
+    }
 }

@@ -105,13 +105,13 @@ class HomeBannerViewModel : BaseViewModel<RingtoneRepository>() {
                 mList.add(
                     RingtoneBean(
                         id = bean.id ?: "",
-                        audiourl = bean.audiourl ?: "",
-                        imgurl = bean.imgurl ?: "",
-                        title = bean.title ?: "",
+                        url = bean.audiourl ?: "",
+                        iconUrl = bean.imgurl ?: "",
+                        musicName = bean.title ?: "",
                         singer = bean.singer ?: "",
                         duration = bean.duration ?: "",
-                        listencount = bean.listencount ?: "",
-                        aword = bean.aword ?: "",
+                        playCount = bean.listencount ?: "",
+                        desc = bean.aword ?: "",
                         false,
                         data = bean
                     )
