@@ -10,11 +10,14 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.security.SecureRandom
+import java.util.Base64
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
 
 /**
  * Answers every call with {"code", "msg", "data"}. Users, tokens, collects, song sheets, usually
- * used rings, feedback and verify codes live in memory for the life of one server. Payment is not
- * rebuilt: only [setMember] makes a user a member.
+ * used rings, feedback, verify codes and uploaded avatars live in memory for the life of one
+ * server. Payment is not rebuilt: only [setMember] makes a user a member.
  */
 class ApiServer private constructor(private val http: HttpServer, private val data: Data) {
 
@@ -36,6 +39,10 @@ class ApiServer private constructor(private val http: HttpServer, private val da
     private val tokens = HashMap<String, User>()
     private val accounts = HashMap<String, User>()
     private val codes = HashMap<String, String>()
+    /** Upload credentials handed out: security token to access key id and secret. */
+    private val uploadKeys = HashMap<String, Pair<String, String>>()
+    /** Uploaded objects of the avatar bucket: name to content type and bytes. */
+    private val objects = HashMap<String, Pair<String, ByteArray>>()
     private var lastUserId = 10000
     private var lastSheetId = 0
 
@@ -50,6 +57,10 @@ class ApiServer private constructor(private val http: HttpServer, private val da
         user.vip = 1
         user.vipExpireTime = expireTime
     }
+
+    /** Test hook: the verify code last sent to [mobile], as the SMS would carry it. */
+    @Synchronized
+    fun sentCode(mobile: String): String? = codes[mobile]
 
     private val routes = HashMap<String, (Call) -> Any?>()
 
@@ -74,7 +85,15 @@ class ApiServer private constructor(private val http: HttpServer, private val da
         }
         on("registerByWechat") { c -> login(accounts.getOrPut("wechat:" + c.req("code")) { newUser("微信用户") }) }
         on("doCenterCheckMobileStatus") { c -> mapOf("status" to if ("mobile:" + c.mobile() in accounts) 1 else 0) }
-        on("doCenterCheckMobileVerifyCode") { c -> checkCode(c.mobile(), c.req("code")); null }
+        on("doCenterCheckMobileVerifyCode") { c ->
+            val mobile = c.mobile()
+            checkCode(mobile, c.req("code"))
+            codes.remove(mobile)
+            if (accounts["mobile:$mobile"].let { it != null && it !== c.user }) throw Fail(400, "该手机号已被绑定")
+            accounts["mobile:$mobile"] = c.user
+            c.user.mobile = mobile
+            null
+        }
         on("doCenterCenterInfo") { c ->
             val u = c.user
             mapOf(
@@ -189,9 +208,13 @@ class ApiServer private constructor(private val http: HttpServer, private val da
             null
         }
         on("doCommonGetPutObjectSts") {
+            val keyId = "STS." + secret(8)
+            val keySecret = secret(16)
+            val securityToken = secret(32)
+            uploadKeys[securityToken] = keyId to keySecret
             mapOf(
-                "accessKeyId" to "STS." + secret(8), "accessKeySecret" to secret(16), "securityToken" to secret(32),
-                "bucket" to "avatar", "endpoint" to "http://localhost:$port/"
+                "accessKeyId" to keyId, "accessKeySecret" to keySecret, "securityToken" to securityToken,
+                "bucket" to BUCKET, "endpoint" to "http://localhost:$port/"
             )
         }
 
@@ -211,6 +234,9 @@ class ApiServer private constructor(private val http: HttpServer, private val da
             val path = exchange.requestURI.path.removePrefix("/")
             if (exchange.requestMethod == "GET" && path.startsWith("files/")) {
                 sendFile(exchange, path.removePrefix("files/"))
+            } else if (path.startsWith("$BUCKET/")) {
+                val name = path.removePrefix("$BUCKET/")
+                if (exchange.requestMethod == "PUT") putObject(exchange, name) else sendObject(exchange, name)
             } else {
                 val answer = answer(path, form(exchange.requestBody.readBytes().toString(Charsets.UTF_8)))
                 send(exchange, 200, "application/json; charset=utf-8", gson.toJson(answer).toByteArray())
@@ -244,6 +270,34 @@ class ApiServer private constructor(private val http: HttpServer, private val da
             "mp4" -> "video/mp4"
             else -> "application/octet-stream"
         }
+        send(exchange, 200, type, bytes)
+    }
+
+    /**
+     * An upload as object storage takes it: the security token of issued credentials, and the
+     * request signed with their secret (OSS header signature).
+     */
+    @Synchronized
+    private fun putObject(exchange: HttpExchange, name: String) {
+        val headers = exchange.requestHeaders
+        val securityToken = headers.getFirst("x-oss-security-token").orEmpty()
+        val (keyId, keySecret) = uploadKeys[securityToken]
+            ?: return send(exchange, 403, "text/plain", "InvalidSecurityToken".toByteArray())
+        val type = headers.getFirst("Content-Type").orEmpty()
+        val toSign = "PUT\n${headers.getFirst("Content-MD5").orEmpty()}\n$type\n${headers.getFirst("Date").orEmpty()}\n" +
+            "x-oss-security-token:$securityToken\n/$BUCKET/$name"
+        val mac = Mac.getInstance("HmacSHA1").apply { init(SecretKeySpec(keySecret.toByteArray(), "HmacSHA1")) }
+        val signature = Base64.getEncoder().encodeToString(mac.doFinal(toSign.toByteArray()))
+        if (name.isEmpty() || '/' in name || headers.getFirst("Authorization") != "OSS $keyId:$signature") {
+            return send(exchange, 403, "text/plain", "SignatureDoesNotMatch".toByteArray())
+        }
+        objects[name] = type to exchange.requestBody.readBytes()
+        send(exchange, 200, "text/plain", "OK".toByteArray())
+    }
+
+    @Synchronized
+    private fun sendObject(exchange: HttpExchange, name: String) {
+        val (type, bytes) = objects[name] ?: return send(exchange, 404, "text/plain", "not found".toByteArray())
         send(exchange, 200, type, bytes)
     }
 
@@ -336,6 +390,7 @@ class ApiServer private constructor(private val http: HttpServer, private val da
     )
 
     companion object {
+        private const val BUCKET = "avatar"
         private val gson: Gson = GsonBuilder().serializeNulls().create()
 
         /** Starts a server on the loopback address; port 0 takes any free port. */

@@ -19,6 +19,13 @@ class SpanScope {
     var underline: Int? = null
     private var click: (() -> Unit)? = null
 
+    /** The click action of the piece being styled. */
+    var clickListener: (() -> Unit)?
+        get() = click
+        set(value) {
+            click = value
+        }
+
     fun style(color: Int): SpanScope {
         this.color = color
         return this
@@ -66,6 +73,8 @@ class SpanScope {
         }
         return this
     }
+
+    fun build(): CharSequence = text
 }
 
 object SpanBuilder {
@@ -83,3 +92,8 @@ fun SpanScope.plus(text: CharSequence, style: SpanScope.() -> Unit): SpanScope =
 fun SpanScope.append(text: CharSequence): SpanScope = add(text) {}
 
 fun SpanScope.appendText(text: CharSequence): SpanScope = add(text) {}
+
+fun SpanScope.appendStyled(text: CharSequence, style: SpanScope.() -> Unit): SpanScope = add(text, style)
+
+/** The text the block appends; build() gives it. */
+fun buildSpan(block: SpanScope.() -> Unit): SpanScope = SpanScope().apply(block)

@@ -119,6 +119,25 @@ object VipTypeChecker {
 
     fun shouldExpandBottomSheet(): Boolean = false
 
+    /** The profile screen's skins (PersonActivity); none is tied to this flavor. */
+    fun isAccountSettingsSkin(): Boolean = false
+    fun isBlackArrowSkin(): Boolean = false
+    fun isBrightSkin(): Boolean = false
+    fun isCalmSkin(): Boolean = false
+    fun isCenterSkin(): Boolean = false
+    fun isClassicSkin(): Boolean = false
+    fun isClearSkin(): Boolean = false
+    fun isFreshSkin(): Boolean = false
+    fun isLightSkin(): Boolean = false
+    fun isLogoutToastSkin(): Boolean = false
+    fun isModifyDialogSkin(): Boolean = false
+    fun isPickerDialogSkin(): Boolean = false
+    fun isProfileSkin(): Boolean = false
+    fun isPureSkin(): Boolean = false
+    fun isSimpleSkin(): Boolean = false
+    fun isSoftSkin(): Boolean = false
+    fun isTeenageSkin(): Boolean = false
+
     fun isContactStyle(): Boolean = false
     fun isDrawableInputStyle(): Boolean = false
     fun isHighlightAllStyle(): Boolean = false

@@ -14,6 +14,8 @@ import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 import unnamed.UserManager
+import unnamed.UserRepository
+import unnamed.onSuccess
 import unnamed.registerTouristRequest
 
 /** Runs the main looper for ms of Robolectric's clock. */
@@ -33,6 +35,14 @@ fun idleUntil(done: () -> Boolean) {
 /** A tourist account of the running replacement server. */
 fun registerTourist() = runBlocking {
     UserManager.saveLoginInfo(registerTouristRequest(HashMap()).data!!, false)
+}
+
+/** Logs in with mobile and the code the server sent it, as the SMS login does. */
+fun loginByMobile(server: apiserver.ApiServer, mobile: String = "13800138000") = runBlocking {
+    val repository = UserRepository()
+    repository.sendCode(mobile)
+    repository.loginByMobile(mobile, server.sentCode(mobile)!!).onSuccess { repository.signIn(it) }
+    check(UserManager.isLoggedIn())
 }
 
 /** The server's ringtone as the player plays it. */

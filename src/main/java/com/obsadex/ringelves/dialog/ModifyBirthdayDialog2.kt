@@ -10,8 +10,8 @@ import com.cssq.base.R
 import com.cssq.tools.util.clickDelay
 import java.util.Calendar
 import java.util.Date
-import unnamed.fm
-import unnamed.ml
+import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
+import com.github.gzuliyujiang.wheelpicker.contract.DateFormatter
 
 /**
  * 修改生日弹窗
@@ -43,14 +43,14 @@ class ModifyBirthdayDialog2(
             currentDay = birthdays[2].toInt()
         }
 
-        // fm.g(year,month,day) 构造
-        val mt = fm.g(currentYear, currentMonth, currentDay)
-        val min = fm.g(1900, 1, 1)
-        val max = fm.g(2100, 12, 31)
+        // DateEntity.target(year,month,day) 构造
+        val mt = DateEntity.target(currentYear, currentMonth, currentDay)
+        val min = DateEntity.target(1900, 1, 1)
+        val max = DateEntity.target(2100, 12, 31)
         binding.dateWheelLayout.apply {
             setResetWhenLinkage(false)
             // 范围，初始化选中年月
-            u(min,max,mt)
+            setRange(min,max,mt)
             setDateFormatter(ChineseDateFormatter())
             // Keeps the latest wheel choice; confirm sends the last selection, or the starting
             // date if the wheel was never moved.
@@ -68,7 +68,7 @@ class ModifyBirthdayDialog2(
         binding.tvConfirm.clickDelay {
             // The month goes back to 0-based, reversing the +1 applied to Calendar.MONTH above.
             onSelect.invoke(
-                ConfigStore.dateHelper.toDate(
+                ConfigStore.createDate(
                     currentYear,
                     currentMonth - 1,
                     currentDay
@@ -82,16 +82,16 @@ class ModifyBirthdayDialog2(
     /**
      * Adds Chinese year, month and day suffixes to wheel labels, so 2024 shows as "2024年".
      */
-    class ChineseDateFormatter : ml {
-        override fun c(year: Int): String {
+    class ChineseDateFormatter : DateFormatter {
+        override fun formatYear(year: Int): String {
             return year.toString() + "年"
         }
 
-        override fun a(month: Int): String {
+        override fun formatMonth(month: Int): String {
             return month.toString() + "月"
         }
 
-        override fun b(day: Int): String {
+        override fun formatDay(day: Int): String {
             return day.toString() + "日"
         }
     }

@@ -1,7 +1,10 @@
 package com.obsadex.ringelves.util
 
+import java.util.Calendar
+import java.util.Date
+
 /**
- * Feature switches of this build.
+ * Feature switches of this build, and a date helper.
  */
 object ConfigStore {
     /** The colour ring-back tone (彩铃) is a carrier's service, which this build does not reach. */
@@ -9,4 +12,11 @@ object ConfigStore {
 
     /** A switch the server would turn on; this build has no such remote switch, so it is off. */
     fun isEnabled(): Boolean = false
+
+    /** The start of a day; month is 0-based as in Calendar. */
+    fun createDate(year: Int, month: Int, day: Int): Date =
+        Calendar.getInstance().apply {
+            clear()
+            set(year, month, day)
+        }.time
 }

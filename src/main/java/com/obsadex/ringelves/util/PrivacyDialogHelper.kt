@@ -1,6 +1,9 @@
 package com.obsadex.ringelves.util
 
+import android.app.Activity
 import android.app.Dialog
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +12,7 @@ import com.cssq.base.util.ToastUtil
 import com.obsadex.ringelves.ui.main.AgreementAdapter
 import com.obsadex.ringelves.ui.main.AgreementModel
 import com.xnxzm.xreeringtone.R
+import kotlin.jvm.internal.Ref
 import unnamed.SpanScope
 
 /**
@@ -84,5 +88,101 @@ object PrivacyDialogHelper {
     /** 设彩铃: the colour ring-back tone is the carrier's service, which this build does not reach. */
     fun setCrbtRing(activity: AdBaseActivity<*, *>, ringId: String) {
         ToastUtil.showShort("当前暂不支持设置彩铃")
+    }
+
+    /** Asked where the agreement box is not ticked yet: agreeing ticks it and goes on. */
+    fun checkAgreement(activity: AdBaseActivity<*, *>, onAgree: () -> Unit) {
+        val dialog = CustomDialog(activity, R.layout.dialog_yinsi_confirm)
+        val result: (Boolean) -> Unit = { agreed -> if (agreed) onAgree() }
+        dialog.setText(R.id.tv_content, spans(AgreementTextSpans(activity)))
+            .setText(R.id.tv_agree, "同意")
+            .setText(R.id.tv_disagree, "不同意")
+            .onClick(R.id.tv_agree, AgreeClickListener(result, dialog))
+            .onClick(R.id.tv_disagree, DisagreeClickListener(result, dialog))
+            .show()
+    }
+
+    /** Confirms 注销账号; true when confirmed. */
+    fun showLogoutDialog(activity: Activity, callback: (Boolean) -> Unit) {
+        val dialog = CustomDialog(activity, R.layout.dialog_logout)
+        dialog.onClick(R.id.tv_confirm, DialogConfirmClickListener(callback, dialog))
+            .onClick(R.id.tv_cancel, DialogCancelClickListener(callback, dialog))
+            .show()
+    }
+
+    /** Confirms deleting the account; the confirm button works only after a 5 s countdown. */
+    fun showDeleteAccountDialog(activity: Activity, callback: (Boolean) -> Unit) {
+        val dialog = CustomDialog(activity, R.layout.dialog_logoff)
+        val remaining = Ref.IntRef().apply { element = 5 }
+        val confirm = dialog.findViewById<TextView>(R.id.tv_confirm)
+        val tick = object : Runnable {
+            override fun run() {
+                if (remaining.element > 0) {
+                    confirm.text = "确认注销(${remaining.element}s)"
+                    remaining.element--
+                    confirm.postDelayed(this, 1000)
+                } else {
+                    confirm.text = "确认注销"
+                }
+            }
+        }
+        tick.run()
+        dialog.onClick(R.id.tv_confirm, CountdownConfirmListener(remaining, callback, dialog))
+            .onClick(R.id.tv_cancel, NegativeDismissListener(callback, dialog))
+            .show()
+    }
+
+    /** 男 or 女, the current one marked: 1 男, 2 女. */
+    fun showSexSelectDialog(activity: Activity, sex: String, callback: (Int) -> Unit) {
+        val dialog = CustomDialog(activity, R.layout.dialog_sex)
+        dialog.findViewById<TextView>(R.id.tv_male).isSelected = sex == "男"
+        dialog.findViewById<TextView>(R.id.tv_female).isSelected = sex == "女"
+        dialog.onClick(R.id.tv_male) { callback(1); dialog.dismiss() }
+            .onClick(R.id.tv_female) { callback(2); dialog.dismiss() }
+            .onClick(R.id.tv_cancel) { dialog.dismiss() }
+            .show()
+    }
+
+    /** A new name for a song sheet: (true, name) when confirmed with a name, else (false, ""). */
+    fun showEditNameDialog(activity: Activity, callback: (Boolean, String) -> Unit) {
+        val dialog = CustomDialog(activity, R.layout.dialog_modify_ring_bill_name)
+        val input = dialog.findViewById<EditText>(R.id.et_name)
+        dialog.onClick(R.id.tv_confirm) {
+            val name = input.text.toString().trim()
+            if (name.isEmpty()) {
+                ToastUtil.showShort("请输入铃单名称")
+            } else {
+                callback(true, name)
+                dialog.dismiss()
+            }
+        }.onClick(R.id.tv_cancel, DisagreeWithMessageClickListener(callback, dialog))
+            .show()
+    }
+
+    /** A new nickname, starting from the current one. */
+    fun showNicknameDialog(activity: Activity, nickname: String, callback: (String) -> Unit) {
+        val dialog = CustomDialog(activity, R.layout.dialog_nickname)
+        val input = dialog.findViewById<EditText>(R.id.et_nickname)
+        input.setText(nickname)
+        dialog.onClick(R.id.tv_confirm) {
+            val name = input.text.toString().trim()
+            if (name.isEmpty()) {
+                ToastUtil.showShort("请输入昵称")
+            } else {
+                callback(name)
+                dialog.dismiss()
+            }
+        }.onClick(R.id.tv_cancel) { dialog.dismiss() }
+            .show()
+    }
+
+    /** The avatar's choices: a picture from the album, or nothing. */
+    fun showAvatarDialog(activity: Activity, onPickAlbum: () -> Unit) {
+        val dialog = CustomDialog(activity, R.layout.dialog_avatar)
+        dialog.onClick(R.id.tv_album) {
+            dialog.dismiss()
+            onPickAlbum()
+        }.onClick(R.id.tv_cancel) { dialog.dismiss() }
+            .show()
     }
 }

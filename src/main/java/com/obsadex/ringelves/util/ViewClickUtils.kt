@@ -9,3 +9,6 @@ object ViewClickUtils {
         view.clickDelay { block() }
     }
 }
+
+/** A click that ignores taps within interval ms of the last one that went through. */
+fun View.clickNoRepeat(interval: Long = 500L, action: (View) -> Unit) = clickDelay(interval, action)

@@ -3,6 +3,7 @@ package com.obsadex.ringelves.util
 import android.content.Context
 import com.cssq.base.util.ToastUtil
 import com.obsadex.ringelves.ui.home.viewmodel.RingtoneBean
+import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXMusicObject
@@ -23,6 +24,18 @@ class WXWrapper(private val context: Context) {
     fun shareToFriend(ringtone: RingtoneBean, context: Context) = share(ringtone, SendMessageToWX.Req.WXSceneSession)
 
     fun shareToMoments(ringtone: RingtoneBean, context: Context) = share(ringtone, SendMessageToWX.Req.WXSceneTimeline)
+
+    /** Asks WeChat to authorise a login; the answer comes back as a WeChatAuthEvent of type 1. */
+    fun sendAuth(state: String) {
+        if (!api.isWXAppInstalled) {
+            ToastUtil.showShort("您还未安装微信客户端")
+            return
+        }
+        api.sendReq(SendAuth.Req().apply {
+            scope = "snsapi_userinfo"
+            this.state = state
+        })
+    }
 
     private fun share(ringtone: RingtoneBean, scene: Int) {
         if (!api.isWXAppInstalled) {

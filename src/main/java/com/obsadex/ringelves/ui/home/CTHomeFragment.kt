@@ -140,7 +140,7 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
             // Way 1 opens the VIP or login screen but neither finishes the task nor dismisses the
             // dialog, so the chain waits until the dialog reports another action.
             1 -> {
-              if (UserManager.isLogin()) {
+              if (UserManager.isLoggedIn()) {
                 startActivity(
                   Intent(
                     requireContext(),
@@ -229,7 +229,7 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
     // Only acts while resumed, so a call made while the fragment is in the background does
     // nothing.
     if (isResumed) {
-      if (UserManager.isLogin()) {
+      if (UserManager.isLoggedIn()) {
         PrivacyDialogHelper.showCreateSongSheetDialog(requireActivity() as AdBaseActivity<*, *>) {
           mViewModel.createRing(it)
         }

@@ -1,5 +1,7 @@
 package com.obsadex.ringelves.ui.web
 
+import android.content.Context
+import android.content.Intent
 import android.webkit.WebViewClient
 import com.cssq.base.base.BaseViewModel
 import com.obsadex.ringelves.base.BusinessBaseActivity
@@ -19,5 +21,11 @@ class WebViewActivity : BusinessBaseActivity<BaseViewModel<Any>, ActivityWebview
     }
 
     override fun initDataObserver() {
+    }
+
+    companion object {
+        fun start(context: Context, url: String) {
+            context.startActivity(Intent(context, WebViewActivity::class.java).putExtra("url", url))
+        }
     }
 }

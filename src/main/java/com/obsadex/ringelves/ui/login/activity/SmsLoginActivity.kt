@@ -165,7 +165,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel, Activit
                         agreed = true
                         TextViewUtils.setDrawable(mDataBinding.e, if (VipTypeChecker.isTypeQ()) R.drawable.icon_confirm_select_green else if (VipTypeChecker.isTypeB()) R.drawable.icon_confirm_select_cool else if (VipTypeChecker.isTypeT()) R.drawable.icon_confirm_vip_select else  R.drawable.icon_confirm_select)
                         if (VipTypeChecker.isTypeT()) {
-                            dataBinding.a.shapeBuilder?.solidColor(ColorUtils.parseColor("#FF8062FF"))?.applyTo(
+                            dataBinding.a.shapeBuilder?.setShapeSolidColor(ColorUtils.parseColor("#FF8062FF"))?.into(
                                 dataBinding.a
                             )
                         }
@@ -255,9 +255,9 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel, Activit
         // the pale one when not.
         if (VipTypeChecker.isTypeT()) {
             if (agreed) {
-                binding.a.shapeBuilder?.solidColor(ColorUtils.parseColor("#FF8062FF"))?.applyTo(binding.a)
+                binding.a.shapeBuilder?.setShapeSolidColor(ColorUtils.parseColor("#FF8062FF"))?.into(binding.a)
             } else {
-                binding.a.shapeBuilder?.solidColor(ColorUtils.parseColor("#FFD1C8FB"))?.applyTo(binding.a)
+                binding.a.shapeBuilder?.setShapeSolidColor(ColorUtils.parseColor("#FFD1C8FB"))?.into(binding.a)
             }
         }
     }
@@ -295,7 +295,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel, Activit
                     }
                     TextViewUtils.setDrawable(mDataBinding.e, iconRes)
                     if (VipTypeChecker.isTypeT()) {
-                        binding.a.shapeBuilder?.solidColor(ColorUtils.parseColor("#FF8062FF"))?.applyTo(binding.a)
+                        binding.a.shapeBuilder?.setShapeSolidColor(ColorUtils.parseColor("#FF8062FF"))?.into(binding.a)
                     }
                 }
             }else{

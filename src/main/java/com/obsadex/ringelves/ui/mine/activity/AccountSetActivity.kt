@@ -22,13 +22,13 @@ class AccountSetActivity : AdBaseActivity<PersonActivityViewModel, ActivityAccou
             PrivacyDialogHelper.showLogoutDialog(this){
                 // Deletion runs only when the dialog reports a confirm result of true.
                 if (it){
-                    mViewModel.logoutAccount()
+                    mViewModel.deleteAccount()
                 }
             }
         }
         mDataBinding.tvExit.clickDelay {
             // Logging out needs no confirmation, unlike account deletion.
-            mViewModel.exitLogin()
+            mViewModel.logout {}
         }
 
 
@@ -36,13 +36,13 @@ class AccountSetActivity : AdBaseActivity<PersonActivityViewModel, ActivityAccou
 
     override fun initDataObserver() {
         // Close state closes the screen only when true; a false value keeps it open.
-        mViewModel.getCloseState().observe(this@AccountSetActivity) {
+        mViewModel.getRestartEvent().observe(this@AccountSetActivity) {
             if (it) {
                 finish()
             }
         }
         // Any close event finishes the screen regardless of its value.
-        mViewModel.getCloseEvent().observe(this@AccountSetActivity) {
+        mViewModel.getFinishEvent().observe(this@AccountSetActivity) {
             finish()
         }
     }

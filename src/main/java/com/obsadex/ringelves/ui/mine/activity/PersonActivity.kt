@@ -6,14 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.bigkoo.pickerview.view.TimePickerView
 import com.obsadex.ringelves.databinding.ActivityPersonBinding
-import com.obsadex.ringelves.dialog.BirthdayPickerDialog
-import com.obsadex.ringelves.dialog.ConstellationPickerDialog
+import com.obsadex.ringelves.dialog.ModifyBirthdayDialog2
+import com.obsadex.ringelves.dialog.ModifyConstellationDialog2
 import com.obsadex.ringelves.dialog.ModifyBirthdayDialog
 import com.obsadex.ringelves.dialog.ModifyConstellationDialog
 import com.obsadex.ringelves.dialog.ModifySexDialog
@@ -23,7 +26,6 @@ import com.obsadex.ringelves.teenage.TeenageActivity
 import com.obsadex.ringelves.ui.main.MainActivity
 import com.obsadex.ringelves.ui.mine.viewmodel.PersonActivityViewModel
 import com.obsadex.ringelves.ui.play.dialog.BottomSetTimerDialog
-import com.obsadex.ringelves.ui.play.dialog.SetTimerDialog
 import com.obsadex.ringelves.util.ImageLoadHelper
 import com.obsadex.ringelves.util.PrivacyDialogHelper
 import com.bumptech.glide.Glide
@@ -41,11 +43,9 @@ import unnamed.TextViewUtils
 import unnamed.UserManager
 import unnamed.VipTypeChecker
 import unnamed.ViewUtils
-import unnamed.getResColor
-import unnamed.initPlayerViewModel
-import unnamed.parseColorInt
-import unnamed.xg
-import unnamed.yg
+import unnamed.ColorUtils
+import unnamed.PlayerBinder
+import unnamed.toColor
 import java.util.Calendar
 import java.util.Date
 
@@ -57,6 +57,9 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
     private var sex = "男"
     private var teenageMode = false
     private val playerViewModel by lazy { ViewModelProvider(this).get(PlayerViewModel::class.java) }
+    private val pickAvatar = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        uri?.let { mViewModel.uploadAvatar(it) }
+    }
 
     override fun getLayoutId(): Int = R.layout.activity_person
 
@@ -73,7 +76,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
         // Read before initListener sets the teenage label and before any onLockStateChanged
         // comparison.
         teenageMode = TeenageModeManager.isTeenageMode()
-        initPlayerViewModel(requireContext(), playerViewModel)
+        PlayerBinder.bind(requireContext(), playerViewModel)
         mDataBinding.includeTitle.tvTitle.text = if (VipTypeChecker.isCenterSkin())
             "个人中心"
         else
@@ -96,12 +99,12 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
             || VipTypeChecker.isCalmSkin()
             || VipTypeChecker.isLogoutToastSkin()
         ){
-            ImmersionBar.with(this).n0(true).H()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
 
         }else if (VipTypeChecker.isPickerDialogSkin()){
-            ImmersionBar.with(this).n0(false).H()
+            ImmersionBar.with(this).statusBarDarkFont(false).init()
         }else{
-            mDataBinding.includeTitle.tvTitle.setTextColor("#ffffff".parseColorInt())
+            mDataBinding.includeTitle.tvTitle.setTextColor("#ffffff".toColor())
             mDataBinding.includeTitle.ivBack.setImageDrawable(resources.getDrawable(com.cssq.base.R.drawable.icon_back_white))
         }
 
@@ -112,8 +115,8 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
         mDataBinding.apply {
             // The avatar is loaded only when one is stored. The values set below are placeholders
             // until initDataObserver fills in server data.
-            if (UserManager.getAvatar().isNotEmpty()){
-                ImageLoadHelper.getInstance().loadImage(this@PersonActivity, UserManager.getAvatar(), mDataBinding.ivHead)
+            if (UserManager.getAvatarUrl().isNotEmpty()){
+                ImageLoadHelper.getInstance().loadImage(this@PersonActivity, UserManager.getAvatarUrl(), mDataBinding.ivHead)
             }
             tvUserId.text = UserManager.getUserId()
             tvNickName.text = UserManager.getNickname()
@@ -126,7 +129,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
             tvBirthday.text = "2000-09-10"
             tvConstellation.text = "天蝎座"
             tvCity.text = "湖南长沙"
-            ViewUtils.gone(ivHeadArrow)
+            ViewUtils.hide(ivHeadArrow)
             TextViewUtils.removeDrawables(tvNickName)
 
             when {
@@ -162,35 +165,35 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
         // today's date.
         startDate[Calendar.YEAR] = 2010
         val endDate = Calendar.getInstance()
-        birthdayPicker = yg(this) { date, v ->
+        birthdayPicker = TimePickerBuilder(this) { date, v ->
             onBirthdayPicked(date, v)
         }
-            .o { date ->
+            .setTimeSelectChangeListener { date ->
                 onTimeSelectChanged(date)
             }
-            .t(booleanArrayOf(true, true, true, false, false, false))
-            .e(true)
-            .a { v ->
+            .setType(booleanArrayOf(true, true, true, false, false, false))
+            .isDialog(true)
+            .addOnCancelClickListener { v ->
                 onPickerCancel(v)
             }
-            .i(5)
-            .j(3.0F)
-            .s("选择年月日")
-            .r(15)
-            .m(14)
-            .g(16)
-            .p(resources.getColor(com.cssq.ad.R.color.white))
-            .f("#898989".parseColorInt())
-            .n(resources.getColor(com.cssq.ad.R.color.black))
-            .q(resources.getColor(com.cssq.ad.R.color.black))
-            .c(true)
-            .l(startDate, endDate)
-            .h(endDate)
-            .b()
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(3.0F)
+            .setTitleText("选择年月日")
+            .setTitleSize(15)
+            .setSubCalSize(14)
+            .setContentTextSize(16)
+            .setTitleBgColor(resources.getColor(com.cssq.ad.R.color.white))
+            .setCancelColor("#898989".toColor())
+            .setSubmitColor(resources.getColor(com.cssq.ad.R.color.black))
+            .setTitleColor(resources.getColor(com.cssq.ad.R.color.black))
+            .isCenterLabel(true)
+            .setRangDate(startDate, endDate)
+            .setDate(endDate)
+            .build()
 
         // The picker content is pinned full width to the bottom with no side margins, and its
         // dialog window slides in from the bottom over a 30% dim.
-        birthdayPicker?.j()?.also {
+        birthdayPicker?.getDialog()?.also {
             val lp = FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -199,7 +202,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
                 it.leftMargin = 0
                 it.rightMargin = 0
             }
-            birthdayPicker?.k()?.layoutParams = lp
+            birthdayPicker?.getDialogContainerLayout()?.layoutParams = lp
 
             it.window?.also {mWindow->
                 mWindow.setWindowAnimations(R.style.picker_view_slide_anim)
@@ -222,30 +225,30 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
     }
 
     private fun initBirthdayPicker() {
-        constellationPicker = xg(this) {
+        constellationPicker = OptionsPickerBuilder(this) {
                 options1, option2, options3, v -> onConstellationSelected(options1, option2, options3, v)
-        }.d(false)
-            .h(5)
-            .i(3.0f)
-            .r("选择星座")
-            .q(15)
-            .l(14)
-            .f(16)
-            .o(getResColor(com.cssq.ad.R.color.white))
-            .e("#898989".parseColorInt())
-            .m(getResColor(com.cssq.ad.R.color.black)).p(getResColor(com.cssq.ad.R.color.black))
-            .b(true)
-            .j(true)
-            .c(false)
-            .k(0)
-            .g(window.decorView.findViewById<ViewGroup>(android.R.id.content))
-            .a()
+        }.isDialog(false)
+            .setItemVisibleCount(5)
+            .setLineSpacingMultiplier(3.0f)
+            .setTitleText("选择星座")
+            .setTitleSize(15)
+            .setSubCalSize(14)
+            .setContentTextSize(16)
+            .setTitleBgColor(ColorUtils.getColor(com.cssq.ad.R.color.white))
+            .setCancelColor("#898989".toColor())
+            .setSubmitColor(ColorUtils.getColor(com.cssq.ad.R.color.black)).setTitleColor(ColorUtils.getColor(com.cssq.ad.R.color.black))
+            .isAlphaGradient(true)
+            .setOutSideCancelable(true)
+            .isCenterLabel(false)
+            .setSelectOptions(0)
+            .setDecorView(window.decorView.findViewById<ViewGroup>(android.R.id.content))
+            .build()
 
-        constellationPicker?.i(R.id.rv_topbar)?.setBackgroundResource(R.drawable.round_white_20_top)
+        constellationPicker?.findViewById(R.id.rv_topbar)?.setBackgroundResource(R.drawable.round_white_20_top)
 
         // The picker is filled once with whatever the constellation list holds at this moment;
         // later changes to that list are not pushed into it.
-        constellationPicker?.B(mViewModel.getConstellations().value)
+        constellationPicker?.setPicker(mViewModel.getConstellations().value)
     }
 
     private fun onConstellationSelected(options1: Int
@@ -343,14 +346,14 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
         setTimerDialog.setOnTimerStateListener { open ->
             findViewById<SwitchCompat>(R.id.sw_timed_stop).isChecked = open
         }
-        setTimerDialog.show(requireActivity().supportFragmentManager, SetTimerDialog::class.java.simpleName)
+        setTimerDialog.show(requireActivity().supportFragmentManager, BottomSetTimerDialog::class.java.simpleName)
 
     }
 
     private fun onPlayModeClick(view: View) {
         // Toggles only between single-track LOOP and PLAYLIST_LOOP; from any other mode, including
         // SHUFFLE, the next mode is PLAYLIST_LOOP.
-        if (playerViewModel.M().value == PlayMode.PLAYLIST_LOOP) {
+        if (playerViewModel.getPlayMode().value == PlayMode.PLAYLIST_LOOP) {
             playerViewModel.setPlayMode(PlayMode.LOOP)
         } else {
             playerViewModel.setPlayMode(PlayMode.PLAYLIST_LOOP)
@@ -459,7 +462,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
 
         mViewModel.getFinishEvent().observe(this) { finish() }
 
-        playerViewModel.M().observe(this) {
+        playerViewModel.getPlayMode().observe(this) {
             //播放模式按钮状态切换
             if (VipTypeChecker.isTeenageSkin()) {
                 // Shuffle also counts as continuous play, so the switch is on for both
@@ -468,7 +471,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
             }
         }
 
-        playerViewModel.S().observe(this) {
+        playerViewModel.getSleepTimerStarted().observe(this) {
             if (VipTypeChecker.isTeenageSkin()) {
                 findViewById<SwitchCompat>(R.id.sw_timed_stop).isChecked = it
             }
@@ -492,11 +495,13 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
     }
 
     private fun onAvatarClick(view:View){
-
+        PrivacyDialogHelper.showAvatarDialog(this) { pickAvatar.launch("image/*") }
     }
 
     private fun onNicknameClick(view:View){
-
+        PrivacyDialogHelper.showNicknameDialog(this, mDataBinding.tvNickName.text.toString()) {
+            mViewModel.updateNickname(it)
+        }
     }
 
 
@@ -510,12 +515,12 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
                 mViewModel.updateConstellation(it)
             }.show()
         }else if(VipTypeChecker.isPickerDialogSkin()){
-            ConstellationPickerDialog(this@PersonActivity,binding.tvConstellation.text.toString()) {
+            ModifyConstellationDialog2(this@PersonActivity,binding.tvConstellation.text.toString()) {
                 mViewModel.updateConstellation(it)
             }.show()
         }
         else{
-            constellationPicker?.w()
+            constellationPicker?.show()
         }
 
     }
@@ -530,12 +535,12 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
                 mViewModel.updateBirthday(it)
             }.show()
         }else if(VipTypeChecker.isPickerDialogSkin()){
-            BirthdayPickerDialog(this@PersonActivity,binding.tvBirthday.text.toString()) {
+            ModifyBirthdayDialog2(this@PersonActivity,binding.tvBirthday.text.toString()) {
                 mViewModel.updateBirthday(it)
             }.show()
         }
         else{
-            birthdayPicker?.w()
+            birthdayPicker?.show()
         }
 
     }
@@ -559,7 +564,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
             }.show()
 
         }else if (VipTypeChecker.isCenterSkin() || VipTypeChecker.isProfileSkin()|| VipTypeChecker.isLogoutToastSkin() ){
-            PrivacyDialogHelper.showSexPickerDialog(requireActivity()) {
+            PrivacyDialogHelper.showSexSelectDialog(requireActivity(), sex) {
                 // 选择性别
                 mViewModel.updateSex(it)
             }
@@ -617,7 +622,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
      */
     override fun onDestroy() {
         super.onDestroy()
-        birthdayPicker?.f()
+        birthdayPicker?.dismiss()
         birthdayPicker = null
         TeenageModeManager.removeListener(this)
     }

@@ -48,7 +48,7 @@ import unnamed.appendClickable
 import unnamed.appendText
 import unnamed.buildSpan
 import unnamed.dp2px
-import unnamed.getResColor
+import unnamed.ColorUtils
 import unnamed.hide
 import unnamed.show
 import unnamed.strikeThrough
@@ -786,7 +786,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
                 this.shapeBuilder?.D(0)?.e(this)
             }
             findViewById<ShapeLinearLayout>(R.id.ll_pay_wechat).apply {
-                this.shapeBuilder?.D(getResColor(com.cssq.base.R.color.colorPrimary))
+                this.shapeBuilder?.D(ColorUtils.getColor(com.cssq.base.R.color.colorPrimary))
                     ?.e(this)
             }
         }
@@ -844,7 +844,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
 
         if (VipTypeChecker.isStyleI()) {
             findViewById<ShapeLinearLayout>(R.id.ll_pay_alipay).apply {
-                this.shapeBuilder?.D(getResColor(com.cssq.base.R.color.colorPrimary))
+                this.shapeBuilder?.D(ColorUtils.getColor(com.cssq.base.R.color.colorPrimary))
                     ?.e(this)
             }
             findViewById<ShapeLinearLayout>(R.id.ll_pay_wechat).apply {

@@ -255,7 +255,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
         }
         mDataBinding.llVipEntry.setOnClickListener {
             // The local ring skin always opens the VIP page, even when the user is not logged in.
-            if (!UserManager.isLogin() && !VipTypeChecker.isLocalRingSkin()) {
+            if (!UserManager.isLoggedIn() && !VipTypeChecker.isLocalRingSkin()) {
                 if (VipTypeChecker.isSmsLoginSkin()) {
                     openUserInfo()
                 } else {
@@ -437,12 +437,12 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
         }
         if (VipTypeChecker.isAccountSetSkin()) {
             mDataBinding.ivNickName.clickDelay {
-                if (!UserManager.isLogin()) {
+                if (!UserManager.isLoggedIn()) {
                     startActivity(Intent(requireContext(), LoginActivity::class.java))
                 }
             }
             mDataBinding.root.findViewById<View>(R.id.iv_vip)?.clickDelay {
-                if (UserManager.isLogin()) {
+                if (UserManager.isLoggedIn()) {
                     startActivity(Intent(requireContext(), VipActivity::class.java))
                 } else {
                     startActivity(Intent(requireContext(), LoginActivity::class.java))
@@ -722,7 +722,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
             val banner = mDataBinding.root.findViewById<Banner<BannerModel, MyBannerImageAdapter>>(R.id.banner)
             banner.setAdapter(adapter)
             adapter.setOnBannerListener { _, _ ->
-                if (UserManager.isLogin()) {
+                if (UserManager.isLoggedIn()) {
                     startActivity(Intent(requireContext(), VipActivity::class.java))
                 } else {
                     startActivity(Intent(requireContext(), LoginActivity::class.java))
@@ -753,7 +753,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
                 startActivity(Intent(requireContext(), AboutActivity::class.java))
             }
             view?.findViewById<View>(R.id.tv_vip_text_desc)?.clickDelay {
-                if (UserManager.isLogin()) {
+                if (UserManager.isLoggedIn()) {
                     startActivity(Intent(requireContext(), VipActivity::class.java))
                 } else {
                     startActivity(Intent(requireContext(), LoginActivity::class.java))
@@ -767,7 +767,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
      * SMS login on that skin and to the normal login everywhere else.
      */
     private fun openUserInfo() {
-        if (UserManager.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             if (!VipTypeChecker.isAccountSetSkin()) {
                 startActivity(Intent(requireContext(), PersonActivity::class.java))
             }
@@ -962,20 +962,20 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
 
     override fun onResume() {
         super.onResume()
-        if (UserManager.isLogin()) {
+        if (UserManager.isLoggedIn()) {
             mDataBinding.tvCloudTip.text = if (VipTypeChecker.isLocalMusicSkin()) "已开启云端收藏铃声..." else "已开启云端收藏铃声"
             if (VipTypeChecker.isSmsLoginSkin()) {
                 // The SMS login skin swaps the avatar image and the VIP text visibility by login
                 // state on every resume.
                 mDataBinding.ivAvatar.setImageResource(R.drawable.icon_default_avatar)
                 ViewUtils.visible(mDataBinding.root.findViewById<View>(R.id.tv_vip_text_desc))
-                mDataBinding.ivNickName.text = "Hi, ${UserManager.nickname()}"
+                mDataBinding.ivNickName.text = "Hi, ${UserManager.getNickname()}"
             } else {
                 if (VipTypeChecker.isTeenageSkin()) {
                     view?.findViewById<View>(R.id.rl_zhsz)?.visibility = View.VISIBLE
-                    mDataBinding.ivNickName.text = UserManager.nickname()
+                    mDataBinding.ivNickName.text = UserManager.getNickname()
                 } else {
-                    mDataBinding.ivNickName.text = UserManager.nickname()
+                    mDataBinding.ivNickName.text = UserManager.getNickname()
                 }
             }
         } else {
@@ -984,7 +984,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
                 view?.findViewById<View>(R.id.rl_zhsz)?.visibility = View.GONE
                 mDataBinding.ivNickName.text = "立即登录"
             } else {
-                mDataBinding.ivNickName.text = UserManager.nickname()
+                mDataBinding.ivNickName.text = UserManager.getNickname()
             }
             if (VipTypeChecker.isSmsLoginSkin()) {
                 mDataBinding.ivAvatar.setImageResource(R.drawable.icon_default_avatar_2)
@@ -1003,7 +1003,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
         // skins reload the avatar with a skin-specific placeholder and error image on every
         // resume.
         if (!VipTypeChecker.isSmsLoginSkin() && !VipTypeChecker.isTeenageSkin()) {
-            val s = UserManager.avatar()
+            val s = UserManager.getAvatarUrl()
             mDataBinding.tvLevel.text = "lv1"
             if (VipTypeChecker.isBannerSkin()) {
                 Glide.with(mDataBinding.ivAvatar)
@@ -1034,7 +1034,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
         // The account settings row and its divider are shown only to logged-in users. The teenage
         // label is refreshed from the manager each time.
         if (VipTypeChecker.isAccountSetSkin()) {
-            if (UserManager.isLogin()) {
+            if (UserManager.isLoggedIn()) {
                 mDataBinding.root.findViewById<View>(R.id.ll_account_set_line)?.let { ViewUtils.visible(it) }
                 mDataBinding.root.findViewById<View>(R.id.ll_account_set)?.let { ViewUtils.visible(it) }
             } else {
@@ -1084,7 +1084,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
      * the cast throws.
      */
     private val storageDialog: Dialog by lazy {
-        PrivacyDialogHelper.createTipDialog("存储权限使用说明：", "为您展示本地铃声", activity as AppCompatActivity)
+        PrivacyDialogHelper.createPermissionDialog("存储权限使用说明：", "为您展示本地铃声", activity as AppCompatActivity)
     }
 
     /**
