@@ -69,4 +69,11 @@ object UserManager {
     fun setCdSoundOn(on: Boolean) {
         MMKVUtil.save(KEY_CD_SOUND, on)
     }
+
+    /** The settings screen's own switch (个性化推荐), on unless turned off. */
+    fun isSwitchOn(): Boolean = MMKVUtil.get("setting_switch", true)
+
+    fun setSwitchOn(on: Boolean) {
+        MMKVUtil.save("setting_switch", on)
+    }
 }

@@ -104,8 +104,8 @@ object PrivacyDialogHelper {
         }
     }
 
-    /** 意见反馈 of the about page: customer service's contact, with its QR code to save. */
-    fun showFeedbackDialog(activity: AdBaseActivity<*, *>) {
+    /** 联系客服: customer service's contact, with its QR code to save. */
+    fun showContactDialog(activity: AdBaseActivity<*, *>) {
         SaveQrDialog(activity).show()
     }
 

@@ -100,7 +100,7 @@ class AboutActivity : AdBaseActivity<BaseViewModel<*>, ActivityAboutBinding>() ,
     }
 
     private fun onFeedbackClick(view: View) {
-        PrivacyDialogHelper.showFeedbackDialog(this)
+        PrivacyDialogHelper.showContactDialog(this)
     }
 
     override fun initView() {

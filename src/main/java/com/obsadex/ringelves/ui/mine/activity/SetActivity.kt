@@ -12,7 +12,6 @@ import com.obsadex.ringelves.teenage.TeenageActivity
 import com.obsadex.ringelves.teenage.TeenageModeManager
 import com.obsadex.ringelves.ui.mine.viewmodel.SetActivityViewModel
 import com.obsadex.ringelves.ui.play.dialog.BottomSetTimerDialog
-import com.obsadex.ringelves.ui.play.dialog.SetTimerDialog
 import com.obsadex.ringelves.ui.show.activity.LogoffActivity
 import com.obsadex.ringelves.util.PrivacyDialogHelper
 import com.cssq.base.base.AdBaseActivity
@@ -52,12 +51,12 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>(),
     override fun initDataObserver() {
         // Mirrors the observed value onto the timer switch, so it tracks player state rather than
         // its own taps.
-        playerViewModel.S().observe(this) {
+        playerViewModel.getSleepTimerStarted().observe(this) {
             mDataBinding.scTimer.isChecked = it
         }
         // The switch reads as on for both PLAYLIST_LOOP and SHUFFLE, so any other mode shows it
         // off.
-        playerViewModel.M().observe(this) {
+        playerViewModel.getPlayMode().observe(this) {
             mDataBinding.scPlayMode.isChecked =
                 it == PlayMode.PLAYLIST_LOOP || it == PlayMode.SHUFFLE
         }
@@ -110,24 +109,24 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>(),
 
         if (VipTypeChecker.isTypeD()) {
             mDataBinding.includeTitle.ivBack.setImageResource(com.cssq.base.R.drawable.icon_back_white)
-            mDataBinding.includeTitle.tvTitle.setTextColor(ColorUtils.colorOf("#FFFFFF"))
+            mDataBinding.includeTitle.tvTitle.setTextColor(ColorUtils.parseColor("#FFFFFF"))
         }
 
         if (VipTypeChecker.isTypeG()) {
             mDataBinding.includeTitle.ivBack.setImageResource(com.cssq.base.R.drawable.icon_back_white)
-            mDataBinding.includeTitle.tvTitle.setTextColor(ColorUtils.colorOf("#FFFFFF"))
+            mDataBinding.includeTitle.tvTitle.setTextColor(ColorUtils.parseColor("#FFFFFF"))
 
             // Type G gets the same white back icon and title as D, plus this ImmersionBar setup,
             // which H shares.
             ImmersionBar.with(this)
-                .n0(false)
-                .H()
+                .statusBarDarkFont(false)
+                .init()
         }
 
         if (VipTypeChecker.isTypeH()) {
             ImmersionBar.with(this)
-                .n0(false)
-                .H()
+                .statusBarDarkFont(false)
+                .init()
         }
 
         // Listeners are attached only after the title bar has been configured above.
@@ -195,12 +194,12 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>(),
      * PLAYLIST_LOOP. From SHUFFLE the switch therefore stays on after a tap.
      */
     private fun togglePlayMode(view: View) {
-        if (playerViewModel.M()
+        if (playerViewModel.getPlayMode()
                 .value == PlayMode.PLAYLIST_LOOP
         ) {
-            playerViewModel.q0(PlayMode.LOOP)
+            playerViewModel.setPlayMode(PlayMode.LOOP)
         } else {
-            playerViewModel.q0(PlayMode.PLAYLIST_LOOP)
+            playerViewModel.setPlayMode(PlayMode.PLAYLIST_LOOP)
         }
     }
 
@@ -318,11 +317,10 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>(),
                         }
                     }
             } else {
-                SetTimerDialog()
+                BottomSetTimerDialog()
             }
 
-        // Both dialog kinds share the SetTimerDialog simple name as fragment tag.
-        mDialog.show(requireActivity().supportFragmentManager, SetTimerDialog::class.java.simpleName)
+        mDialog.show(requireActivity().supportFragmentManager, BottomSetTimerDialog::class.java.simpleName)
     }
 
     private fun goBack(view: View) {
