@@ -120,7 +120,7 @@ class ApiServer private constructor(private val http: HttpServer, private val da
         on("getShowRingsCategory") {
             data.showCategoryIds.map { mapOf("id" to it, "name" to categories.getValue(it).name, "cate_ids" to it) }
         }
-        on("doFreeRingGetRingCategory", "ringCategory") { mapOf("cols" to columns(data.freeCategoryIds)) }
+        on("doFreeRingGetRingCategory") { mapOf("cols" to columns(data.freeCategoryIds)) }
         on("doColorRingGetColorRingSheet") { mapOf("list" to columns(data.colorSheetIds)) }
         on("doColorRingGetColorRingSheetList") { c -> mapOf("data" to c.page(list(c.req("id"))).map { item(it) }) }
         on("getLanguage") { mapOf("list" to data.languages.map { mapOf("id" to it.id, "name" to it.name) }) }

@@ -72,10 +72,6 @@ interface ApiService {
     suspend fun doFreeRingGetRingCategory(@FieldMap map: HashMap<String, Any>): BaseResponse<RingGetRingCategoryBean>
 
     @FormUrlEncoded
-    @POST("ringCategory")
-    suspend fun ringCategory(@FieldMap map: HashMap<String, Any>): BaseResponse<RingGetRingCategoryBean>
-
-    @FormUrlEncoded
     @POST("getBanner")
     suspend fun getBanner(@FieldMap map: HashMap<String, Any?>): BaseResponse<FreeBannerBean>
 

@@ -3,6 +3,8 @@ package unnamed
 import com.obsadex.ringelves.repository.bean.CallVideoCategoryList
 import com.obsadex.ringelves.repository.bean.RingGetRingCategoryBean
 import com.obsadex.ringelves.repository.bean.RingGetRingListBean
+import com.obsadex.ringelves.repository.bean.SceneListBean
+import com.obsadex.ringelves.repository.bean.SceneListData
 import com.obsadex.ringelves.repository.bean.SingersBean
 import com.obsadex.ringelves.repository.bean.VideoData
 
@@ -12,6 +14,12 @@ class RingtoneRepository {
 
     suspend fun getRingList(map: Map<String, Any?>): ResultState<RingGetRingListBean> =
         ApiClient.request { ringListRequest(map.toParams()) }
+
+    suspend fun getScenes(map: Map<String, Any?>): ResultState<SceneListData> =
+        ApiClient.request { unnamed.getScenes(map.toParams()) }
+
+    suspend fun getSceneById(map: Map<String, Any?>): ResultState<SceneListBean> =
+        ApiClient.request { unnamed.getSceneById(map.toParams()) }
 
     suspend fun getRingCategory(): ResultState<RingGetRingCategoryBean> =
         ApiClient.request { doFreeRingGetRingCategory() }

@@ -1,10 +1,12 @@
 package unnamed
 
+import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
 import android.view.View
 
 /**
@@ -18,6 +20,7 @@ class SpanScope {
     /** An explicit underline colour for a clickable piece; 0 means no underline. */
     var underline: Int? = null
     private var click: (() -> Unit)? = null
+    private var textStyle: Int? = null
 
     fun style(color: Int): SpanScope {
         this.color = color
@@ -31,6 +34,11 @@ class SpanScope {
 
     fun setTextColor(color: Int) {
         this.color = color
+    }
+
+    /** "bold" or "normal". */
+    fun fontStyle(style: String) {
+        textStyle = if (style == "bold") Typeface.BOLD else Typeface.NORMAL
     }
 
     fun setOnClick(action: () -> Unit) {
@@ -48,8 +56,10 @@ class SpanScope {
         color = null
         underline = null
         click = null
+        textStyle = null
         block()
         val end = text.length
+        textStyle?.let { text.setSpan(StyleSpan(it), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
         val textColor = color
         val action = click
         val underlineColor = underline
@@ -77,6 +87,14 @@ object SpanBuilder {
         scope.add(text) {}
     }
 }
+
+/** The styled text of block, as it is or through build(). */
+class SpanText : SpannableStringBuilder() {
+    fun build(): CharSequence = this
+}
+
+fun buildSpan(block: SpanScope.() -> Unit): SpanText =
+    SpanText().apply { append(SpanScope().apply(block).text) }
 
 fun SpanScope.plus(text: CharSequence, style: SpanScope.() -> Unit): SpanScope = add(text, style)
 

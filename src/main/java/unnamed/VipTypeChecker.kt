@@ -30,6 +30,8 @@ object VipTypeChecker {
 
     fun isVip(): Boolean = false
     fun isSuperVip(): Boolean = false
+    fun isFree(): Boolean = false
+    fun isShowAd(): Boolean = false
 
     fun isHotTipStyle(): Boolean = false
     fun isAltHotTipStyle(): Boolean = false
@@ -130,4 +132,7 @@ object VipTypeChecker {
     fun useShortPermissionTitle(): Boolean = false
     fun useLightStatusBarText(): Boolean = false
     fun hasRankBackground(): Boolean = false
+    fun hideLikeButton(): Boolean = false
+    fun useSingerStyle(): Boolean = false
+    fun useSpanTitleStyle(): Boolean = false
 }

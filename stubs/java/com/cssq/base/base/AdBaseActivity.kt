@@ -33,6 +33,14 @@ abstract class AdBaseActivity<VM : ViewModel, DB : ViewDataBinding> : AppCompatA
     open fun statusBarView(): View? = null
     open fun statusBarIsDark(): Boolean = true
 
+    /** Whether an interstitial is shown as the screen opens. */
+    open fun enterLoadInterstitialAd(): Boolean = false
+
+    /** Called when the app comes back from the background to this screen. */
+    open fun fromBack() {}
+
+    private var stopped = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mDataBinding = DataBindingUtil.setContentView(this, getLayoutId())
@@ -49,6 +57,20 @@ abstract class AdBaseActivity<VM : ViewModel, DB : ViewDataBinding> : AppCompatA
         initView()
         initDataObserver()
         loadData()
+        if (enterLoadInterstitialAd()) adStartInterstitial()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (stopped && startedActivities == 0) fromBack()
+        startedActivities++
+        stopped = false
+    }
+
+    override fun onStop() {
+        super.onStop()
+        startedActivities--
+        stopped = true
     }
 
     override fun onDestroy() {
@@ -109,6 +131,9 @@ abstract class AdBaseActivity<VM : ViewModel, DB : ViewDataBinding> : AppCompatA
     }
 
     companion object {
+        /** How many of the app's screens are started; 0 while the app is in the background. */
+        private var startedActivities = 0
+
         /** The ViewModel class from the first type argument of the nearest generic superclass. */
         fun viewModelClass(cls: Class<*>): Class<*> {
             var c: Class<*>? = cls

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.cssq.base.listener.SQFeedAdListener
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -58,4 +59,9 @@ abstract class BaseLazyFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment
     }
 
     fun isFragmentVisible(): Boolean = isResumed && !isHidden
+
+    /** Loads a feed ad into the container through the host activity; no ad is shown. */
+    fun adStartFeed(container: ViewGroup, listener: SQFeedAdListener? = null) {
+        (activity as? AdBaseActivity<*, *>)?.adStartFeed(container, listener)
+    }
 }

@@ -9,4 +9,7 @@ object ConfigStore {
 
     /** A switch the server would turn on; this build has no such remote switch, so it is off. */
     fun isEnabled(): Boolean = false
+
+    /** The server's restricted mode; this build has no such remote switch, so it is off. */
+    fun isRestricted(): Boolean = false
 }

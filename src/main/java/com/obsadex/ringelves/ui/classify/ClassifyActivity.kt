@@ -10,6 +10,8 @@ import com.cssq.base.base.BaseViewModel
 import com.obsadex.ringelves.base.BusinessBaseActivity
 import com.obsadex.ringelves.databinding.ActivityClassifyBinding
 import com.obsadex.ringelves.repository.bean.RingGetRingCategoryColBean
+import com.obsadex.ringelves.repository.bean.Singer
+import com.obsadex.ringelves.ui.district.SingerDetailsActivity
 import com.obsadex.ringelves.ui.mine.activity.SongListActivity
 import com.xnxzm.xreeringtone.R
 import kotlinx.coroutines.launch
@@ -21,7 +23,8 @@ import unnamed.onSuccess
 import unnamed.themesRequest
 
 /**
- * 分类: the singers (type 1), themes (2) or languages (3); each opens its ringtones.
+ * 分类: the singers (type 1), themes (2) or languages (3); a singer opens the singer's page, a
+ * theme or language its ringtones.
  */
 class ClassifyActivity : BusinessBaseActivity<BaseViewModel<Any>, ActivityClassifyBinding>() {
 
@@ -32,6 +35,7 @@ class ClassifyActivity : BusinessBaseActivity<BaseViewModel<Any>, ActivityClassi
     }
 
     private val type get() = intent.getIntExtra("type", 1)
+    private var singers: List<Singer> = emptyList()
 
     override fun getLayoutId(): Int = R.layout.activity_classify
 
@@ -45,7 +49,8 @@ class ClassifyActivity : BusinessBaseActivity<BaseViewModel<Any>, ActivityClassi
         mDataBinding.recyclerView.layoutManager = GridLayoutManager(this, 3)
         mDataBinding.recyclerView.adapter = adapter
         adapter.setOnItemClickListener { _, _, position ->
-            SongListActivity.startActivity(this, null, adapter.data[position].id.orEmpty())
+            if (type == 1) SingerDetailsActivity.startActivity(this, singers[position])
+            else SongListActivity.startActivity(this, null, adapter.data[position].id.orEmpty())
         }
     }
 
@@ -56,7 +61,8 @@ class ClassifyActivity : BusinessBaseActivity<BaseViewModel<Any>, ActivityClassi
         lifecycleScope.launch {
             when (type) {
                 1 -> ApiClient.request { getSingers(hashMapOf("page" to 1, "pageSize" to 30)) }.onSuccess {
-                    adapter.setList(it.list.filterNotNull().map { singer -> RingGetRingCategoryColBean(singer.id.toString(), singer.name) })
+                    singers = it.list.filterNotNull()
+                    adapter.setList(singers.map { singer -> RingGetRingCategoryColBean(singer.id.toString(), singer.name) })
                 }.handleFailure()
                 2 -> ApiClient.request { themesRequest(HashMap()) }.onSuccess { adapter.setList(it?.list.orEmpty()) }.handleFailure()
                 else -> ApiClient.request { getLanguage(HashMap()) }.onSuccess { adapter.setList(it.list.orEmpty()) }.handleFailure()

@@ -70,16 +70,16 @@ class RankFragment : BaseLazyFragment<BaseViewModel<*>, FragmentRankBinding>() {
         }
     }
 
-    companion object
+    companion object {}
 
     override fun initDataObserver() {
     }
 
     override fun initView() {
         ImmersionBar.with(this)
-            .u0(R.id.tv_title)
-            .q0(R.id.tv_title)
-            .H()
+            .titleBarMarginTop(R.id.tv_title)
+            .titleBar(R.id.tv_title)
+            .init()
 
         updateTabs(0)
         initViewPager2()

@@ -43,9 +43,9 @@ class RankListFragment : BaseLazyFragment<BaseViewModel<*>, FragmentRankListBind
 
     override fun initView() {
         ImmersionBar.with(this)
-            .q0(com.cssq.ad.R.id.tv_title)
-            .u0(com.cssq.ad.R.id.tv_title)
-            .H()
+            .titleBar(com.cssq.ad.R.id.tv_title)
+            .titleBarMarginTop(com.cssq.ad.R.id.tv_title)
+            .init()
 
         mDataBinding.rankHot.clickDelay(500L) {
             RankDetailActivity.startActivity(requireContext(), 1)

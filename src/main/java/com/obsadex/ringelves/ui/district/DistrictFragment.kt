@@ -4,6 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.obsadex.ringelves.databinding.FragmentDistrictBinding
+import com.obsadex.ringelves.repository.bean.Singer
 import com.obsadex.ringelves.ui.search.SearchActivity
 import com.cssq.base.base.BaseLazyFragment
 import com.cssq.base.base.BaseViewModel
@@ -24,7 +25,7 @@ class DistrictFragment : BaseLazyFragment<BaseViewModel<*>, FragmentDistrictBind
     }
 
     private fun openSingerDetails(view: View) {
-        SingerDetailsActivity.startActivity(requireContext(), 13)
+        SingerDetailsActivity.startActivity(requireContext(), Singer(id = 13))
     }
 
     private fun openSceneDetails(view: View){
@@ -37,7 +38,7 @@ class DistrictFragment : BaseLazyFragment<BaseViewModel<*>, FragmentDistrictBind
 
     override fun initView() {
         mDataBinding.topBar.let {
-            ImmersionBar.E0(this).x0().n0(false).v0(it).H()
+            ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).titleBarMarginTop(it).init()
         }
 
         // Titles are matched to mTabFragments by index, so both lists must keep the same length

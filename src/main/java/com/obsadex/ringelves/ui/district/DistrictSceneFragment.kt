@@ -6,16 +6,16 @@ import com.obsadex.ringelves.databinding.FragmentDistrictSceneBinding
 import com.obsadex.ringelves.ui.district.viewmodel.SceneViewModel
 import com.obsadex.ringelves.ui.find.adapter.SceneAdapter
 import com.cssq.base.base.BaseLazyFragment
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.xnxzm.xreeringtone.R
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import unnamed.DimenUtils
-import unnamed.f10
-import unnamed.v00
 
 /**
  * Scene tab: one full list, pull-to-refresh only, with no paging.
  */
-class DistrictSceneFragment : BaseLazyFragment<SceneViewModel, FragmentDistrictSceneBinding>(), f10 {
+class DistrictSceneFragment : BaseLazyFragment<SceneViewModel, FragmentDistrictSceneBinding>(), OnRefreshListener {
 
     private lateinit var sceneAdapter: SceneAdapter
 
@@ -28,15 +28,15 @@ class DistrictSceneFragment : BaseLazyFragment<SceneViewModel, FragmentDistrictS
         // load came from loadData or a pull.
         mViewModel.getSceneList().observe(this){
             sceneAdapter.setList(it)
-            mDataBinding.refreshLayout.a()
+            mDataBinding.refreshLayout.finishRefresh()
         }
     }
 
     override fun initView() {
         mDataBinding.refreshLayout.apply {
-            H(this@DistrictSceneFragment)
+            setOnRefreshListener(this@DistrictSceneFragment)
             // Load-more is turned off here because scenes only ever come as a single page.
-            D(false)
+            setEnableLoadMore(false)
         }
 
         mDataBinding.recyclerView.apply {
@@ -45,7 +45,7 @@ class DistrictSceneFragment : BaseLazyFragment<SceneViewModel, FragmentDistrictS
             adapter = sceneAdapter
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireContext())
-                    .m(DimenUtils.dp(12)).j(0).p()
+                    .size(DimenUtils.dpToPx(12)).color(0).build()
             )
         }
 
@@ -72,7 +72,7 @@ class DistrictSceneFragment : BaseLazyFragment<SceneViewModel, FragmentDistrictS
     override fun lazyLoadData() {
     }
 
-    override fun onRefresh(refreshLayout: v00) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         mViewModel.loadSceneList()
     }
 

@@ -6,16 +6,16 @@ import com.obsadex.ringelves.databinding.FragmentDistrictSingerBinding
 import com.obsadex.ringelves.ui.district.viewmodel.SingerViewModel
 import com.obsadex.ringelves.ui.find.adapter.SingerAdapter
 import com.cssq.base.base.BaseLazyFragment
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.xnxzm.xreeringtone.R
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import unnamed.DimenUtils
-import unnamed.g10
-import unnamed.v00
 
 /**
  * Singer tab: paged list with pull-to-refresh and load-more.
  */
-class DistrictSingerFragment : BaseLazyFragment<SingerViewModel, FragmentDistrictSingerBinding>(), g10 {
+class DistrictSingerFragment : BaseLazyFragment<SingerViewModel, FragmentDistrictSingerBinding>(), OnRefreshLoadMoreListener {
 
     companion object {
         fun newInstance() = DistrictSingerFragment()
@@ -25,7 +25,7 @@ class DistrictSingerFragment : BaseLazyFragment<SingerViewModel, FragmentDistric
      * Holds the layout handed to the last onRefresh or onLoadMore; it stays null until one of them
      * runs, so observers finish it only through a safe call.
      */
-    var refreshLayout: v00? = null
+    var refreshLayout: RefreshLayout? = null
         private set
     private lateinit var singerAdapter: SingerAdapter
 
@@ -38,19 +38,19 @@ class DistrictSingerFragment : BaseLazyFragment<SingerViewModel, FragmentDistric
                 singerAdapter.setEmptyView(R.layout.common_empty_layout)
             }
             singerAdapter.setList(it)
-            refreshLayout?.a()
+            refreshLayout?.finishRefresh()
         }
 
         // Later pages are appended, never replacing rows already shown.
         mViewModel.getMoreSingerList().observe(this) {
             singerAdapter.addData(it)
-            refreshLayout?.e()
+            refreshLayout?.finishLoadMore()
         }
     }
 
     override fun initView() {
         mDataBinding.refreshLayout.apply {
-            I(this@DistrictSingerFragment)
+            setOnRefreshLoadMoreListener(this@DistrictSingerFragment)
         }
 
         mDataBinding.recyclerView.apply {
@@ -58,7 +58,7 @@ class DistrictSingerFragment : BaseLazyFragment<SingerViewModel, FragmentDistric
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireContext())
-                    .m(DimenUtils.dp(12)).j(0).p()
+                    .size(DimenUtils.dpToPx(12)).color(0).build()
             )
             adapter = singerAdapter
         }
@@ -72,15 +72,15 @@ class DistrictSingerFragment : BaseLazyFragment<SingerViewModel, FragmentDistric
         super.loadData()
         // The first load is started by triggering the refresh layout, which runs onRefresh so the
         // refresh path also fetches the first page.
-        mDataBinding.refreshLayout.o()
+        mDataBinding.refreshLayout.autoRefresh()
     }
 
-    override fun onLoadMore(refreshLayout: v00) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.loadMoreSingers()
     }
 
-    override fun onRefresh(refreshLayout: v00) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.refreshSingers()
     }

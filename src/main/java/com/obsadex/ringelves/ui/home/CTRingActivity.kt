@@ -11,22 +11,22 @@ import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.tools.util.clickDelay
 import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.xnxzm.xreeringtone.R
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 import unnamed.DimenUtils
-import unnamed.PlayerHelper
+import unnamed.PlayerBinder
 import unnamed.VipTypeChecker
-import unnamed.d10
-import unnamed.f10
-import unnamed.v00
 
 class CTRingActivity : AdBaseActivity<XreeRingViewModel, ActivityCtRingBinding>(),
-    f10, d10 {
+    OnRefreshListener, OnLoadMoreListener {
 
-    var refreshLayout: v00? = null
+    var refreshLayout: RefreshLayout? = null
         private set
     private var position: Int = 0
     private var adapter: XreeRingListAdapter? = null
@@ -38,7 +38,7 @@ class CTRingActivity : AdBaseActivity<XreeRingViewModel, ActivityCtRingBinding>(
      * player screen as the "ID" extra.
      */
     private fun playFrom(id: String?, currPlayIndex: Int) {
-        val builder = Playlist.d()
+        val builder = Playlist.Builder()
 
         adapter?.data?.forEach { item ->
 
@@ -52,25 +52,25 @@ class CTRingActivity : AdBaseActivity<XreeRingViewModel, ActivityCtRingBinding>(
             val path: String = item.audiourl.orEmpty()
             val uri: String = item.imgurl.orEmpty()
 
-            builder.a(
+            builder.append(
                 MusicItem.Builder()
-                .h(id)
-                .j(title)
-                .d(artist)
-                .c(album)
-                .f(duration)
-                .a()
-                .i(item.listencount?.toIntOrNull() ?: 0)
-                .k(path)
-                .g(uri)
-                .b())
+                .setMusicId(id)
+                .setTitle(title)
+                .setArtist(artist)
+                .setAlbum(album)
+                .setDuration(duration)
+                .autoDuration()
+                .setPlayCount(item.listencount?.toIntOrNull() ?: 0)
+                .setUri(path)
+                .setIconUri(uri)
+                .build())
         }
 
-        val playlist = builder.c()
+        val playlist = builder.build()
 
         // The playlist is handed to the player before the player screen opens, so that screen
         // starts with the new list and index already set.
-        playerViewModel.r0(playlist, currPlayIndex, true)
+        playerViewModel.setPlaylist(playlist, currPlayIndex, true)
 
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         intent.putExtra("ID", id ?: "")
@@ -88,20 +88,20 @@ class CTRingActivity : AdBaseActivity<XreeRingViewModel, ActivityCtRingBinding>(
                         requireContext()
                     )
                 )
-                adapter?.setEmptyView(emptyLayoutBinding.root)
+                adapter?.showEmptyView(emptyLayoutBinding.root)
             } else {
                 adapter?.removeEmptyView()
-                adapter?.setNewInstance(it)
+                adapter?.setListData(it)
             }
             // refreshLayout is only set once onRefresh or onLoadMore has run, so the first load
             // finishes without touching it.
-            refreshLayout?.a()
+            refreshLayout?.finishRefresh()
         }
 
         // Each further page is appended to the existing data rather than replacing it.
         mViewModel.moreListLiveData.observe(this) {
-            adapter?.addData(it, true)
-            refreshLayout?.e()
+            adapter?.setListData(it, true)
+            refreshLayout?.finishLoadMore()
         }
 
         if (VipTypeChecker.isVip()) {
@@ -113,17 +113,17 @@ class CTRingActivity : AdBaseActivity<XreeRingViewModel, ActivityCtRingBinding>(
         // Defaults to 0 when the extra is missing, so an unknown caller gets the first category.
         // Values outside 0 to 5 match no branch and load with no category set.
         position = intent.getIntExtra("position", 0)
-        ImmersionBar.with(this).s0(mDataBinding.llBg).n0(false).H()
+        ImmersionBar.with(this).titleBar(mDataBinding.llBg).statusBarDarkFont(false).init()
         mDataBinding.layoutTitle.ivBack.setImageResource(com.cssq.base.R.drawable.icon_back_white)
         mDataBinding.layoutTitle.ivBack.clickDelay {
             finish()
         }
         // Binds before any play request can reach playerViewModel, which is created lazily on
         // first use here.
-        PlayerHelper.bind(requireContext(), playerViewModel)
-        mDataBinding.refreshLayout.D(true)
-        mDataBinding.refreshLayout.H(this)
-        mDataBinding.refreshLayout.G(this)
+        PlayerBinder.bind(requireContext(), playerViewModel)
+        mDataBinding.refreshLayout.setEnableLoadMore(true)
+        mDataBinding.refreshLayout.setOnRefreshListener(this)
+        mDataBinding.refreshLayout.setOnLoadMoreListener(this)
 
         // Each position picks a category id and its matching background; the numbers must stay in
         // step with the ones CTRingFragment puts in the "position" extra.
@@ -165,18 +165,18 @@ class CTRingActivity : AdBaseActivity<XreeRingViewModel, ActivityCtRingBinding>(
         }
 
         // Runs after the category is set so the first request uses it.
-        mViewModel.loadRingList()
+        mViewModel.refresh()
         mDataBinding.recyclerView.addItemDecoration(
-            HorizontalDividerItemDecoration.Builder(requireContext()).j(0)
-                .m(DimenUtils.dpToPx(12)).p()
+            HorizontalDividerItemDecoration.Builder(requireContext()).color(0)
+                .size(DimenUtils.dpToPx(12)).build()
         )
 
         adapter = XreeRingListAdapter(requireActivity()).apply {
-            attachToRecyclerView(mDataBinding.recyclerView)
+            bindRecyclerView(mDataBinding.recyclerView)
         }
         // The position passed here is the adapter index, which matches the playlist index because
         // playFrom builds the playlist in adapter order.
-        adapter?.setOnItemPlayListener { item, position ->
+        adapter?.setOnItemClick { item, position ->
             playFrom(item.id, position)
         }
 
@@ -190,12 +190,12 @@ class CTRingActivity : AdBaseActivity<XreeRingViewModel, ActivityCtRingBinding>(
     /**
      * Keeps the layout passed in so the observers can end its loading state when data arrives.
      */
-    override fun onLoadMore(refreshLayout: v00) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.loadMore()
     }
 
-    override fun onRefresh(refreshLayout: v00) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.refresh()
     }

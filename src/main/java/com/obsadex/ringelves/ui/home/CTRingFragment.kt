@@ -9,18 +9,18 @@ import com.obsadex.ringelves.ui.search.SearchActivity
 import com.cssq.base.base.BaseLazyFragment
 import com.cssq.tools.util.clickDelay
 import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.xnxzm.xreeringtone.R
 import snow.player.lifecycle.PlayerViewModel
-import unnamed.PlayerHelper
-import unnamed.d10
-import unnamed.f10
-import unnamed.v00
+import unnamed.PlayerBinder
 
 class CTRingFragment :
-    BaseLazyFragment<XreeRingViewModel, FragmentCtRingBinding>(), f10,
-    d10 {
+    BaseLazyFragment<XreeRingViewModel, FragmentCtRingBinding>(), OnRefreshListener,
+    OnLoadMoreListener {
 
-    private var refreshLayout: v00? = null
+    private var refreshLayout: RefreshLayout? = null
     private val playerViewModel: PlayerViewModel by lazy { ViewModelProvider(this).get(PlayerViewModel::class.java) }
     
     /**
@@ -28,15 +28,15 @@ class CTRingFragment :
      * deferred until the fragment is shown.
      */
     override fun lazyLoadData() {
-       mViewModel.loadData()
+       mViewModel.refresh()
         adStartFeed(mDataBinding.adContainer)
     }
 
     override fun initView() {
-        ImmersionBar.with(this).v0(mDataBinding.llTop).n0(false).H()
+        ImmersionBar.with(this).titleBarMarginTop(mDataBinding.llTop).statusBarDarkFont(false).init()
         // Binds the player to this fragment's own PlayerViewModel, which is separate from the one
         // each CTRingActivity creates.
-        PlayerHelper.bind(requireContext(), playerViewModel)
+        PlayerBinder.bind(requireContext(), playerViewModel)
 
         initListener()
     }
@@ -101,12 +101,12 @@ class CTRingFragment :
      * The stored layout is kept only so a later callback can reach it; nothing in this class reads
      * it back.
      */
-    override fun onRefresh(refreshLayout: v00) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.refresh()
     }
 
-    override fun onLoadMore(refreshLayout: v00) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.loadMore()
     }

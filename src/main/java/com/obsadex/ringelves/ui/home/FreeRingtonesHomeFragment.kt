@@ -165,7 +165,7 @@ class FreeRingtonesHomeFragment :
         }
         // The list adapter owns its RecyclerView binding here, so no layoutManager or adapter is
         // set on rvRingList directly.
-        mAdapter.attachToRecyclerView(mDataBinding.rvRingList)
+        mAdapter.bindRecyclerView(mDataBinding.rvRingList)
 
         // replace rather than add, so running initView again swaps the bottom bar instead of
         // stacking a second one.
@@ -205,14 +205,14 @@ class FreeRingtonesHomeFragment :
                 mViewModel.refresh()
             }
 
-            mAdapter.setOnRingClickListener { item, position ->
+            mAdapter.setOnItemClick { item, position ->
                 playRingtones(item.id, position)
             }
 
             // 注册 iv_more 为可点击按钮
-            mAdapter.addChildClickViewId(com.cssq.ad.R.id.iv_more)
+            mAdapter.addChildClickId(com.cssq.ad.R.id.iv_more)
 
-            mAdapter.setOnRingChildClickListener { viewId, item, position ->
+            mAdapter.setOnChildClick { viewId, item, position ->
                 if (viewId == com.cssq.ad.R.id.iv_more) {
                     // 弹出底部菜单
                     val dialog = MyBottomSheetDialog(requireContext())
@@ -383,7 +383,7 @@ class FreeRingtonesHomeFragment :
                 mAdapter.showEmptyView(emptyBinding.root)
             } else {
                 mAdapter.removeEmptyView()
-                mAdapter.updateData(list)
+                mAdapter.setListData(list)
             }
 
             // Runs for empty results too, so the spinner never stays stuck. On the first automatic
@@ -393,7 +393,7 @@ class FreeRingtonesHomeFragment :
 
         mViewModel.loadMoreLiveData.observe(this) {
             // true appends the page to the existing rows instead of replacing them.
-            mAdapter.updateData(it, true)
+            mAdapter.setListData(it, true)
             refreshLayout?.finishLoadMore()
         }
     }

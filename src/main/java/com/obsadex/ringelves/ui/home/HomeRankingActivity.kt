@@ -22,10 +22,10 @@ class HomeRankingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityHomeR
      * back, so the tabs, the play-all button and the pager all index this list by position; its
      * order must match the titles and icons below.
      */
-    private val fragments = ListUtils.createList(
-        HomeVpFragment.newInstance("1", true, false, true, false),
-        HomeVpFragment.newInstance("2", true, false, true, false),
-        HomeVpFragment.newInstance("3", true, false, true, false)
+    private val fragments = ListUtils.asList(
+        HomeVpFragment.newInstance("1", needLazyLoadData = true, isRank = true),
+        HomeVpFragment.newInstance("3", needLazyLoadData = true, isRank = true),
+        HomeVpFragment.newInstance("2", needLazyLoadData = true, isRank = true)
     )
 
     override fun initDataObserver() {

@@ -113,9 +113,9 @@ class PopularHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomePop
             binding.recyclerView.let { rv ->
                 rv.layoutManager = LinearLayoutManager(requireContext())
                 rankingAdapter = RankingTypeAdapter(
-                    onType = { _, _, _ -> },
-                    onFirst = { list, position ->
-                        list[position].data.let { item ->
+                    onItemClick = { _, _, _ -> },
+                    onBannerClick = { list, position ->
+                        list[position].let { item ->
                             (item as RinkingListBean).let { data ->
                                 RankDetailActivity.startActivity(requireContext(), data.type)
                             }

@@ -3,7 +3,6 @@ package com.obsadex.ringelves.ui.ranking
 import com.obsadex.ringelves.databinding.FragmentFreeRingtonesRankBinding
 import com.obsadex.ringelves.ui.play.fragment.BottomBarFragment
 import com.cssq.base.base.AdBaseLazyFragment
-import com.cssq.base.base.AdBridgeInterface
 import com.cssq.base.base.BaseViewModel
 import com.cssq.tools.util.clickDelay
 import com.gyf.immersionbar.ImmersionBar
@@ -23,10 +22,10 @@ class FreeRingtonesRankFragment : AdBaseLazyFragment<BaseViewModel<*>, FragmentF
 
     override fun initView() {
         // 设置StatusBar
-        ImmersionBar.E0(this)
-            .n0(true)
-            .v0(mDataBinding.titleBar)
-            .H()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(true)
+            .titleBarMarginTop(mDataBinding.titleBar)
+            .init()
 
         // Ids are not in row order (2, 3, 8, 6, 4, 7); each id must stay paired with its title or
         // the list shows the wrong chart.

@@ -23,15 +23,15 @@ import com.obsadex.ringelves.ui.ranking.adapter.FreeRingtonesRankListAdapter
 import com.obsadex.ringelves.ui.ranking.viewmodel.FreeRingtonesRankListViewModel
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.tools.util.clickDelay
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 import unnamed.DimenUtils
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
-import unnamed.PlayerHelper
-import unnamed.RefreshLayout
+import unnamed.PlayerBinder
 
 class FreeRingtonesRankListActivity : BusinessBaseActivity<FreeRingtonesRankListViewModel,ActivityFreeRingtonesRankListBinding>(), OnRefreshListener,
     OnLoadMoreListener
@@ -55,31 +55,31 @@ class FreeRingtonesRankListActivity : BusinessBaseActivity<FreeRingtonesRankList
     // tracks added by load-more are included.
     private fun playRingtonesFrom(startId: String?, position: Int) {
         val data = adapter.data
-        val builder = Playlist.d()
+        val builder = Playlist.Builder()
         for (item in data) {
             // Every adapter row is cast to ColorRingListItemBean; a row of any other type throws
             // ClassCastException here.
             item as ColorRingListItemBean
             // Null fields become empty strings, and a missing or non-numeric duration or
             // listencount becomes 0, so one bad row never stops the playlist from building.
-            builder.a(
+            builder.append(
                 MusicItem.Builder()
-                    .h(item.id ?: "")
-                    .j(item.title ?: "")
-                    .d(item.singer ?: "")
-                    .c(item.aword ?: "")
-                    .f(item.duration?.toIntOrNull() ?: 0)
-                    .a()
-                    .i(item.listencount?.toIntOrNull() ?: 0)
-                    .k(item.audiourl ?: "")
-                    .g(item.imgurl ?: "")
-                    .b()
+                    .setMusicId(item.id ?: "")
+                    .setTitle(item.title ?: "")
+                    .setArtist(item.singer ?: "")
+                    .setAlbum(item.aword ?: "")
+                    .setDuration(item.duration?.toIntOrNull() ?: 0)
+                    .autoDuration()
+                    .setPlayCount(item.listencount?.toIntOrNull() ?: 0)
+                    .setUri(item.audiourl ?: "")
+                    .setIconUri(item.imgurl ?: "")
+                    .build()
             )
         }
         // The whole list is queued, and position selects the track to start on, so position must
         // match the row index in adapter.data.
-        playerViewModel.r0(
-            builder.c(), position, true
+        playerViewModel.setPlaylist(
+            builder.build(), position, true
         )
         //打开播放音乐页
         val i = Intent(requireContext(), PlayMusicActivity::class.java)
@@ -93,7 +93,7 @@ class FreeRingtonesRankListActivity : BusinessBaseActivity<FreeRingtonesRankList
     override fun initView() {
         // Binds the player before any row can be tapped, so playRingtonesFrom always works on a
         // connected view model.
-        PlayerHelper.bindPlayerViewModel(requireContext(),playerViewModel)
+        PlayerBinder.bind(requireContext(),playerViewModel)
         mDataBinding.run {
             includeTitle.run {
                 ivBack.setOnClickListener {
@@ -104,11 +104,11 @@ class FreeRingtonesRankListActivity : BusinessBaseActivity<FreeRingtonesRankList
             tvTitle.text = intent.getStringExtra("TYPE_NAME")
             // Defaults to 0 when the caller gave no TYPE_ID; the rank type is set before the first
             // refresh below.
-            mViewModel.setRankType(intent.getIntExtra("TYPE_ID", 0))
+            mViewModel.rankType = intent.getIntExtra("TYPE_ID", 0)
             smartRefreshView.run {
-                D(true)
-                H(this@FreeRingtonesRankListActivity)
-                G(this@FreeRingtonesRankListActivity)
+                setEnableLoadMore(true)
+                setOnRefreshListener(this@FreeRingtonesRankListActivity)
+                setOnLoadMoreListener(this@FreeRingtonesRankListActivity)
             }
             adapter=FreeRingtonesRankListAdapter(requireActivity())
             adapter.bindRecyclerView(recyclerView)
@@ -139,7 +139,7 @@ class FreeRingtonesRankListActivity : BusinessBaseActivity<FreeRingtonesRankList
                         RingtoneMenuHelper.queryIsCollected(
                             act, item.id ?: ""
                         ) { starred ->
-                            moreAdapter.updateStarred(starred)
+                            moreAdapter.setCollected(starred)
                             moreAdapter.notifyDataSetChanged()
                         }
                         moreAdapter.setList(RingtoneMenuHelper.buildDefaultMenu())
@@ -158,14 +158,14 @@ class FreeRingtonesRankListActivity : BusinessBaseActivity<FreeRingtonesRankList
                                 item
                             )
                             RingtoneMenuHelper.handleMoreSheetClick(
-                                act = requireActivity() as AdBaseActivity<*, *>,
-                                bean = bean,
-                                currentBean = currentBean,
-                                starred = moreAdapter.isStarred()
+                                activity = requireActivity() as AdBaseActivity<*, *>,
+                                moreSheetBean = bean,
+                                ringtoneBean = currentBean,
+                                isCollected = moreAdapter.isCollected()
                             )
                             dialog.dismiss()
                         }
-                        dialogBinding.tvCancel.setOnClickListener {
+                        dialogBinding.ivClose.setOnClickListener {
                             dialog.dismiss()
                         }
                         dialog.setContentView(dialogBinding.getRoot())
@@ -180,9 +180,9 @@ class FreeRingtonesRankListActivity : BusinessBaseActivity<FreeRingtonesRankList
             }
             recyclerView.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireContext())
-                    .j(0)
-                    .m(DimenUtils.dpToPx(24))
-                    .p()
+                    .color(0)
+                    .size(DimenUtils.dpToPx(24))
+                    .build()
             )
             tvPlayAll.clickDelay {
                 // With an empty list nothing happens, so playRingtonesFrom is never called with
@@ -213,7 +213,7 @@ class FreeRingtonesRankListActivity : BusinessBaseActivity<FreeRingtonesRankList
     override fun initDataObserver() {
         mViewModel.run {
             listLiveData.observe(this@FreeRingtonesRankListActivity) { ringtonesList ->
-                val isEmpty = ringtonesList.isEmpty()
+                val isEmpty = ringtonesList.isNullOrEmpty()
                 // An empty refresh shows the empty view and leaves the rows already in the adapter
                 // unchanged.
                 if (isEmpty) {
@@ -233,7 +233,7 @@ class FreeRingtonesRankListActivity : BusinessBaseActivity<FreeRingtonesRankList
             }
             // New pages are appended to the current rows, and the list is not checked for
             // emptiness the way the refresh path is.
-            loadMoreLiveData.observe(this@FreeRingtonesRankListActivity) { ringtonesList ->
+            getLoadMoreLiveData().observe(this@FreeRingtonesRankListActivity) { ringtonesList ->
                 //结束加载更多
                 adapter.setListData(ringtonesList, true)
                 refreshLayout?.finishLoadMore()

@@ -34,7 +34,7 @@ import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 import unnamed.DimenUtils
-import unnamed.MusicServiceBinder
+import unnamed.PlayerBinder
 
 /**
  * Screen listing one singer's ringtones. It expects the "TYPE_ID", "TYPE_NAME" and "TYPE_URL"
@@ -56,32 +56,32 @@ class HotSingerListActivity : BusinessBaseActivity<HotSingerListViewModel, Activ
      */
     private fun playSongs(id: String?, n: Int) {
 
-        val playlistBuilder = Playlist.d()
+        val playlistBuilder = Playlist.Builder()
         mAdapter.data.forEach {
             val musicItem: MusicItem = MusicItem.Builder()
-                .h(it.id ?: "")
-                .j(it.title ?: "")
-                .d(it.singer ?: "")
-                .c(it.aword ?: "")
-                .f(
+                .setMusicId(it.id ?: "")
+                .setTitle(it.title ?: "")
+                .setArtist(it.singer ?: "")
+                .setAlbum(it.aword ?: "")
+                .setDuration(
                     it.duration?.toIntOrNull() ?: 0
                 )
-                .a()
-                .i(
+                .autoDuration()
+                .setPlayCount(
                     it.listencount?.toIntOrNull() ?: 0
                 )
-                .k( it.audiourl ?: "")
-                .g( it.imgurl ?: "")
+                .setUri( it.audiourl ?: "")
+                .setIconUri( it.imgurl ?: "")
 
-                .b()
+                .build()
 
-            playlistBuilder.a(musicItem)
+            playlistBuilder.append(musicItem)
         }
-        val playlist = playlistBuilder.c()
+        val playlist = playlistBuilder.build()
 
         // The playlist is handed over before PlayMusicActivity opens, so the player screen finds
         // the queue already set.
-        playerViewModel.r0(
+        playerViewModel.setPlaylist(
             playlist,
             n,
             true
@@ -96,23 +96,23 @@ class HotSingerListActivity : BusinessBaseActivity<HotSingerListViewModel, Activ
     override fun initDataObserver() {
         // 列表数据
         mViewModel.listLiveData.observe(this) {
-            if (it.isEmpty()) {
+            if (it.isNullOrEmpty()) {
                 val emptyView = CommonEmptyLayoutBinding.inflate(LayoutInflater.from(requireContext()))
-                mAdapter.setEmptyLayout(emptyView.root)
+                mAdapter.showEmptyView(emptyView.root)
             } else {
                 mAdapter.removeEmptyView()
 
-                mAdapter.submitData(it)
+                mAdapter.setListData(it)
             }
             // refreshLayout stays null until the user has pulled or scrolled once, so the first
             // load started from initView finishes nothing here.
-            refreshLayout?.a()
+            refreshLayout?.finishRefresh()
         }
         // 加载更多数据
-        mViewModel.loadMoreLiveData.observe(this) {
+        mViewModel.getLoadMoreLiveData().observe(this) {
             // Pages are appended, never replaced, so rows already in the list stay in place.
-            mAdapter.appendData(it, true)
-            refreshLayout?.e()
+            mAdapter.setListData(it, true)
+            refreshLayout?.finishLoadMore()
         }
     }
 
@@ -121,29 +121,29 @@ class HotSingerListActivity : BusinessBaseActivity<HotSingerListViewModel, Activ
 
         // Binds the music service before anything can call playSongs, because playSongs uses
         // playerViewModel.
-        MusicServiceBinder.bind(requireContext(),playerViewModel)
+        PlayerBinder.bind(requireContext(),playerViewModel)
        val mBinding=  mDataBinding.includeTitleBar
         mBinding.ivBack.setOnClickListener {
             onBackPressed()
         }
         mBinding.tvTitle.text=intent.getStringExtra("TYPE_NAME")
         // A missing id falls back to 0, which is then passed on to the view model as is.
-        mViewModel.setSingerId(intent.getIntExtra("TYPE_ID",0))
+        mViewModel.singerId = intent.getIntExtra("TYPE_ID",0)
 
         Glide.with(mDataBinding.ivSingerImage)
             .load(intent?.getStringExtra("TYPE_URL"))
             .placeholder(R.drawable.ic_default_singer)
             .into(mDataBinding.ivSingerImage)
-        mDataBinding.refreshLayout.D(true)
-        mDataBinding.refreshLayout.H(this)
-        mDataBinding.refreshLayout.G(this)
+        mDataBinding.refreshLayout.setEnableLoadMore(true)
+        mDataBinding.refreshLayout.setOnRefreshListener(this)
+        mDataBinding.refreshLayout.setOnLoadMoreListener(this)
 
 
         // mAdapter is lateinit and is only assigned here, so the observers and playSongs must not
         // run before initView has reached this line.
         mAdapter =XreeRingListAdapter(requireActivity())
 
-        mAdapter.bindToRecyclerView(mDataBinding.recyclerView)
+        mAdapter.bindRecyclerView(mDataBinding.recyclerView)
 
         mAdapter.setOnItemClick { item, position ->
             playSongs(item.id,position)
@@ -151,7 +151,7 @@ class HotSingerListActivity : BusinessBaseActivity<HotSingerListViewModel, Activ
         // Taps on the more icon must be registered as child clicks, otherwise they arrive as
         // whole-row clicks and start playback instead of opening the sheet.
         mAdapter.addChildClickId(com.cssq.ad.R.id.iv_more)
-        mAdapter.setOnItemChildClick{ view, item ,position->
+        mAdapter.setOnChildClick{ view, item ,position->
             when(view){
                 com.cssq.ad.R.id.iv_more->{
                     showMoreSheet(item)
@@ -162,9 +162,9 @@ class HotSingerListActivity : BusinessBaseActivity<HotSingerListViewModel, Activ
 
         mDataBinding.recyclerView.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(requireContext())
-                .j(0)
-                .m(DimenUtils.dpToPx(24))
-                .p()
+                .color(0)
+                .size(DimenUtils.dpToPx(24))
+                .build()
         )
 
 
@@ -222,13 +222,13 @@ class HotSingerListActivity : BusinessBaseActivity<HotSingerListViewModel, Activ
                 false,
                 item
             )
-            RingtoneMenuHelper.handleMoreSheetClick(requireActivity() as AdBaseActivity<*, *>,  menuItem,beanTemp, isCollect = adapter.isCollected())
+            RingtoneMenuHelper.handleMoreSheetClick(requireActivity() as AdBaseActivity<*, *>,  menuItem,beanTemp, isCollected = adapter.isCollected())
             sheetDialog.dismiss()
         }
 
 
 
-        binding.btnCancel.setOnClickListener { sheetDialog.dismiss() }
+        binding.ivClose.setOnClickListener { sheetDialog.dismiss() }
         sheetDialog.setContentView(binding.root)
 
 

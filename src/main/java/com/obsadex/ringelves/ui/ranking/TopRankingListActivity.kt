@@ -22,6 +22,8 @@ import com.obsadex.ringelves.ui.ranking.viewmodel.RankingViewModel
 import com.obsadex.ringelves.util.ConfigStore
 import com.obsadex.ringelves.view.decoration.GridDividerItemDecoration
 import com.bumptech.glide.Glide
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.tools.util.clickDelay
 import com.xnxzm.xreeringtone.R
@@ -30,14 +32,12 @@ import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 import unnamed.DimenUtils
 import unnamed.PlayerBinder
-import unnamed.RefreshLayout
-import unnamed.RefreshStatusListener
 import unnamed.VipTypeChecker
 import unnamed.gone
 import unnamed.visible
 
 class TopRankingListActivity :BusinessBaseActivity<RankingViewModel, ActivityTopRankingListBinding>(),
-    RefreshStatusListener {
+    OnRefreshLoadMoreListener {
 
     var rankAdapter: TopRankRingAdapter? = null
         private set
@@ -54,7 +54,7 @@ class TopRankingListActivity :BusinessBaseActivity<RankingViewModel, ActivityTop
             MoreBottomSheetDialogBinding.inflate(LayoutInflater.from(requireContext()))
 
 
-        val rv = bottomSheetBinding.shareRecyclerView
+        val rv = bottomSheetBinding.recyclerView
 
         val adapter = MoreSheetAdapter()
 
@@ -69,8 +69,8 @@ class TopRankingListActivity :BusinessBaseActivity<RankingViewModel, ActivityTop
                 GridDividerItemDecoration(
 
                     if (VipTypeChecker.isVip()||(VipTypeChecker.isFree()&&!ConfigStore.isRestricted())) 5 else 4,
-                    DimenUtils.dp(10),
-                    if (VipTypeChecker.isShowAd()) DimenUtils.dp(8) else DimenUtils.dp(0)
+                    DimenUtils.dpToPx(10),
+                    if (VipTypeChecker.isShowAd()) DimenUtils.dpToPx(8) else DimenUtils.dpToPx(0)
                 )
             )
         }
@@ -83,7 +83,7 @@ class TopRankingListActivity :BusinessBaseActivity<RankingViewModel, ActivityTop
             adapter.setList( RingtoneMenuHelper.buildListMenu())
         } else {
             RingtoneMenuHelper.queryIsCollected(this, ringtoneBean.id) {
-                adapter.setAllChecked(it)
+                adapter.setCollected(it)
                 adapter.notifyDataSetChanged()
             }
             adapter.setList(RingtoneMenuHelper.buildRingMenu())
@@ -106,11 +106,11 @@ class TopRankingListActivity :BusinessBaseActivity<RankingViewModel, ActivityTop
                 false,
                 ringtoneBean
             )
-            RingtoneMenuHelper.showRingtoneMenu(
+            RingtoneMenuHelper.handleMoreSheetClick(
                 requireActivity() as AdBaseActivity<*, *>,
                 bean,
                 ringtoneCopy,
-                isCollected = adapter.isAllChecked()
+                isCollected = adapter.isCollected()
             )
             bottomDialog.dismiss()
         }
@@ -222,7 +222,7 @@ class TopRankingListActivity :BusinessBaseActivity<RankingViewModel, ActivityTop
     override fun initDataObserver() {
         // An empty result shows the empty layout and hides play-all. Any other result removes the
         // empty view.
-        mViewModel.rankingRingtones.observe(this) { list ->
+        mViewModel.getRankingRingtones().observe(this) { list ->
             // 如果有数据就显示item,没数据就显示无数据的item
             if (list.isEmpty()) {
                 mDataBinding.tvPlayAll.gone()
@@ -235,7 +235,7 @@ class TopRankingListActivity :BusinessBaseActivity<RankingViewModel, ActivityTop
             refreshLayout?.finishRefresh()
         }
 
-        mViewModel.rankingRingtonesMore.observe(this) { list ->
+        mViewModel.getRankingRingtonesMore().observe(this) { list ->
             rankAdapter?.addData(list)
             refreshLayout?.finishLoadMore()
         }
@@ -254,27 +254,27 @@ class TopRankingListActivity :BusinessBaseActivity<RankingViewModel, ActivityTop
 
     private fun playRingtone(ringtoneBean: RingtoneBean, currentIndex: Int) {
         // 构建播放列表
-        val playlistBuilder = Playlist.d()
-        // The queue is built from the current refresh list in adapter order, so currentIndex picks
-        // the same row. A non-numeric duration or playCount becomes 0, for example "3:20" gives 0.
-        mViewModel.rankingRingtones.value?.forEach { bean ->
-            playlistBuilder.a(
+        val playlistBuilder = Playlist.Builder()
+        // The queue is built from every row in the adapter (loaded pages included), so currentIndex
+        // picks the same row. A non-numeric duration or playCount becomes 0, for example "3:20" gives 0.
+        rankAdapter?.data?.forEach { bean ->
+            playlistBuilder.append(
                 MusicItem.Builder()
-                    .h(bean.id)
-                    .j(bean.musicName)
-                    .d(bean.singer)
-                    .c(bean.desc)
-                    .f(bean.duration.toIntOrNull() ?: 0)
-                    .a()
-                    .i(bean.playCount.toIntOrNull() ?: 0)
-                    .k(bean.url)
-                    .g(bean.iconUrl)
-                    .b()
+                    .setMusicId(bean.id)
+                    .setTitle(bean.musicName)
+                    .setArtist(bean.singer)
+                    .setAlbum(bean.desc)
+                    .setDuration(bean.duration.toIntOrNull() ?: 0)
+                    .autoDuration()
+                    .setPlayCount(bean.playCount.toIntOrNull() ?: 0)
+                    .setUri(bean.url)
+                    .setIconUri(bean.iconUrl)
+                    .build()
             )
         }
 
-        val list = playlistBuilder.c()
-        playerViewModel.r0(list, currentIndex, true)
+        val list = playlistBuilder.build()
+        playerViewModel.setPlaylist(list, currentIndex, true)
         
         // 跳转到播放页面
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)

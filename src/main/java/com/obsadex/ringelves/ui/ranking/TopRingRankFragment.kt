@@ -41,7 +41,7 @@ class TopRingRankFragment : BaseLazyFragment<TopRingRankViewModel, FragmentRecyc
         super.loadData()
 
         // Data is requested from loadData, because lazyLoadData does nothing.
-        mViewModel.loadTopRingsRank()
+        mViewModel.getTopRingsRank()
     }
 
     override fun onResume() {

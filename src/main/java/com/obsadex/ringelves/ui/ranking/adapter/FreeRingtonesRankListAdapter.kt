@@ -53,7 +53,7 @@ class FreeRingtonesRankListAdapter(activity: FragmentActivity) : BaseListAdAdapt
      */
     override fun bindItem(holder: BaseListAdViewHolder, data: ColorRingListItemBean) {
 
-        holder.itemView.findViewById<ImageView>(R.id.ivCover).apply {
+        holder.itemView.findViewById<ImageView>(R.id.iv_cover).apply {
             Glide.with(this)
                 .load(data.imgurl)
                 .centerCrop()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.obsadex.ringelves.repository.bean.BannerBean
+import com.obsadex.ringelves.repository.bean.BannerModel
 import com.bumptech.glide.Glide
 import com.xnxzm.xreeringtone.R
 import com.youth.banner.adapter.BannerAdapter
@@ -16,18 +16,18 @@ import com.youth.banner.adapter.BannerAdapter
 /**
  * Banner adapter for BannerBean pages; the list is handed to the banner at construction.
  */
-class ImageNumAdapter(context: Context, list: List<BannerBean>):BannerAdapter<BannerBean, ImageNumAdapter.BannerViewHolder?>(list) {
+class ImageNumAdapter(context: Context, list: List<BannerModel>):BannerAdapter<BannerModel, ImageNumAdapter.BannerViewHolder?>(list) {
     /**
      * Assigned in init and used as the Glide context for every page.
      */
     private val context: Context
 
     @SuppressLint("SetTextI18n")
-    override fun onBindView(holder: BannerViewHolder?, data: BannerBean?, position: Int,size: Int) {
+    override fun onBindView(holder: BannerViewHolder?, data: BannerModel?, position: Int,size: Int) {
         // A null item passes a null cover to Glide, which falls back to the error drawable.
         holder?.imageView?.let { imageView ->
             Glide.with(context)
-                .load(data?.cover)
+                .load(data?.img)
                 .placeholder(R.drawable.bg_chinese_tools)
                 .error(R.drawable.bg_chinese_tools)
                 .into(imageView)

@@ -13,6 +13,7 @@ import com.cssq.base.config.ProjectConfig
 import com.xnxzm.xreeringtone.R
 import unnamed.SpanBuilder
 import unnamed.VipTypeChecker
+import unnamed.buildSpan
 import unnamed.gone
 import unnamed.visible
 
@@ -127,17 +128,17 @@ class RankingMusicAdapter(private val showFeedAd: Boolean = false,
             // happens.
             if (VipTypeChecker.useSpanTitleStyle()) {
                 tvIndex.setTextColor(Color.parseColor("#000000"))
-                tvMusicName.text = SpanBuilder.buildSpan {
+                tvMusicName.text = buildSpan {
                     SpanBuilder.appendSpan(
                         this,
                         "${item.musicName}",
-                        init = {
-                            fontColor(Color.parseColor("#000000"))
+                        style = {
+                            setTextColor(Color.parseColor("#000000"))
                             fontStyle("bold")
                         })
                     // The leading full-width space separates the singer from the name.
-                    SpanBuilder.appendSpan(this,"　-${item.singer}", init = {
-                        fontColor(Color.parseColor("#999999"))
+                    SpanBuilder.appendSpan(this,"　-${item.singer}", style = {
+                        setTextColor(Color.parseColor("#999999"))
                         fontStyle("normal")
                     })
                 }.build()

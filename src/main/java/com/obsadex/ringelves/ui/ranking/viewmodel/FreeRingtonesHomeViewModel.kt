@@ -75,7 +75,7 @@ class FreeRingtonesHomeViewModel : BaseViewModel<RingtoneRepository>() {
     fun loadTitle() {
         viewModelScope.launch {
             repository.getRingCategory().onSuccess {
-                val titles = it.data?.cols ?: arrayListOf()
+                val titles = it.cols ?: arrayListOf()
                 titleLiveData.value = titles
             }.handleFailure()
         }

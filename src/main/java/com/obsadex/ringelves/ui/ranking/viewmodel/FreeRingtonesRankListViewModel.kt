@@ -6,7 +6,6 @@ import com.obsadex.ringelves.repository.bean.ColorRingListItemBean
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
 import unnamed.AppRepository
-import unnamed.h0
 import unnamed.handleFailure
 import unnamed.onSuccess
 
@@ -31,9 +30,9 @@ class FreeRingtonesRankListViewModel : BaseViewModel<AppRepository>() {
                 // Page 1 replaces the whole list through listLiveData, and any later page goes to
                 // moreListLiveData so observers can append instead of replace.
                 if (page == 1) {
-                    listLiveData.value = it.data?.h0()
+                    listLiveData.value = it.data?.filterNotNull()
                 } else {
-                    moreListLiveData.value = it.data?.h0()
+                    moreListLiveData.value = it.data?.filterNotNull()
                 }
             }.handleFailure()
         }

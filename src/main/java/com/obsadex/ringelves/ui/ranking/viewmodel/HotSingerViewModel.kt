@@ -6,7 +6,6 @@ import com.obsadex.ringelves.repository.bean.Singer
 import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
 import unnamed.AppRepository
-import unnamed.h0
 import unnamed.handleFailure
 import unnamed.onSuccess
 
@@ -26,9 +25,9 @@ class HotSingerViewModel : BaseViewModel<AppRepository>() {
                 // The page is read when the response arrives, so a refresh or loadNextPage in
                 // between routes the result to the stream of the current page.
                 if (page == 1) {
-                    listLiveData.value = it.list.h0()
+                    listLiveData.value = it.list.filterNotNull()
                 } else {
-                    moreListLiveData.value = it.list.h0()
+                    moreListLiveData.value = it.list.filterNotNull()
                 }
             }.handleFailure()
         }

@@ -1,0 +1,6 @@
+package com.obsadex.ringelves.event
+
+/**
+ * Feed ads are shown again.
+ */
+class AddAdStartFeed

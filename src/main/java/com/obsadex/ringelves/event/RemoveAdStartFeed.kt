@@ -1,0 +1,6 @@
+package com.obsadex.ringelves.event
+
+/**
+ * Feed ads are taken away.
+ */
+class RemoveAdStartFeed

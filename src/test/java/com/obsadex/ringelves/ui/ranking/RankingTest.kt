@@ -1,0 +1,132 @@
+package com.obsadex.ringelves.ui.ranking
+
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.drawable.BitmapDrawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.RuntimeEnvironment
+import apiserver.ApiServer
+import com.obsadex.ringelves.idleUntil
+import com.obsadex.ringelves.registerTourist
+import com.google.android.material.tabs.TabLayout
+import com.obsadex.ringelves.ui.classify.RankDetailActivity
+import com.obsadex.ringelves.ui.home.HomeRankingActivity
+import com.obsadex.ringelves.ui.home.adapter.RingtoneRowAdapter
+import com.obsadex.ringelves.ui.home.adapter.XreeRingListAdapter
+import com.obsadex.ringelves.ui.ranking.adapter.HotSingerAdapter
+import com.obsadex.ringelves.ui.ranking.adapter.TopRankRingAdapter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.xnxzm.xreeringtone.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class RankingTest {
+    private lateinit var server: ApiServer
+
+    @Before
+    fun start() {
+        server = ApiServer.start()
+        registerTourist()
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+    }
+
+    private fun colorOf(view: ImageView) =
+        (view.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }
+
+    private fun serverColor(file: String) =
+        BitmapFactory.decodeStream(javaClass.getResourceAsStream("/apiserver/files/$file")).getPixel(0, 0)
+
+    @Test
+    fun theRankTilesShowTheirCoversAndATileOpensThatRanksRingtonesInTheServersOrder() {
+        val activity = Robolectric.buildActivity(XreeRankActivity::class.java).setup().get()
+        // a rank's cover is the picture of its first ringtone: 新歌榜 starts with 1030, 伤感榜 with 1025
+        val newCover = activity.findViewById<ImageView>(R.id.iv_cover2)
+        val sadCover = activity.findViewById<ImageView>(R.id.iv_cover8)
+        idleUntil { colorOf(newCover) == serverColor("img10.png") && colorOf(sadCover) == serverColor("img5.png") }
+        assertEquals(serverColor("img10.png"), colorOf(newCover))
+        assertEquals(serverColor("img5.png"), colorOf(sadCover))
+
+        activity.findViewById<View>(R.id.cl2).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(RankDetailActivity::class.java.name, next.component!!.className)
+        val detail = Robolectric.buildActivity(RankDetailActivity::class.java, next).setup().get()
+        val adapter = detail.findViewById<RecyclerView>(R.id.recycler_view).adapter as RingtoneRowAdapter
+        idleUntil { adapter.data.isNotEmpty() }
+        assertEquals("新歌榜", detail.findViewById<TextView>(R.id.tv_rank_name).text.toString())
+        assertEquals(
+            listOf("星空下的约定", "新信息提示", "霓虹舞曲", "粤语情歌", "快乐星期天", "一个人的雨夜", "闹钟起床号", "老街的回忆", "海边的风", "樱花飘落"),
+            adapter.data.map { it.musicName }
+        )
+    }
+
+    @Test
+    fun theTopListLoadsItsRankPageByPage() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), TopRankingListActivity::class.java)
+            .putExtra("rankType", 1).putExtra("rankName", "热歌榜")
+        val activity = Robolectric.buildActivity(TopRankingListActivity::class.java, intent).setup().get()
+        val adapter = activity.findViewById<RecyclerView>(R.id.recycler_view).adapter as TopRankRingAdapter
+        idleUntil { adapter.data.isNotEmpty() }
+        assertEquals(20, adapter.data.size)
+        assertEquals("来电请接听", adapter.data.first().musicName)
+
+        activity.findViewById<SmartRefreshLayout>(R.id.refresh_view).autoLoadMore()
+        idleUntil { adapter.data.size > 20 }
+        assertEquals(listOf("故乡的云", "离别的车站", "快乐星期天", "山间溪流"), adapter.data.drop(20).map { it.musicName })
+        assertEquals("热歌榜", activity.findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test
+    fun aHotSingerOpensThatSingersRingtones() {
+        val activity = Robolectric.buildActivity(HotSingerActivity::class.java).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val singers = list.adapter as HotSingerAdapter
+        idleUntil { singers.data.isNotEmpty() }
+        assertEquals(11, singers.data.size)
+        // the second singer's row comes after the feed ad slot that follows the first one
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(HotSingerListActivity::class.java.name, next.component!!.className)
+        val singerPage = Robolectric.buildActivity(HotSingerListActivity::class.java, next).setup().get()
+        val songs = singerPage.findViewById<RecyclerView>(R.id.recycler_view).adapter as XreeRingListAdapter
+        idleUntil { songs.data.isNotEmpty() }
+        assertEquals("陈默", singerPage.findViewById<TextView>(R.id.tv_title).text.toString())
+        assertEquals(listOf("星河漫步", "晚安月亮", "一个人的雨夜"), songs.data.map { it.title })
+    }
+
+    @Test
+    fun eachTabOfTheRankingScreenShowsTheRankItIsNamedFor() {
+        val activity = Robolectric.buildActivity(HomeRankingActivity::class.java).setup().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
+        fun page(position: Int): List<String> {
+            tabs.getTabAt(position)!!.select()
+            idleUntil { activity.supportFragmentManager.findFragmentByTag("f$position")?.view != null }
+            val list = activity.supportFragmentManager.findFragmentByTag("f$position")!!.requireView()
+                .findViewById<RecyclerView>(R.id.recycler_view).adapter as RingtoneRowAdapter
+            idleUntil { list.data.isNotEmpty() }
+            return list.data.map { it.musicName }
+        }
+        fun title(position: Int) = tabs.getTabAt(position)!!.customView!!.findViewById<TextView>(R.id.tv_text).text.toString()
+
+        assertEquals("飙升榜", title(1))
+        assertEquals(listOf("心动信号", "热血战歌", "海边的风", "早安阳光", "快乐星期天", "奔跑吧少年", "青春纪念册", "雨后彩虹"), page(1))
+        assertEquals("新歌榜", title(2))
+        assertEquals("星空下的约定", page(2).first())
+    }
+}
