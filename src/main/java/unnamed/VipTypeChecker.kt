@@ -38,6 +38,8 @@ object VipTypeChecker {
 
     fun isVip(): Boolean = false
     fun isSuperVip(): Boolean = false
+    fun isFree(): Boolean = false
+    fun isShowAd(): Boolean = false
 
     fun isHotTipStyle(): Boolean = false
     fun isAltHotTipStyle(): Boolean = false
@@ -170,4 +172,7 @@ object VipTypeChecker {
     fun isTypeEight(): Boolean = false
     fun isDenseAdMode(): Boolean = false
     fun isDenseAdChannel(): Boolean = false
+    fun hideLikeButton(): Boolean = false
+    fun useSingerStyle(): Boolean = false
+    fun useSpanTitleStyle(): Boolean = false
 }

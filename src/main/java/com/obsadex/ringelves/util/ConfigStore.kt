@@ -19,4 +19,7 @@ object ConfigStore {
             clear()
             set(year, month, day)
         }.time
+
+    /** The server's restricted mode; this build has no such remote switch, so it is off. */
+    fun isRestricted(): Boolean = false
 }
