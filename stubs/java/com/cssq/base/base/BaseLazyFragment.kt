@@ -1,5 +1,6 @@
 // Stand-in for the maker's base SDK (com.cssq.base): the data binding fragment base the app's
-// fragments extend; lazyLoadData runs the first time the fragment is shown.
+// fragments extend; lazyLoadData runs the first time the fragment is shown. Its ad helpers are the
+// host activity's: no ad is shown.
 package com.cssq.base.base
 
 import android.os.Bundle
@@ -11,6 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
+import com.cssq.base.listener.SQFeedAdListener
 import org.greenrobot.eventbus.EventBus
 
 abstract class BaseLazyFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
@@ -58,4 +60,26 @@ abstract class BaseLazyFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment
     }
 
     fun isFragmentVisible(): Boolean = isResumed && !isHidden
+
+    fun adStartFeed(container: ViewGroup, listener: SQFeedAdListener? = null) {
+        (activity as? AdBaseActivity<*, *>)?.adStartFeed(container, listener)
+    }
+
+    fun startRewardVideoAD(
+        callback: (() -> Unit)? = null,
+        onSuccess: (() -> Unit)? = null,
+        onError: (() -> Unit)? = null,
+        onFailure: (() -> Unit)? = null,
+        onAdClose: (() -> Unit)? = null,
+        onSkip: (() -> Unit)? = null,
+        onReward: (() -> Unit)? = null,
+        onFail: (() -> Unit)? = null,
+        onFailed: (() -> Unit)? = null,
+        onADDismiss: (() -> Unit)? = null,
+        onADFailed: (() -> Unit)? = null
+    ) {
+        (activity as? AdBaseActivity<*, *>)?.startRewardVideoAD(
+            callback, onSuccess, onError, onFailure, onAdClose, onSkip, onReward, onFail, onFailed, onADDismiss, onADFailed
+        )
+    }
 }

@@ -13,6 +13,7 @@ import com.obsadex.ringelves.repository.bean.ColorRingListItemBean
 import com.obsadex.ringelves.repository.bean.RingGetRingInfoDataBean
 import com.obsadex.ringelves.ui.RingtoneMenuHelper
 import com.obsadex.ringelves.ui.home.viewmodel.MoreSheetBean
+import com.obsadex.ringelves.ui.home.viewmodel.MoreSheetType
 import com.obsadex.ringelves.ui.home.viewmodel.RingtoneBean
 import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
 import com.obsadex.ringelves.ui.play.adapter.MoreSheetAdapter
@@ -24,7 +25,7 @@ import unnamed.DimenUtils
 
 /**
  * What a ringtone list does with its rows: play the list from a row and open the player, or open
- * a row's "more" menu.
+ * a row's "more" menu (the ring menu unless the list gives its own).
  */
 object RingtonePlayback {
 
@@ -42,18 +43,24 @@ object RingtonePlayback {
         activity.startActivity(Intent(activity, PlayMusicActivity::class.java).putExtra("ID", list[position].id))
     }
 
-    fun showMenu(activity: AdBaseActivity<*, *>, ringtone: RingtoneBean) {
+    fun showMenu(
+        activity: AdBaseActivity<*, *>,
+        ringtone: RingtoneBean,
+        menu: List<MoreSheetBean> = RingtoneMenuHelper.buildRingMenu()
+    ) {
         val dialog = MyBottomSheetDialog(activity)
         val binding = MoreBottomSheetDialogBinding.inflate(LayoutInflater.from(activity))
         val adapter = MoreSheetAdapter()
         binding.recyclerView.layoutManager = GridLayoutManager(activity, 4)
         binding.recyclerView.addItemDecoration(GridDividerItemDecoration(4, DimenUtils.dpToPx(10), 0))
         binding.recyclerView.adapter = adapter
-        RingtoneMenuHelper.queryIsCollected(activity, ringtone.id) {
-            adapter.setCollected(it)
-            adapter.notifyDataSetChanged()
+        if (menu.any { it.type == MoreSheetType.FAVORITE }) {
+            RingtoneMenuHelper.queryIsCollected(activity, ringtone.id) {
+                adapter.setCollected(it)
+                adapter.notifyDataSetChanged()
+            }
         }
-        adapter.setList(RingtoneMenuHelper.buildRingMenu())
+        adapter.setList(menu)
         adapter.setOnItemClickListener { _, _, position ->
             RingtoneMenuHelper.handleMoreSheetClick(
                 activity, adapter.data[position] as MoreSheetBean, ringtone, isCollected = adapter.isCollected()

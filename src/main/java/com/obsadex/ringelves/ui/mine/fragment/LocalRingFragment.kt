@@ -1,6 +1,5 @@
 package com.obsadex.ringelves.ui.mine.fragment
 
-import android.Manifest
 import android.app.Dialog
 import android.content.Intent
 import android.view.View
@@ -18,7 +17,6 @@ import com.obsadex.ringelves.util.PermissionUtil
 import com.obsadex.ringelves.util.PrivacyDialogHelper
 import com.cssq.base.base.BaseLazyFragment
 import com.cssq.tools.util.clickDelay
-import com.permissionx.guolindev.PermissionX
 import com.xnxzm.xreeringtone.R
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
@@ -44,10 +42,7 @@ class LocalRingFragment :
     private var playAllView: TextView? = null
     // 是否有存储权限
     fun hasStoragePermission(): Boolean {
-        return PermissionX.isGranted(
-            requireContext(),
-            Manifest.permission.WRITE_EXTERNAL_STORAGE
-        )
+        return PermissionUtil.hasStoragePermission()
     }
 
     // 授权信息
@@ -63,7 +58,7 @@ class LocalRingFragment :
 
         // This runs on every resume. The callback dismisses the dialog whatever the result, and
         // songs load only when all permissions are granted.
-        PermissionUtil.requestPermissions(this@LocalRingFragment) { allGranted, _, _ ->
+        PermissionUtil.requestStoragePermission(this@LocalRingFragment) { allGranted, _, _ ->
             permissionDialog?.dismiss()
 
             if (allGranted) {
@@ -166,7 +161,7 @@ class LocalRingFragment :
             } else {
                 // Permission is already granted here, so the callback normally reveals the list
                 // and loads the count and the songs.
-                PermissionUtil.requestPermissions(this@LocalRingFragment) { allGranted, _, _ ->
+                PermissionUtil.requestStoragePermission(this@LocalRingFragment) { allGranted, _, _ ->
                     if (allGranted) {
                         mDataBinding.root.findViewById<View>(R.id.ll_no_data)?.visibility = View.GONE
                         mDataBinding.root.findViewById<View>(R.id.fl_ad)?.visibility = View.GONE
@@ -209,28 +204,28 @@ class LocalRingFragment :
         val currentSongs =
             mViewModel.listLiveData.value ?: emptyList() // Get current list from ViewModel
 
-        val list = Playlist.d().apply {
+        val list = Playlist.Builder().apply {
             currentSongs.forEach {
                 // The playlist keeps the order of listLiveData, so adapter positions can be passed
                 // straight through as the start index. The duration is divided by 1000 with
                 // truncation, so 185999 becomes 185.
-                a(
+                append(
                     MusicItem.Builder()
-                        .h("")
-                        .j(it.song)
-                        .d(it.singer)
-                        .c("")
-                        .f(it.duration / 1000)
-                        .a()
-                        .i(0)
-                        .k(it.path)
-                        .g("")
-                        .b()
+                        .setMusicId("")
+                        .setTitle(it.song)
+                        .setArtist(it.singer)
+                        .setAlbum("")
+                        .setDuration(it.duration / 1000)
+                        .autoDuration()
+                        .setPlayCount(0)
+                        .setUri(it.path)
+                        .setIconUri("")
+                        .build()
                 )
             }
-        }.c()
+        }.build()
 
-        playerViewModel.r0(list, start, true)
+        playerViewModel.setPlaylist(list, start, true)
 
         startActivity(Intent(requireContext(), PlayLocalMusicActivity::class.java))
     }
@@ -248,7 +243,7 @@ class LocalRingFragment :
          */
         override fun invoke() {
             fragment.permissionDialog?.show()
-            PermissionUtil.requestPermissions(fragment) { allGranted, _, _ ->
+            PermissionUtil.requestStoragePermission(fragment) { allGranted, _, _ ->
                 fragment.permissionDialog?.dismiss()
                 if (allGranted) {
                     fragment.mDataBinding.root.findViewById<View>(R.id.ll_no_data)?.visibility = View.GONE

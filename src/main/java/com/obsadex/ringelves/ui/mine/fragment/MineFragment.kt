@@ -995,7 +995,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
         // path never requests it.
         if (VipTypeChecker.isLocalRingSkin()) {
             if (PermissionUtil.hasStoragePermission()) {
-                localRingViewModel.loadLocalRing(requireContext())
+                localRingViewModel.loadLocalSongs(requireContext())
             }
 
         }

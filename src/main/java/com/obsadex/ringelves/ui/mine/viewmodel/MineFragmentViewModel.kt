@@ -93,9 +93,9 @@ class MineFragmentViewModel : BaseViewModel<MineRepository>() {
 
     fun loadLocalRingCount(context: Context) {
         viewModelScope.launch {
-            // Runs inside viewModelScope, whose dispatcher is the main thread unless getLocalRings
+            // Runs inside viewModelScope, whose dispatcher is the main thread unless queryLocalRings
             // switches threads itself.
-            val localRings = LocalRingUtil.getLocalRings(context)
+            val localRings = LocalRingUtil.queryLocalRings(context)
             // Serializes the whole list just for the debug log, so the cost grows with the number
             // of local rings.
             LogUtil.d("mine", "本地铃声:" + Gson().toJson(localRings))
