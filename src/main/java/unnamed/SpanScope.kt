@@ -113,5 +113,3 @@ fun SpanScope.appendText(text: CharSequence): SpanScope = add(text) {}
 
 fun SpanScope.appendStyled(text: CharSequence, style: SpanScope.() -> Unit): SpanScope = add(text, style)
 
-/** The text the block appends; build() gives it. */
-fun buildSpan(block: SpanScope.() -> Unit): SpanScope = SpanScope().apply(block)

@@ -1,5 +1,5 @@
-// Stand-in for the maker's base SDK (com.cssq.base): the fragment base with the ad helpers of the
-// host activity (adStartFeed, from BaseLazyFragment); no ad is shown.
+// Stand-in for the maker's base SDK (com.cssq.base): the fragment base of the ad screens; its ad
+// helpers are BaseLazyFragment's (the host activity's), and no ad is shown.
 package com.cssq.base.base
 
 import androidx.databinding.ViewDataBinding
