@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import com.cssq.base.listener.SQFeedAdListener
 import org.greenrobot.eventbus.EventBus
 
 abstract class BaseLazyFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
