@@ -20,8 +20,8 @@ import com.obsadex.ringelves.dialog.MyBottomSheetDialog
 import com.obsadex.ringelves.repository.bean.RingGetRingInfoDataBean
 import com.obsadex.ringelves.ui.RingtoneMenuHelper
 import com.obsadex.ringelves.ui.home.viewmodel.MoreSheetBean
-import com.obsadex.ringelves.ui.home.viewmodel.RingtoneBean
 import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
+import com.obsadex.ringelves.ui.play.toRingtoneBean
 import com.obsadex.ringelves.ui.play.adapter.MoreSheetAdapter
 import com.obsadex.ringelves.ui.search.adapter.SearchRingAdapter
 import com.obsadex.ringelves.ui.search.adapter.SearchWordAdapter
@@ -183,18 +183,7 @@ class SearchActivity : AdBaseActivity<SearchViewModel, ActivitySearchBinding>() 
         }
         adapter.setList(RingtoneMenuHelper.buildRingMenu())
         adapter.setOnItemClickListener { quickAdapter, _, position ->
-            val ringtoneBean = RingtoneBean(
-                item.id ?: "",
-                item.audiourl ?: "",
-                item.imgurl ?: "",
-                item.title ?: "",
-                item.singer ?: "",
-                item.duration ?: "",
-                item.listencount ?: "",
-                item.aword ?: "",
-                false,
-                item
-            )
+            val ringtoneBean = item.toRingtoneBean()
             RingtoneMenuHelper.handleMoreSheetClick(
                 this,
                 quickAdapter.data[position] as MoreSheetBean,
