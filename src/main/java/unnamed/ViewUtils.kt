@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import android.widget.TextView
 
 object ViewUtils {
     fun hide(view: View) {
@@ -18,4 +19,16 @@ fun View.visible() {
 
 fun View.gone() {
     visibility = View.GONE
+}
+
+/** A send-code button: shows the seconds left and takes no taps until they run out. */
+fun TextView.countdownSendCode(seconds: Int) {
+    if (seconds == 0) {
+        text = "获取验证码"
+        isEnabled = true
+        return
+    }
+    isEnabled = false
+    text = "${seconds}s"
+    postDelayed({ countdownSendCode(seconds - 1) }, 1000)
 }

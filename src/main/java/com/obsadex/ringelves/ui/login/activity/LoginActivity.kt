@@ -25,6 +25,7 @@ import unnamed.TextViewUtils
 import unnamed.appendStyled
 import unnamed.appendText
 import unnamed.buildSpan
+import unnamed.countdownSendCode
 
 /**
  * 登录: a mobile with its SMS code, or WeChat. A login ends with a LoginResultEvent carrying the
@@ -88,23 +89,11 @@ class LoginActivity : BusinessBaseActivity<LoginActivityViewModel, ActivityLogin
     }
 
     override fun initDataObserver() {
-        smsViewModel.sendSmsSuccess().observe(this) { countdown(60) }
+        smsViewModel.sendSmsSuccess().observe(this) { mDataBinding.tvSendCode.countdownSendCode(60) }
         smsViewModel.loginSuccess().observe(this) { onLoggedIn() }
         mViewModel.loginSuccess().observe(this) { onLoggedIn() }
     }
 
-    /** The send button shows the seconds left and takes no taps until they run out. */
-    private fun countdown(seconds: Int) {
-        val button = mDataBinding.tvSendCode
-        if (seconds == 0) {
-            button.text = "获取验证码"
-            button.isEnabled = true
-            return
-        }
-        button.isEnabled = false
-        button.text = "${seconds}s"
-        button.postDelayed({ countdown(seconds - 1) }, 1000)
-    }
 
     private fun onLoggedIn() {
         ToastUtil.showShort("登录成功")

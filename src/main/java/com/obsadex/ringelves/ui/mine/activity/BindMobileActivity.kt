@@ -8,6 +8,7 @@ import com.obsadex.ringelves.databinding.ActivityBindMobileBinding
 import com.obsadex.ringelves.ui.mine.viewmodel.BindMobileViewModel
 import com.obsadex.ringelves.util.PhoneValidator
 import com.xnxzm.xreeringtone.R
+import unnamed.countdownSendCode
 
 /**
  * 绑定手机号 (extra "Type" 1): a mobile with its SMS code is bound to the logged-in account.
@@ -37,20 +38,8 @@ class BindMobileActivity : AdBaseActivity<BindMobileViewModel, ActivityBindMobil
     }
 
     override fun initDataObserver() {
-        mViewModel.codeSent().observe(this) { countdown(60) }
+        mViewModel.codeSent().observe(this) { mDataBinding.tvSendCode.countdownSendCode(60) }
         mViewModel.bound().observe(this) { finish() }
     }
 
-    /** The send button shows the seconds left and takes no taps until they run out. */
-    private fun countdown(seconds: Int) {
-        val button = mDataBinding.tvSendCode
-        if (seconds == 0) {
-            button.text = "获取验证码"
-            button.isEnabled = true
-            return
-        }
-        button.isEnabled = false
-        button.text = "${seconds}s"
-        button.postDelayed({ countdown(seconds - 1) }, 1000)
-    }
 }
