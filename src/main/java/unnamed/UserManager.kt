@@ -61,6 +61,11 @@ object UserManager {
 
     fun isVip(): Boolean = getMemberInfo()?.isVip() == true
 
+    /** A member whose membership has no expiry. */
+    fun isForeverVip(): Boolean = isVip() && getMemberInfo()?.vipExpireTime == null
+
+    fun vipExpireTime(): String = getMemberInfo()?.vipExpireTime.orEmpty()
+
     fun isAdFree(): Boolean = isVip()
 
     /** The teenage skin's "CD sound" switch. */

@@ -11,6 +11,10 @@ object ViewUtils {
     fun show(view: View) {
         view.visibility = View.VISIBLE
     }
+
+    fun invisible(view: View) {
+        view.visibility = View.INVISIBLE
+    }
 }
 
 fun View.visible() {

@@ -175,4 +175,29 @@ object VipTypeChecker {
     fun hideLikeButton(): Boolean = false
     fun useSingerStyle(): Boolean = false
     fun useSpanTitleStyle(): Boolean = false
+
+    // the mine tab's skins
+    fun isAccountSetSkin(): Boolean = false
+    fun isBannerSkin(): Boolean = false
+    fun isContactSkin(): Boolean = false
+    fun isCountdownSkin(): Boolean = false
+    fun isDataCountSkin(): Boolean = false
+    fun isDeviceInfoSkin(): Boolean = false
+    fun isDurationSkin(): Boolean = false
+    fun isEncouragementSkin(): Boolean = false
+    fun isFestivalSkin(): Boolean = false
+    fun isJokeSkin(): Boolean = false
+    fun isLoanSkin(): Boolean = false
+    fun isLocalMusicSkin(): Boolean = false
+    fun isLocalRingSkin(): Boolean = false
+    fun isLocalityBillSkin(): Boolean = false
+    fun isMyRingSkin(): Boolean = false
+    fun isRedTabSkin(): Boolean = false
+    fun isSmsLoginSkin(): Boolean = false
+    fun isTodayHistorySkin(): Boolean = false
+    fun isTrafficSkin(): Boolean = false
+    fun isUnitConvertSkin(): Boolean = false
+    fun isUsuallyRingSkin(): Boolean = false
+    fun isVipEntryHidden(): Boolean = false
+    fun isWorldTimeSkin(): Boolean = false
 }

@@ -11,6 +11,7 @@ import com.obsadex.ringelves.base.BusinessBaseActivity
 import com.obsadex.ringelves.databinding.ActivityMainBinding
 import com.obsadex.ringelves.event.ToHomeFragmentEvent
 import com.obsadex.ringelves.ui.home.XreeHomeFragment
+import com.obsadex.ringelves.ui.mine.fragment.MineFragment
 import com.obsadex.ringelves.ui.videoringtone.VideoRingtoneListFragment
 import com.xnxzm.xreeringtone.R
 import org.greenrobot.eventbus.Subscribe
@@ -24,7 +25,8 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>() 
     /** The tabs: title and the fragment it shows. */
     private val tabs: List<Pair<String, () -> Fragment>> = listOf(
         "首页" to { XreeHomeFragment.newInstance() },
-        "视频铃声" to { VideoRingtoneListFragment() }
+        "视频铃声" to { VideoRingtoneListFragment() },
+        "我的" to { MineFragment.newInstance() }
     )
 
     override fun getLayoutId(): Int = com.cssq.base.R.layout.activity_main

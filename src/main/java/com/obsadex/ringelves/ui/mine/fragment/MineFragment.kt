@@ -42,7 +42,7 @@ import com.obsadex.ringelves.ui.mine.activity.VipActivity
 import com.obsadex.ringelves.ui.mine.adapter.MyBannerImageAdapter
 import com.obsadex.ringelves.ui.mine.viewmodel.LocalRingFragmentViewModel
 import com.obsadex.ringelves.ui.mine.viewmodel.MineFragmentViewModel
-import com.obsadex.ringelves.ui.play.dialog.SetTimerDialog
+import com.obsadex.ringelves.ui.play.dialog.BottomSetTimerDialog
 import com.obsadex.ringelves.ui.web.WebViewActivity
 import com.obsadex.ringelves.util.DateUtil
 import com.obsadex.ringelves.util.PermissionUtil
@@ -90,7 +90,7 @@ import org.greenrobot.eventbus.ThreadMode
 import snow.player.lifecycle.PlayerViewModel
 import unnamed.ColorUtils
 import unnamed.DimenUtils
-import unnamed.PlayerUtils
+import unnamed.PlayerBinder
 import unnamed.TextViewUtils
 import unnamed.UserManager
 import unnamed.ViewUtils
@@ -126,7 +126,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
 
     override fun initDataObserver() {
 
-        playerViewModel.S()
+        playerViewModel.getSleepTimerStarted()
             .observe(this) {
                 // The timer switch exists only on the account set and teenage skins. Elsewhere the
                 // state is ignored.
@@ -136,8 +136,8 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
                         ?.isChecked = it
                 }
             }
-        mViewModel.recentlyCount.observe(this) { mDataBinding.tvRecentlyNum.text = it.toString() }
-        mViewModel.usuallyCount.observe(this) { num ->
+        mViewModel.recentRingCount.observe(this) { mDataBinding.tvRecentlyNum.text = it.toString() }
+        mViewModel.usuallyRingCount.observe(this) { num ->
             if (VipTypeChecker.isUsuallyRingSkin() || VipTypeChecker.isLocalMusicSkin() || VipTypeChecker.isContactSkin()) {
                 mDataBinding.root.findViewById<TextView>(R.id.tv_usually_num).text =
                     num.toString()
@@ -149,10 +149,10 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
             // Waits 500 ms after each change of the playing item before recounting recent rings.
             // The count is not reloaded at the instant the item switches.
             mDataBinding.tvRecentlyNum.postDelayed({
-                mViewModel.loadRecentlyCount()
+                mViewModel.fetchRecentRing()
             }, delayTime)
         }
-        mViewModel.centerInfo.observe(this) { data ->
+        mViewModel.centerInfoLive.observe(this) { data ->
             val ringCollectCounts = data.ringCollectCounts?.toIntOrNull() ?: 0
             val videoCollectCounts = data.videoCollectCounts?.toIntOrNull() ?: 0
             mDataBinding.tvFavoriteNum.text = (ringCollectCounts + videoCollectCounts).toString()
@@ -163,14 +163,14 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
 
         }
 
-        mViewModel.downloadCount.observe(this) { mDataBinding.tvDownloadNum.text = it.toString() }
+        mViewModel.downRingCount.observe(this) { mDataBinding.tvDownloadNum.text = it.toString() }
         if (VipTypeChecker.isLocalityBillSkin() || VipTypeChecker.isLocalMusicSkin()) {
-            mViewModel.localMusicCount.observe(this) {
+            mViewModel.localRingCount.observe(this) {
                 // The view is looked up on every update, and a missing view is skipped.
                 mDataBinding.root.findViewById<TextView>(R.id.tv_local_num)?.text =
                     it.toString()
             }
-            mainViewModel.memberInfo.observe(this) {
+            mainViewModel.getMemberInfo().observe(this) {
                 updateVipInfo()
             }
         }
@@ -178,21 +178,21 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
             localRingViewModel.listLiveData.observe(this) {
                 localNumView?.text = it.size.toString()
             }
-            mainViewModel.memberInfo.observe(this) {
+            mainViewModel.getMemberInfo().observe(this) {
                 updateVipInfo()
             }
         }
         if (VipTypeChecker.isSmsLoginSkin()) {
-            mainViewModel.memberInfo.observe(this) {
+            mainViewModel.getMemberInfo().observe(this) {
                 updateVipInfo()
             }
         }
         if (VipTypeChecker.isContactSkin()) {
-            mViewModel.myBillCount.observe(this) {
+            mViewModel.ringBillCount.observe(this) {
                 mDataBinding.root.findViewById<TextView>(R.id.tv_local_num)?.text =
                     it.toString()
             }
-            mainViewModel.memberInfo.observe(this) {
+            mainViewModel.getMemberInfo().observe(this) {
                 updateVipInfo()
             }
         }
@@ -200,28 +200,28 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
 
     override fun initView() {
         if (VipTypeChecker.isUnitConvertSkin() || VipTypeChecker.isDataCountSkin() || VipTypeChecker.isFestivalSkin() || VipTypeChecker.isJokeSkin() || VipTypeChecker.isTrafficSkin() || VipTypeChecker.isCountdownSkin()) {
-            ImmersionBar.with(this).n0(true).H()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         } else if (VipTypeChecker.isEncouragementSkin() || VipTypeChecker.isDurationSkin() || VipTypeChecker.isMyRingSkin() || VipTypeChecker.isCountdownSkin()) {
-            ImmersionBar.with(this).n0(false).H()
+            ImmersionBar.with(this).statusBarDarkFont(false).init()
         } else {
             if (VipTypeChecker.isTeenageSkin()) {
                 ImmersionBar.with(this)
-                    .v0(mDataBinding.titleBar)
-                    .n0(false)
-                    .H()
+                    .titleBarMarginTop(mDataBinding.titleBar)
+                    .statusBarDarkFont(false)
+                    .init()
             } else {
                 if (VipTypeChecker.isBannerSkin() || VipTypeChecker.isContactSkin()) {
                     ImmersionBar.with(this)
-                        .x0()
-                        .n0(false)
-                        .v0(mDataBinding.titleBar)
-                        .H()
+                        .transparentStatusBar()
+                        .statusBarDarkFont(false)
+                        .titleBarMarginTop(mDataBinding.titleBar)
+                        .init()
                 } else {
                     ImmersionBar.with(this)
-                        .x0()
-                        .n0(true)
-                        .v0(mDataBinding.titleBar)
-                        .H()
+                        .transparentStatusBar()
+                        .statusBarDarkFont(true)
+                        .titleBarMarginTop(mDataBinding.titleBar)
+                        .init()
                 }
             }
 
@@ -238,10 +238,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
         // observer is registered, or the first access throws.
         playerViewModel =
             ViewModelProvider(this)[PlayerViewModel::class.java]
-        PlayerUtils.initPlayer(
-            requireContext(),
-            playerViewModel
-        )
+        PlayerBinder.bind(requireContext(), playerViewModel)
         mDataBinding.ivAvatar.setOnClickListener {
             startActivity(Intent(requireContext(), LoginActivity::class.java))
         }
@@ -284,7 +281,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
             fragments.add(LocalRingFragment())
         }
         val myRingBill = mDataBinding.tvCurrentRing
-        ViewUtils.gone(myRingBill)
+        ViewUtils.hide(myRingBill)
         pagerAdapter = ViewPager2Adapter()
         mDataBinding.viewPager.adapter = pagerAdapter
         mDataBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -317,15 +314,15 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
                     if (position == i) {
                         item.setTextColor(checkedColor)
                         item.textSize = checkedTextSize
-                        TextViewUtils.bold(item)
+                        TextViewUtils.applyActiveStyle(item)
                         if (!VipTypeChecker.isDataCountSkin() && !VipTypeChecker.isRedTabSkin()) {
                             if (VipTypeChecker.isFestivalSkin() || VipTypeChecker.isJokeSkin()) {
                                 // Only the first two tabs have an indicator image. Titles from
                                 // index 2 onward change colour and size only.
                                 if (i == 0) {
-                                    view?.findViewById<ImageView>(R.id.iv_ring_bill)?.let { ViewUtils.visible(it) }
+                                    view?.findViewById<ImageView>(R.id.iv_ring_bill)?.let { ViewUtils.show(it) }
                                 } else if (i == 1) {
-                                    view?.findViewById<ImageView>(R.id.iv_local_ring)?.let { ViewUtils.visible(it) }
+                                    view?.findViewById<ImageView>(R.id.iv_local_ring)?.let { ViewUtils.show(it) }
                                 }
                             } else if (VipTypeChecker.isTodayHistorySkin() || VipTypeChecker.isLocalRingSkin()) {
                                 item.isSelected = true
@@ -336,15 +333,15 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
                             // vertical offset between the states comes from this.
                             item.setPadding(0, 0, 0, 0)
                             if (i == 0) {
-                                view?.findViewById<ImageView>(R.id.iv_ring_bill)?.let { ViewUtils.visible(it) }
+                                view?.findViewById<ImageView>(R.id.iv_ring_bill)?.let { ViewUtils.show(it) }
                             } else if (i == 1) {
-                                view?.findViewById<ImageView>(R.id.iv_local_ring)?.let { ViewUtils.visible(it) }
+                                view?.findViewById<ImageView>(R.id.iv_local_ring)?.let { ViewUtils.show(it) }
                             }
                         }
                     } else {
                         item.setTextColor(normalColor)
                         item.textSize = normalTextSize
-                        TextViewUtils.normal(item)
+                        TextViewUtils.applyInactiveStyle(item)
                         if (!VipTypeChecker.isDataCountSkin() && !VipTypeChecker.isRedTabSkin()) {
                             if (VipTypeChecker.isFestivalSkin() || VipTypeChecker.isJokeSkin()) {
                                 if (i == 0) {
@@ -356,7 +353,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
                                 item.isSelected = false
                             }
                         } else {
-                            item.setPadding(0, 0, 0, DimenUtils.dp2px(2))
+                            item.setPadding(0, 0, 0, DimenUtils.dpToPx(2))
                             if (i == 0) {
                                 view?.findViewById<ImageView>(R.id.iv_ring_bill)?.let { ViewUtils.invisible(it) }
                             } else if (i == 1) {
@@ -454,9 +451,9 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
             mDataBinding.root
                 .findViewById<View>(R.id.ll_timed_stop)
                 ?.setOnClickListener {
-                    SetTimerDialog().show(
+                    BottomSetTimerDialog().show(
                         requireActivity().supportFragmentManager,
-                        SetTimerDialog::class.java.simpleName
+                        BottomSetTimerDialog::class.java.simpleName
                     )
                 }
             mDataBinding.root.findViewById<View>(R.id.ll_customer_service)?.clickDelay {
@@ -520,9 +517,9 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
                 TeenageActivity.start(requireContext())
             }
             view?.findViewById<View>(R.id.rl_timed_stop)?.setOnClickListener {
-                SetTimerDialog().show(
+                BottomSetTimerDialog().show(
                     requireActivity().supportFragmentManager,
-                    SetTimerDialog::class.java.simpleName
+                    BottomSetTimerDialog::class.java.simpleName
                 )
             }
             view?.findViewById<View>(R.id.rl_contact_us)?.setOnClickListener {
@@ -859,26 +856,26 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
         // card only for forever members.
         if (VipTypeChecker.isSmsLoginSkin()) {
             if (UserManager.isVip()) {
-                view?.findViewById<View>(R.id.vip_logo_iv)?.let { ViewUtils.visible(it) }
-                view?.findViewById<TextView>(R.id.tv_vip_text_desc)?.let { ViewUtils.visible(it) }
+                view?.findViewById<View>(R.id.vip_logo_iv)?.let { ViewUtils.show(it) }
+                view?.findViewById<TextView>(R.id.tv_vip_text_desc)?.let { ViewUtils.show(it) }
                 if (UserManager.isForeverVip()) {
-                    view?.findViewById<View>(R.id.cl_vip)?.let { ViewUtils.gone(it) }
+                    view?.findViewById<View>(R.id.cl_vip)?.let { ViewUtils.hide(it) }
                 } else {
-                    view?.findViewById<View>(R.id.cl_vip)?.let { ViewUtils.visible(it) }
+                    view?.findViewById<View>(R.id.cl_vip)?.let { ViewUtils.show(it) }
                 }
             } else {
-                view?.findViewById<View>(R.id.vip_logo_iv)?.let { ViewUtils.gone(it) }
-                view?.findViewById<TextView>(R.id.tv_vip_text_desc)?.let { ViewUtils.gone(it) }
-                view?.findViewById<View>(R.id.cl_vip)?.let { ViewUtils.visible(it) }
+                view?.findViewById<View>(R.id.vip_logo_iv)?.let { ViewUtils.hide(it) }
+                view?.findViewById<TextView>(R.id.tv_vip_text_desc)?.let { ViewUtils.hide(it) }
+                view?.findViewById<View>(R.id.cl_vip)?.let { ViewUtils.show(it) }
             }
         }
         // The background is green for members and light orange for others. It is rebuilt on every
         // call so that it follows changes in VIP state.
         view?.findViewById<ShapeLinearLayout>(R.id.ll_vip_text_bg)?.let { layout ->
             if (UserManager.isVip()) {
-                layout.shapeBuilder?.C(ColorUtils.parseColor("#00CC73"))?.e(layout)
+                layout.shapeBuilder?.setShapeSolidColor(ColorUtils.parseColor("#00CC73"))?.into(layout)
             } else {
-                layout.shapeBuilder?.C(ColorUtils.parseColor("#FFECCB"))?.e(layout)
+                layout.shapeBuilder?.setShapeSolidColor(ColorUtils.parseColor("#FFECCB"))?.into(layout)
             }
         }
         view?.findViewById<TextView>(R.id.tv_vip_text)?.let { vipText ->
@@ -888,9 +885,9 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
                 // Non-members always see it.
                 if (VipTypeChecker.isContactSkin()) {
                     if (UserManager.isForeverVip()) {
-                        ViewUtils.gone(vipText)
+                        ViewUtils.hide(vipText)
                     } else {
-                        ViewUtils.visible(vipText)
+                        ViewUtils.show(vipText)
                     }
                 } else if (VipTypeChecker.isLocalRingSkin()) {
                     // -1 is the colour int with all bits set, i.e. opaque white. The non-member
@@ -900,7 +897,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
             } else {
                 vipText.text = "立即开通"
                 if (VipTypeChecker.isContactSkin()) {
-                    ViewUtils.visible(vipText)
+                    ViewUtils.show(vipText)
                 } else if (VipTypeChecker.isLocalRingSkin()) {
                     vipText.setTextColor(ColorUtils.parseColor("#1A1A1A"))
                 }
@@ -968,7 +965,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
                 // The SMS login skin swaps the avatar image and the VIP text visibility by login
                 // state on every resume.
                 mDataBinding.ivAvatar.setImageResource(R.drawable.icon_default_avatar)
-                ViewUtils.visible(mDataBinding.root.findViewById<View>(R.id.tv_vip_text_desc))
+                ViewUtils.show(mDataBinding.root.findViewById<View>(R.id.tv_vip_text_desc))
                 mDataBinding.ivNickName.text = "Hi, ${UserManager.getNickname()}"
             } else {
                 if (VipTypeChecker.isTeenageSkin()) {
@@ -988,7 +985,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
             }
             if (VipTypeChecker.isSmsLoginSkin()) {
                 mDataBinding.ivAvatar.setImageResource(R.drawable.icon_default_avatar_2)
-                ViewUtils.gone(mDataBinding.root.findViewById<View>(R.id.tv_vip_text_desc))
+                ViewUtils.hide(mDataBinding.root.findViewById<View>(R.id.tv_vip_text_desc))
             }
         }
         // Local rings are scanned on resume only when storage permission is already held. This
@@ -1024,28 +1021,28 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
         }
         // The counts are reloaded on every resume, so changes made in the opened pages show up on
         // return.
-        mViewModel.loadCenterInfo()
-        mViewModel.loadRecentlyCount()
-        mViewModel.loadDownloadCount()
-        mViewModel.loadUsuallyCount()
+        mViewModel.fetchInfo()
+        mViewModel.fetchRecentRing()
+        mViewModel.fetchDownRingCount()
+        mViewModel.fetchUsuallyRingCount()
         if (VipTypeChecker.isLocalityBillSkin() || VipTypeChecker.isLocalMusicSkin()) {
-            mViewModel.loadLocalMusicCount(requireContext())
+            mViewModel.loadLocalRingCount(requireContext())
         }
         // The account settings row and its divider are shown only to logged-in users. The teenage
         // label is refreshed from the manager each time.
         if (VipTypeChecker.isAccountSetSkin()) {
             if (UserManager.isLoggedIn()) {
-                mDataBinding.root.findViewById<View>(R.id.ll_account_set_line)?.let { ViewUtils.visible(it) }
-                mDataBinding.root.findViewById<View>(R.id.ll_account_set)?.let { ViewUtils.visible(it) }
+                mDataBinding.root.findViewById<View>(R.id.ll_account_set_line)?.let { ViewUtils.show(it) }
+                mDataBinding.root.findViewById<View>(R.id.ll_account_set)?.let { ViewUtils.show(it) }
             } else {
-                mDataBinding.root.findViewById<View>(R.id.ll_account_set_line)?.let { ViewUtils.gone(it) }
-                mDataBinding.root.findViewById<View>(R.id.ll_account_set)?.let { ViewUtils.gone(it) }
+                mDataBinding.root.findViewById<View>(R.id.ll_account_set_line)?.let { ViewUtils.hide(it) }
+                mDataBinding.root.findViewById<View>(R.id.ll_account_set)?.let { ViewUtils.hide(it) }
             }
             val e = TeenageModeManager.isTeenageMode()
             mDataBinding.root.findViewById<TextView>(R.id.tv_teenage)?.text = if (e) "已开启" else "已关闭"
         }
         if (VipTypeChecker.isContactSkin()) {
-            mViewModel.loadMyBillCount()
+            mViewModel.fetchRingBill()
         }
     }
 
@@ -1093,7 +1090,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
         ProjectConfig.setRemoveAdFeed(true)
-        ViewUtils.gone(mDataBinding.adFl)
+        ViewUtils.hide(mDataBinding.adFl)
     }
 
     /**
@@ -1103,7 +1100,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.setRemoveAdFeed(false)
-        ViewUtils.visible(mDataBinding.adFl)
+        ViewUtils.show(mDataBinding.adFl)
         adStartFeed(mDataBinding.adFl)
     }
 }
