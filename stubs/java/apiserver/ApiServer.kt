@@ -58,6 +58,14 @@ class ApiServer private constructor(private val http: HttpServer, private val da
         user.vipExpireTime = expireTime
     }
 
+    /** A new order number for the plan of param id; the order stays unpaid. */
+    private fun order(c: Call): Pair<String, Map<String, String>> {
+        val combo = data.vipCombos.find { it["id"] == c.req("id") } ?: throw Fail(400, "套餐不存在")
+        return "${c.user.id}${System.currentTimeMillis()}${hex(4)}" to combo
+    }
+
+    private fun hex(bytes: Int) = ByteArray(bytes).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
+
     /** Test hook: the verify code last sent to [mobile], as the SMS would carry it. */
     @Synchronized
     fun sentCode(mobile: String): String? = codes[mobile]
@@ -118,6 +126,29 @@ class ApiServer private constructor(private val http: HttpServer, private val da
         }
         on("vipInfo") { c -> mapOf("vip" to c.user.vip, "vipExpireTime" to c.user.vipExpireTime) }
         on("vipList") { data.vipCombos }
+        on("payByWechat") { c ->
+            val (order, combo) = order(c)
+            val pay = data.pay
+            val fields = sortedMapOf(
+                "appid" to pay.wechatAppId, "partnerid" to pay.partnerId, "prepayid" to "wx$order",
+                "package" to "Sign=WXPay", "noncestr" to hex(16), "timestamp" to "${System.currentTimeMillis() / 1000}"
+            )
+            println("[apiserver] wechat order $order: ${combo["title"]} ${combo["price"]}, unpaid")
+            val text = fields.entries.joinToString("&") { "${it.key}=${it.value}" } + "&key=${pay.key}"
+            val md5 = java.security.MessageDigest.getInstance("MD5").digest(text.toByteArray())
+            fields + ("sign" to md5.joinToString("") { "%02X".format(it) })
+        }
+        on("payByAlipay") { c ->
+            val (order, combo) = order(c)
+            val content = gson.toJson(mapOf(
+                "out_trade_no" to order, "total_amount" to combo["price"].orEmpty().removePrefix("¥"),
+                "subject" to combo["title"], "product_code" to "QUICK_MSECURITY_PAY"
+            ))
+            val text = "app_id=${data.pay.alipayAppId}&biz_content=$content&charset=utf-8&method=alipay.trade.app.pay&version=1.0"
+            val mac = Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(data.pay.key.toByteArray(), "HmacSHA256")) }
+            println("[apiserver] alipay order $order: ${combo["title"]} ${combo["price"]}, unpaid")
+            mapOf("orderInfo" to text + "&sign=" + Base64.getEncoder().encodeToString(mac.doFinal(text.toByteArray())))
+        }
 
         on("ringList", "getShowRingsListById") { c ->
             mapOf("data" to c.page(list(c.req("id"))).map { song(it, c.user) })
@@ -474,12 +505,17 @@ private class Data(
     val banners: List<Banner> = emptyList(),
     val themeBanners: List<ThemeBanner> = emptyList(),
     val vipCombos: List<Map<String, String>> = emptyList(),
+    val pay: PayData = PayData(),
     val hotWords: List<String> = emptyList()
 )
 
 private class Ring(
     val id: String = "", val title: String = "", val singer: String = "", val aword: String = "",
     val duration: String = "", val listencount: String = "0", val img: String = "", val audio: String = ""
+)
+
+private class PayData(
+    val wechatAppId: String = "", val partnerId: String = "", val alipayAppId: String = "", val key: String = ""
 )
 
 private class Named(val id: String = "", val name: String = "", val rings: List<String> = emptyList())

@@ -212,6 +212,14 @@ interface ApiService {
     suspend fun vipList(@FieldMap map: HashMap<String, Any?>): BaseResponse<MutableList<VipComboModel>>
 
     @FormUrlEncoded
+    @POST("payByWechat")
+    suspend fun payByWechat(@FieldMap map: HashMap<String, Any?>): BaseResponse<WechatPayBean>
+
+    @FormUrlEncoded
+    @POST("payByAlipay")
+    suspend fun payByAlipay(@FieldMap map: HashMap<String, Any?>): BaseResponse<AlipayBean>
+
+    @FormUrlEncoded
     @POST("createRing")
     suspend fun createRing(@FieldMap map: HashMap<String, Any>): BaseResponse<Any?>
 

@@ -16,3 +16,8 @@ fun String.toColor(): Int = Color.parseColor(this)
 fun @receiver:ColorRes Int.toResColor(): Int = ColorUtils.getColor(this)
 
 fun parseColor(color: String): Int = Color.parseColor(color)
+
+@JvmName("parseColorOf")
+fun String.parseColor(): Int = Color.parseColor(this)
+
+fun @receiver:ColorRes Int.getColorRes(): Int = ColorUtils.getColor(this)

@@ -8,3 +8,5 @@ object DimenUtils {
 }
 
 fun Int.dpToPx(): Int = DimenUtils.dpToPx(this)
+
+fun dp2px(dp: Int): Int = DimenUtils.dpToPx(dp)

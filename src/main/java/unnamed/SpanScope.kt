@@ -4,9 +4,13 @@ import android.graphics.Typeface
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextPaint
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.BackgroundColorSpan
 import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
+import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
+import android.text.style.UnderlineSpan
 import android.view.View
 
 /**
@@ -21,6 +25,9 @@ class SpanScope {
     var underline: Int? = null
     private var click: (() -> Unit)? = null
     private var textStyle: Int? = null
+    private var size: Int? = null
+    private var background: Int? = null
+    private var decoration: String? = null
 
     /** The click action of the piece being styled. */
     var clickListener: (() -> Unit)?
@@ -41,6 +48,36 @@ class SpanScope {
 
     fun setTextColor(color: Int) {
         this.color = color
+    }
+
+    fun textColor(color: Int) {
+        this.color = color
+    }
+
+    fun color(color: Int) {
+        this.color = color
+    }
+
+    fun foregroundColor(color: Int) {
+        this.color = color
+    }
+
+    fun backgroundColor(color: Int) {
+        background = color
+    }
+
+    /** The size in px. */
+    fun textSize(px: Int) {
+        size = px
+    }
+
+    fun typeface(typeface: Typeface) {
+        textStyle = typeface.style
+    }
+
+    /** "line-through" or "underline". */
+    fun textDecoration(decoration: String) {
+        this.decoration = decoration
     }
 
     /** "bold" or "normal". */
@@ -64,9 +101,19 @@ class SpanScope {
         underline = null
         click = null
         textStyle = null
+        size = null
+        background = null
+        decoration = null
         block()
         val end = text.length
-        textStyle?.let { text.setSpan(StyleSpan(it), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+        fun set(span: Any) = text.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        textStyle?.let { set(StyleSpan(it)) }
+        size?.let { set(AbsoluteSizeSpan(it)) }
+        background?.let { set(BackgroundColorSpan(it)) }
+        when (decoration) {
+            "line-through" -> set(StrikethroughSpan())
+            "underline" -> set(UnderlineSpan())
+        }
         val textColor = color
         val action = click
         val underlineColor = underline
@@ -112,4 +159,13 @@ fun SpanScope.append(text: CharSequence): SpanScope = add(text) {}
 fun SpanScope.appendText(text: CharSequence): SpanScope = add(text) {}
 
 fun SpanScope.appendStyled(text: CharSequence, style: SpanScope.() -> Unit): SpanScope = add(text, style)
+
+fun SpanScope.appendWithStyle(text: CharSequence, style: SpanScope.() -> Unit): SpanScope = add(text, style)
+
+fun SpanScope.appendClickable(text: CharSequence, style: SpanScope.() -> Unit): SpanScope = add(text, style)
+
+fun SpanScope.span(text: CharSequence, style: SpanScope.() -> Unit): SpanScope = add(text, style)
+
+/** This text with one style over all of it. */
+fun String.toSpan(style: SpanScope.() -> Unit): CharSequence = buildSpan { add(this@toSpan, style) }.build()
 

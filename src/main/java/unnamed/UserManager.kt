@@ -61,6 +61,9 @@ object UserManager {
 
     fun isVip(): Boolean = getMemberInfo()?.isVip() == true
 
+    /** A member with no expiry. */
+    fun isForeverVip(): Boolean = isVip() && getMemberInfo()?.vipExpireTime == null
+
     fun isAdFree(): Boolean = isVip()
 
     /** The teenage skin's "CD sound" switch. */

@@ -1,7 +1,9 @@
 package unnamed
 
+import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
+import java.math.BigDecimal
 
 object ViewUtils {
     fun hide(view: View) {
@@ -20,6 +22,21 @@ fun View.visible() {
 fun View.gone() {
     visibility = View.GONE
 }
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
+
+fun View.hide() {
+    visibility = View.GONE
+}
+
+fun TextView.strikeThrough() {
+    paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+}
+
+/** The number in this text, or null when it is not one. */
+fun String.toSafeBigDecimal(): BigDecimal? = trim().toBigDecimalOrNull()
 
 /** A send-code button: shows the seconds left and takes no taps until they run out. */
 fun TextView.countdownSendCode(seconds: Int) {

@@ -51,13 +51,17 @@ object VipTypeChecker {
     fun isAquaTheme(): Boolean = false
     fun isAzureTheme(): Boolean = false
     fun isBrightBlueTheme(): Boolean = false
+    fun isCornflowerTheme(): Boolean = false
     fun isCustomColorTheme(): Boolean = false
+    fun isEmeraldTheme(): Boolean = false
     fun isGoldTheme(): Boolean = false
     fun isGreenTheme(): Boolean = false
     fun isIndigoTheme(): Boolean = false
     fun isMintTheme(): Boolean = false
+    fun isOrchidTheme(): Boolean = false
     fun isPinkTheme(): Boolean = false
     fun isPrimaryAccentTheme(): Boolean = false
+    fun isPrimaryColorTheme(): Boolean = false
     fun isRedTheme(): Boolean = false
     fun isRoyalBlueTheme(): Boolean = false
     fun isSeaGreenTheme(): Boolean = false
@@ -126,6 +130,10 @@ object VipTypeChecker {
     fun isStyleW(): Boolean = isLetter('W')
     fun isStyleX(): Boolean = isLetter('X')
     fun isStyleY(): Boolean = isLetter('Y')
+
+    /** VipActivity draws style X's member link brown and styles O/S open with "开通会员即表示同意". */
+    fun isBrownLinkStyle(): Boolean = isStyleX()
+    fun isConsentPrefixStyle(): Boolean = isStyleO() || isStyleS()
 
     fun shouldExpandBottomSheet(): Boolean = false
 

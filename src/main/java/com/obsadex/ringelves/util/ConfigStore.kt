@@ -1,5 +1,7 @@
 package com.obsadex.ringelves.util
 
+import android.text.SpannableString
+import android.text.Spanned
 import java.util.Calendar
 import java.util.Date
 
@@ -22,4 +24,8 @@ object ConfigStore {
 
     /** The server's restricted mode; this build has no such remote switch, so it is off. */
     fun isRestricted(): Boolean = false
+
+    /** text as one link. */
+    fun buildLinkText(text: String, span: ClickableUrlSpan): CharSequence =
+        SpannableString(text).apply { setSpan(span, 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
 }

@@ -15,6 +15,7 @@ import com.obsadex.ringelves.ui.main.AgreementAdapter
 import com.obsadex.ringelves.ui.main.AgreementModel
 import com.xnxzm.xreeringtone.R
 import kotlin.jvm.internal.Ref
+import unnamed.ColorUtils
 import unnamed.SpanScope
 
 /**
@@ -118,6 +119,19 @@ object PrivacyDialogHelper {
             .setText(R.id.tv_disagree, "不同意")
             .onClick(R.id.tv_agree, AgreeClickListener(result, dialog))
             .onClick(R.id.tv_disagree, DisagreeClickListener(result, dialog))
+            .show()
+    }
+
+    /** The membership agreement before paying; agreeing goes on to onAgree. */
+    fun showAgreementDialog(activity: Activity, autoRenew: Boolean = false, onAgree: () -> Unit) {
+        val dialog = CustomDialog(activity, R.layout.dialog_yinsi_confirm)
+        val result: (Boolean) -> Unit = { agreed -> if (agreed) onAgree() }
+        val linkColor = ColorUtils.getColor(com.cssq.base.R.color.colorPrimary)
+        dialog.setText(R.id.tv_content, spans(MembershipAgreementBuilder(autoRenew, linkColor, activity)))
+            .setText(R.id.tv_agree, "同意")
+            .setText(R.id.tv_disagree, "不同意")
+            .onClick(R.id.tv_agree, ConfirmClickListener(result, dialog))
+            .onClick(R.id.tv_disagree, CancelClickListener(result, dialog))
             .show()
     }
 

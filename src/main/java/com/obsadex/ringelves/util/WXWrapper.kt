@@ -4,6 +4,7 @@ import android.content.Context
 import com.cssq.base.util.ToastUtil
 import com.obsadex.ringelves.ui.home.viewmodel.RingtoneBean
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXMusicObject
@@ -35,6 +36,15 @@ class WXWrapper(private val context: Context) {
             scope = "snsapi_userinfo"
             this.state = state
         })
+    }
+
+    /** Asks WeChat to pay an order; the answer comes back as a WeChatAuthEvent of type 3. */
+    fun pay(req: PayReq) {
+        if (!api.isWXAppInstalled) {
+            ToastUtil.showShort("您还未安装微信客户端")
+            return
+        }
+        api.sendReq(req)
     }
 
     private fun share(ringtone: RingtoneBean, scene: Int) {

@@ -155,7 +155,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
                 }
                 val bannerAdapter: MyBannerImageAdapter =
                     MyBannerImageAdapter(datas)
-                mDataBinding.root.findViewById<Banner>(R.id.banner)
+                mDataBinding.root.findViewById<Banner<BannerModel, MyBannerImageAdapter>>(R.id.banner)
                     .setAdapter(bannerAdapter)
             }
             VipTypeChecker.isStyleS() -> {
@@ -358,7 +358,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
             mDataBinding.root.findViewById<View>(R.id.btn_pay)?.onClickAfterStatusCheck {
                 if (VipTypeChecker.isStyleM()) {
                     if (!mDataBinding.tvVipProtocol.isSelected) {
-                        PrivacyDialogHelper.showProtocolDialog(this@VipActivity) {
+                        PrivacyDialogHelper.showAgreementDialog(this@VipActivity) {
                             startPayment()
                         }
                     } else startPayment()
@@ -717,10 +717,10 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
             val tvPay = mDataBinding.root.findViewById<ShapeTextView>(R.id.btPay)
             if (agreed) {
                 tvPay.setTextColor("#FFFFFFFF".toColor())
-                tvPay.shapeBuilder?.C("#FF8062FF".toColor())?.e(tvPay)
+                tvPay.shapeBuilder?.setShapeSolidColor("#FF8062FF".toColor())?.into(tvPay)
             } else {
                 tvPay.setTextColor("#FF666666".toColor())
-                tvPay.shapeBuilder?.C("#FFDEDEDE".toColor())?.e(tvPay)
+                tvPay.shapeBuilder?.setShapeSolidColor("#FFDEDEDE".toColor())?.into(tvPay)
             }
         }
     }
@@ -783,11 +783,11 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
 
         if (VipTypeChecker.isStyleI()) {
             findViewById<ShapeLinearLayout>(R.id.ll_pay_alipay).apply {
-                this.shapeBuilder?.D(0)?.e(this)
+                this.shapeBuilder?.setShapeStrokeColor(0)?.into(this)
             }
             findViewById<ShapeLinearLayout>(R.id.ll_pay_wechat).apply {
-                this.shapeBuilder?.D(ColorUtils.getColor(com.cssq.base.R.color.colorPrimary))
-                    ?.e(this)
+                this.shapeBuilder?.setShapeStrokeColor(ColorUtils.getColor(com.cssq.base.R.color.colorPrimary))
+                    ?.into(this)
             }
         }
     }
@@ -844,12 +844,12 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
 
         if (VipTypeChecker.isStyleI()) {
             findViewById<ShapeLinearLayout>(R.id.ll_pay_alipay).apply {
-                this.shapeBuilder?.D(ColorUtils.getColor(com.cssq.base.R.color.colorPrimary))
-                    ?.e(this)
+                this.shapeBuilder?.setShapeStrokeColor(ColorUtils.getColor(com.cssq.base.R.color.colorPrimary))
+                    ?.into(this)
             }
             findViewById<ShapeLinearLayout>(R.id.ll_pay_wechat).apply {
-                this.shapeBuilder?.D(0)
-                    ?.e(this)
+                this.shapeBuilder?.setShapeStrokeColor(0)
+                    ?.into(this)
             }
         }
     }
@@ -1092,5 +1092,11 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
         // Any Alipay result event closes the screen with the same delayed-update notice as WeChat.
         ToastUtil.showLong("请稍后，将会在5-10s内更新会员信息")
         finish()
+    }
+
+    companion object {
+        fun getBinding(activity: VipActivity): ActivityVipBinding = activity.mDataBinding
+
+        fun startPaymentStatic(activity: VipActivity) = activity.startPayment()
     }
 }

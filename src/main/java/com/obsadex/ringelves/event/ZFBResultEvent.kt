@@ -1,0 +1,4 @@
+package com.obsadex.ringelves.event
+
+/** An Alipay payment went through. */
+class ZFBResultEvent
