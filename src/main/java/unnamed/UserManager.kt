@@ -61,7 +61,7 @@ object UserManager {
 
     fun isVip(): Boolean = getMemberInfo()?.isVip() == true
 
-    /** A member whose membership has no expiry. */
+    /** A member with no expiry. */
     fun isForeverVip(): Boolean = isVip() && getMemberInfo()?.vipExpireTime == null
 
     fun vipExpireTime(): String = getMemberInfo()?.vipExpireTime.orEmpty()
