@@ -12,8 +12,8 @@ import com.cssq.startover_lib.taskchain.TaskType
 interface TaskListener : TaskChainCallback {
     fun handleTask(taskType: TaskType)
     fun onTaskChainFinished()
-    fun onTaskChainCancelled()
-    fun onDialogViewCreated(viewLayout: View, dialogFragment: DialogFragment)
+    fun onTaskChainCancelled() {}
+    fun onDialogViewCreated(viewLayout: View, dialogFragment: DialogFragment) {}
 
     override fun onRunTask(taskType: TaskType) = handleTask(taskType)
     override fun onChainFinished() = onTaskChainFinished()

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.graphics.Typeface
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.Gravity
@@ -7,6 +8,14 @@ import android.widget.EditText
 import android.widget.TextView
 
 object TextViewUtils {
+    fun setBold(textView: TextView) {
+        textView.typeface = Typeface.DEFAULT_BOLD
+    }
+
+    fun setNormal(textView: TextView) {
+        textView.typeface = Typeface.DEFAULT
+    }
+
     /** The contact link of the highlight style: its two lines centred. */
     fun applyContactStyle(textView: TextView) {
         textView.gravity = Gravity.CENTER

@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 
 object ViewUtils {
     fun hide(view: View) {
@@ -10,6 +11,19 @@ object ViewUtils {
 
     fun show(view: View) {
         view.visibility = View.VISIBLE
+    }
+
+    fun invisible(view: View) {
+        view.visibility = View.INVISIBLE
+    }
+
+    /** The banner home's category tabs scroll sideways. */
+    fun setupTabLayout(tabLayout: TabLayout) {
+        tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
+    }
+
+    fun setTabSelected(tab: TabLayout.Tab, selected: Boolean) {
+        tab.view.isSelected = selected
     }
 }
 

@@ -129,6 +129,24 @@ object VipTypeChecker {
 
     fun shouldExpandBottomSheet(): Boolean = false
 
+    /** The home screen's variants (HomeFragment); none is tied to a flavor, so its plain form shows. */
+    fun isBannerVariant(): Boolean = false
+    fun isCustomTabVariant(): Boolean = false
+    fun isVipLoginVariant(): Boolean = false
+    fun isNoBenefitVariant(): Boolean = false
+    fun isRankTypeVariant(): Boolean = false
+    fun isCallVideoVariant(): Boolean = false
+    fun isTagListVariant(): Boolean = false
+    fun isFestivalToolVariant(): Boolean = false
+    fun isZipCodeVariant(): Boolean = false
+    fun isBmiVariant(): Boolean = false
+    fun isZodiacVariant(): Boolean = false
+    fun isUnitConvertVariant(): Boolean = false
+    fun isSearchIconVariant(): Boolean = false
+    fun isTraditionColorVariant(): Boolean = false
+    fun isDarkStatusBarVariant(): Boolean = false
+    fun isWideDividerVariant(): Boolean = false
+
     /** The profile screen's skins (PersonActivity); none is tied to this flavor. */
     fun isAccountSettingsSkin(): Boolean = false
     fun isBlackArrowSkin(): Boolean = false

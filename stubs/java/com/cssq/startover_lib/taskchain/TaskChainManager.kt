@@ -1,9 +1,11 @@
 // Stand-in for the maker's start-up library (com.cssq.startover_lib): runs a screen's start-up
-// steps in list order. Interstitial and red-packet steps are ads, which are not shown here, so
-// they complete at once; every other step is handed to the callback and waits for completeTask.
+// steps in list order. Interstitial steps are ads, which are not shown here, so they complete at
+// once; the red-packet step opens the packet (RedPacketManager) and waits until it is closed; every
+// other step is handed to the callback and waits for completeTask.
 package com.cssq.startover_lib.taskchain
 
 import androidx.fragment.app.FragmentActivity
+import com.cssq.startover_lib.redpacket.RedPacketManager
 import java.util.WeakHashMap
 
 object TaskChainManager {
@@ -21,21 +23,25 @@ object TaskChainManager {
     }
 
     fun start(activity: FragmentActivity) {
-        chains[activity]?.let { runNext(it) }
+        chains[activity]?.let { runNext(activity, it) }
     }
 
     fun completeTask(activity: FragmentActivity, taskType: TaskType) {
         val chain = chains[activity] ?: return
         if (chain.running != taskType) return
         chain.running = null
-        runNext(chain)
+        runNext(activity, chain)
     }
 
-    private fun runNext(chain: Chain) {
+    private fun runNext(activity: FragmentActivity, chain: Chain) {
         while (chain.running == null && chain.next < chain.tasks.size) {
             val task = chain.tasks[chain.next++]
             when (task) {
-                TaskType.INTERSTITIAL_1, TaskType.INTERSTITIAL_2, TaskType.INTERSTITIAL_3, TaskType.RED_PACKET -> {}
+                TaskType.INTERSTITIAL_1, TaskType.INTERSTITIAL_2, TaskType.INTERSTITIAL_3 -> {}
+                TaskType.RED_PACKET -> {
+                    chain.running = task
+                    RedPacketManager.showDialog(activity) { completeTask(activity, task) }
+                }
                 else -> {
                     chain.running = task
                     chain.callback.onRunTask(task)

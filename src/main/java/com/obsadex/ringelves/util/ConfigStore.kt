@@ -10,6 +10,9 @@ object ConfigStore {
     /** The colour ring-back tone (彩铃) is a carrier's service, which this build does not reach. */
     fun isCrbtDisabled(): Boolean = true
 
+    /** The server's switch that hides the call-video strip; this build has no such remote switch. */
+    fun isCallVideoHidden(): Boolean = false
+
     /** A switch the server would turn on; this build has no such remote switch, so it is off. */
     fun isEnabled(): Boolean = false
 

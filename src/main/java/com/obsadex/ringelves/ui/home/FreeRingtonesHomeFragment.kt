@@ -35,7 +35,10 @@ import com.cssq.startover_lib.taskchain.TaskChainManager
 import com.cssq.startover_lib.taskchain.TaskType
 import com.cssq.tools.Tools
 import com.cssq.tools.util.clickDelay
-import com.gyf.immersionbar.i
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.listener.OnPageChangeListener
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
@@ -43,16 +46,12 @@ import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import unnamed.AgreementHelper
 import unnamed.DimenUtils
-import unnamed.FragmentCallback
-import unnamed.PlayerSetup
-import unnamed.RefreshLayout
-import unnamed.RefreshLoadListener
+import unnamed.PlayerBinder
 import unnamed.TaskListener
 
 class FreeRingtonesHomeFragment :
-    AdBaseLazyFragment<FreeRingtonesHomeViewModel, FragmentFreeRingtonesHomeBinding>(), TaskListener, RefreshLoadListener, FragmentCallback {
+    AdBaseLazyFragment<FreeRingtonesHomeViewModel, FragmentFreeRingtonesHomeBinding>(), TaskListener, OnRefreshListener, OnLoadMoreListener {
 
     private lateinit var titleAdapter: XreeRingTitleAdapter
     private lateinit var mAdapter: XreeRingListAdapter
@@ -78,7 +77,7 @@ class FreeRingtonesHomeFragment :
         super.initVar()
         // Player setup runs before the task chain, so playback is ready even while the chain's
         // dialogs are showing.
-        PlayerSetup.init(requireContext(), playerViewModel)
+        PlayerBinder.bind(requireContext(), playerViewModel)
         runTaskChain()
     }
 
@@ -88,7 +87,7 @@ class FreeRingtonesHomeFragment :
     private fun runTaskChain() {
         // These flags decide which tasks enter the chain. The chain is built once per initVar, so
         // a flag saved during a task takes effect only on the next launch.
-        val isAcceptAgreement = AgreementHelper.isAcceptAgreement()
+        val isAcceptAgreement = MMKVUtil.get("is_receive_member_benefit", false) as Boolean
         val hasShownAgreement = MMKVUtil.get<Boolean>("has_show_agreement", false)
         val hasShowInsertAds = MMKVUtil.get("is_accept_interstitial", false) as Boolean
 
@@ -122,7 +121,7 @@ class FreeRingtonesHomeFragment :
 
         // The chain must be set up with this fragment as listener before start, because each task
         // reaches onTaskExecute and waits there for completeTask.
-        TaskChainManager.setup(requireActivity(), taskTypes, this)
+        TaskChainManager.init(requireActivity(), taskTypes, this)
 
         // 开始执行任务链
         TaskChainManager.start(requireActivity())
@@ -132,12 +131,12 @@ class FreeRingtonesHomeFragment :
     override fun initView() {
 
         //状态栏处理
-        i.E0(this).n0(false).v0(mDataBinding.llSearch).H()
+        ImmersionBar.with(this).statusBarDarkFont(false).titleBarMarginTop(mDataBinding.llSearch).init()
 
         mDataBinding.smartRefreshLayout.apply {
-            D(true)
-            H(this@FreeRingtonesHomeFragment)
-            G(this@FreeRingtonesHomeFragment)
+            setEnableLoadMore(true)
+            setOnRefreshListener(this@FreeRingtonesHomeFragment)
+            setOnLoadMoreListener(this@FreeRingtonesHomeFragment)
         }
 
         // 设置分割线，使用DimenUtils进行转换
@@ -147,9 +146,9 @@ class FreeRingtonesHomeFragment :
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             addItemDecoration(
                 VerticalDividerItemDecoration.Builder(requireContext())
-                    .j(0)
-                    .m(DimenUtils.dpToPx(30))
-                    .p()
+                    .color(0)
+                    .size(DimenUtils.dpToPx(30))
+                    .build()
             )
             adapter = titleAdapter
         }
@@ -158,9 +157,9 @@ class FreeRingtonesHomeFragment :
         mDataBinding.rvRingList.apply {
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireContext())
-                    .j(0)
-                    .m(DimenUtils.dpToPx(24))
-                    .p()
+                    .color(0)
+                    .size(DimenUtils.dpToPx(24))
+                    .build()
             )
         }
         // The list adapter owns its RecyclerView binding here, so no layoutManager or adapter is
@@ -195,14 +194,14 @@ class FreeRingtonesHomeFragment :
                 titleAdapter.setSelectedPosition(position)
                 // The category id must be set before refresh, because refresh loads the list for
                 // the current category.
-                mViewModel.setCategoryId(titleAdapter.data[position].id.toString())
+                mViewModel.id = titleAdapter.data[position].id.toString()
                 // A full rebind is needed so the previously selected title also redraws as
                 // unselected.
                 titleAdapter.notifyDataSetChanged()
                 //回到第一个item
                 rvRingList.scrollToPosition(0)
                 //刷新列表
-                mViewModel.refresh()
+                mViewModel.refreshList()
             }
 
             mAdapter.setOnItemClick { item, position ->
@@ -217,7 +216,7 @@ class FreeRingtonesHomeFragment :
                     // 弹出底部菜单
                     val dialog = MyBottomSheetDialog(requireContext())
                     val binding = MoreBottomSheetDialogBinding.inflate(LayoutInflater.from(requireContext()))
-                    val rv = binding.rvMore
+                    val rv = binding.recyclerView
                     val adapter = MoreSheetAdapter()
                     rv.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
                     rv.adapter = adapter
@@ -282,31 +281,31 @@ class FreeRingtonesHomeFragment :
      * starts at the tapped item. A null item is sent as "" for "ID".
      */
     private fun playRingtones(item: String?, position: Int) {
-        val playListBuilder = Playlist.d()
+        val playListBuilder = Playlist.Builder()
         mAdapter.data.forEach {
             // Non-numeric or missing duration and listen counts become 0 instead of failing the
             // build.
             val builder =
                 MusicItem.Builder()
-                    .h(it.id ?: "")
-                    .j(it.title ?: "")
-                    .d(it.singer ?: "")
-                    .c(it.aword ?: "")
-                    .f(it.duration?.toIntOrNull() ?: 0)
-                    .a()
+                    .setMusicId(it.id ?: "")
+                    .setTitle(it.title ?: "")
+                    .setArtist(it.singer ?: "")
+                    .setAlbum(it.aword ?: "")
+                    .setDuration(it.duration?.toIntOrNull() ?: 0)
+                    .autoDuration()
 
             val builder1 =
                 builder
-                    .i(it.listencount?.toIntOrNull() ?: 0)
-                    .k(it.audiourl ?: "")
-                    .g(it.imgurl ?: "")
-                    .b()
-            playListBuilder.a(builder1)
+                    .setPlayCount(it.listencount?.toIntOrNull() ?: 0)
+                    .setUri(it.audiourl ?: "")
+                    .setIconUri(it.imgurl ?: "")
+                    .build()
+            playListBuilder.append(builder1)
         }
-        val playList = playListBuilder.c()
+        val playList = playListBuilder.build()
         // The playlist is handed to the player before the play screen opens, so that screen finds
         // it already loaded.
-        playerViewModel.r0(playList, position, true)
+        playerViewModel.setPlaylist(playList, position, true)
         startActivity(
             Intent(
                 requireContext(),
@@ -323,16 +322,16 @@ class FreeRingtonesHomeFragment :
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
-        mViewModel.refresh()
+        mViewModel.refreshList()
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
-        mViewModel.loadMore()
+        mViewModel.nextPage()
     }
 
     override fun initDataObserver() {
-        mViewModel.bannerLiveData.observe(this) {
+        mViewModel.getBannerLiveData().observe(this) {
             //banner
             val myBannerImageAdapter = MyBannerImageAdapter(it)
             // The banner label starts at the first group. Callers must supply at least one banner
@@ -366,16 +365,16 @@ class FreeRingtonesHomeFragment :
             }
         }
 
-        mViewModel.categoryLiveData.observe(this) {
+        mViewModel.getTitles().observe(this) {
             titleAdapter.setList(it)
 
             // The first category is selected by default, and the first page of the list is fetched
             // from it. The list is loaded only once categories arrive.
-            mViewModel.setCategoryId(it[0].id.toString())
-            mViewModel.refresh()
+            mViewModel.id = it[0].id.toString()
+            mViewModel.refreshList()
         }
 
-        mViewModel.listLiveData.observe(this) { list ->
+        mViewModel.getListLiveData().observe(this) { list ->
             if (list.isEmpty()) {
                 val emptyBinding =
                     CommonEmptyLayoutBinding
@@ -391,7 +390,7 @@ class FreeRingtonesHomeFragment :
             refreshLayout?.finishRefresh()
         }
 
-        mViewModel.loadMoreLiveData.observe(this) {
+        mViewModel.getAppendList().observe(this) {
             // true appends the page to the existing rows instead of replacing them.
             mAdapter.setListData(it, true)
             refreshLayout?.finishLoadMore()
@@ -404,10 +403,10 @@ class FreeRingtonesHomeFragment :
      */
     override fun lazyLoadData() {
         mViewModel.loadBanner()
-        mViewModel.loadCategories()
+        mViewModel.loadTitle()
     }
 
-    override fun onTaskExecute(type: TaskType) {
+    override fun handleTask(type: TaskType) {
         when (type) {
             TaskType.PRIVACY -> {
                 PrivacyDialogHelper.showPrivacyDialog(requireActivity() as AdBaseActivity<*, *>, true) {
@@ -477,14 +476,11 @@ class FreeRingtonesHomeFragment :
         }
     }
 
-    override fun onTaskChainFinish() {
+    override fun onTaskChainFinished() {
         // The usage timer starts only after every queued dialog is done, so time spent in them is
         // not counted.
         TeenageModeManager.startUsageTimer()
         TeenageModeManager.checkLimit()
-    }
-
-    override fun onTaskChainStart() {
     }
 
     override fun onDialogViewCreated(viewLayout: View, dialogFragment: DialogFragment) {

@@ -19,7 +19,7 @@ import com.obsadex.ringelves.databinding.FragmentHomeBinding
 import com.obsadex.ringelves.event.AddAdStartFeed
 import com.obsadex.ringelves.event.RemoveAdStartFeed
 import com.obsadex.ringelves.event.ToHomeFragmentEvent
-import com.obsadex.ringelves.repository.bean.RingRecommendItemBean
+import com.obsadex.ringelves.repository.bean.RingGetRingInfoDataBean
 import com.obsadex.ringelves.repository.bean.VideoBean
 import com.obsadex.ringelves.repository.bean.VideoMultiItem
 import com.obsadex.ringelves.teenage.TeenageModeManager
@@ -32,7 +32,6 @@ import com.obsadex.ringelves.ui.home.adapter.RecommendAdapter
 import com.obsadex.ringelves.ui.home.adapter.ShowHomeRankTypeAdapter
 import com.obsadex.ringelves.ui.home.viewmodel.HomeFragmentViewModel
 import com.obsadex.ringelves.ui.login.activity.LoginActivity
-import com.obsadex.ringelves.ui.mine.activity.VipActivity
 import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
 import com.obsadex.ringelves.ui.play.fragment.BottomBarFragment
 import com.obsadex.ringelves.ui.search.SearchActivity
@@ -46,7 +45,7 @@ import com.cssq.base.util.LogUtil
 import com.cssq.base.util.MMKVUtil
 import com.cssq.base.util.ToastUtil
 import com.cssq.startover_lib.redpacket.RedPacketManager
-import com.cssq.startover_lib.taskchain.TaskChain
+import com.cssq.startover_lib.taskchain.TaskChainManager
 import com.cssq.startover_lib.taskchain.TaskType
 import com.cssq.tools.Tools
 import com.cssq.tools.activity.BMILibActivity
@@ -78,13 +77,12 @@ import org.greenrobot.eventbus.Subscribe
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
-import unnamed.BenefitGuard
 import unnamed.ColorUtils
 import unnamed.DimenUtils
 import unnamed.PlayerBinder
 import unnamed.RedPacketListener
 import unnamed.RedPacketRegistry
-import unnamed.TaskChainListener
+import unnamed.TaskListener
 import unnamed.TextViewUtils
 import unnamed.UserManager
 import unnamed.ViewUtils
@@ -95,7 +93,7 @@ import unnamed.VipTypeChecker
  * 首页
  */
 class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding>(),
-    TaskChainListener, RedPacketListener by HomeRedPacketConfig() {
+    TaskListener, RedPacketListener {
 
     companion object {
         fun newInstance() = HomeFragment()
@@ -119,7 +117,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
      */
     private fun startTaskChain() {
         val isCoolTime = RedPacketManager.isRedPacketAvailable()
-        val isInterstitialAds = BenefitGuard.isBlocked()
+        val isInterstitialAds = MMKVUtil.get("is_receive_member_benefit", false) as Boolean
 
         //是否显示过隐私弹窗：true-显示过，false-没显示过
         val hasShowAgreement =
@@ -191,12 +189,12 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
         }
 
         //开启任务链
-        TaskChain.setup(
+        TaskChainManager.init(
             requireActivity(),
             taskList,
             this
         )
-        TaskChain.start(requireActivity())
+        TaskChainManager.start(requireActivity())
 
         // The flag is cleared after the chain is queued, so a value saved during the privacy flow
         // only affects the next startTaskChain call, which reads it before this reset.
@@ -288,8 +286,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                 override fun createFragment(position: Int): Fragment {
                     return HomeVpFragment.newInstance(
                         list[position].id.orEmpty(),
-                        true,
-                        hideSpecail = VipTypeChecker.isCustomTabVariant() || VipTypeChecker.isVipLoginVariant()
+                        true
                     )
                 }
             }
@@ -347,7 +344,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                         }
                         // 显示图标
                         tab.customView?.findViewById<View>(R.id.iv_tab_icon)?.let {
-                            ViewUtils.visible(
+                            ViewUtils.show(
                                 it
                             )
                         }
@@ -396,13 +393,13 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
             }
         }
         //播放中状态
-        playerViewModel.R().observe(this) {
+        playerViewModel.playingMusicItem.observe(this) {
             val view = mDataBinding.e
             // A null value means nothing is playing, so the now-playing view is hidden.
             if (it == null) {
-                ViewUtils.gone(view)
+                ViewUtils.hide(view)
             } else {
-                ViewUtils.visible(view)
+                ViewUtils.show(view)
             }
         }
 
@@ -424,9 +421,9 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
     override fun initView() {
 
         if (!VipTypeChecker.isDarkStatusBarVariant() && !VipTypeChecker.isZodiacVariant()) {
-            ImmersionBar.with(this).x0().n0(false).v0(mDataBinding.n).H()
+            ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).titleBarMarginTop(mDataBinding.n).init()
         } else {
-            ImmersionBar.with(this).n0(true).H()
+            ImmersionBar.with(this).statusBarDarkFont(true).init()
         }
 
         if (!VipTypeChecker.isCallVideoVariant()) {
@@ -440,39 +437,39 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                 )
             recommendRv.addItemDecoration(
                 VerticalDividerItemDecoration.Builder(requireContext())
-                    .j(Color.TRANSPARENT)
-                    .m(if (VipTypeChecker.isWideDividerVariant()) DimenUtils.dpToPx(16) else DimenUtils.dpToPx(10))
-                    .p()
+                    .color(Color.TRANSPARENT)
+                    .size(if (VipTypeChecker.isWideDividerVariant()) DimenUtils.dpToPx(16) else DimenUtils.dpToPx(10))
+                    .build()
             )
             recommendRv.adapter = recommendAdapter
             recommendAdapter?.setOnItemClickListener { _, _, position ->
                 // 用推荐列表中的铃声组成播放列表
-                val playlistBuilder = Playlist.d()
+                val playlistBuilder = Playlist.Builder()
                 // The playlist is built from the view model list, but the tap position indexes the
                 // adapter list, so both must stay in the same order and the position only matches
                 // when every item is a RingRecommendItemBean.
                 for (recommend in mViewModel.recommendLiveData.value ?: emptyList()) {
-                    val bean = recommend.data as? RingRecommendItemBean
+                    val bean = recommend.data as? RingGetRingInfoDataBean
                     if (bean != null) {
-                        playlistBuilder.a(
+                        playlistBuilder.append(
                             MusicItem.Builder()
-                                .h(bean.id.orEmpty())
-                                .j(bean.title.orEmpty())
-                                .d(bean.singer.orEmpty())
-                                .c(bean.aword.orEmpty())
-                                .f(bean.duration?.toIntOrNull() ?: 0)
-                                .a()
-                                .i(bean.listencount?.toIntOrNull() ?: 0)
-                                .k(bean.audiourl.orEmpty())
-                                .g(bean.imgurl.orEmpty())
-                                .b()
+                                .setMusicId(bean.id.orEmpty())
+                                .setTitle(bean.title.orEmpty())
+                                .setArtist(bean.singer.orEmpty())
+                                .setAlbum(bean.aword.orEmpty())
+                                .setDuration(bean.duration?.toIntOrNull() ?: 0)
+                                .autoDuration()
+                                .setPlayCount(bean.listencount?.toIntOrNull() ?: 0)
+                                .setUri(bean.audiourl.orEmpty())
+                                .setIconUri(bean.imgurl.orEmpty())
+                                .build()
                         )
                     }
                 }
                 // The third argument starts playback right away, before the player screen opens.
-                playerViewModel.r0(playlistBuilder.c(), position, true)
+                playerViewModel.setPlaylist(playlistBuilder.build(), position, true)
                 val intent = Intent(requireContext(), PlayMusicActivity::class.java)
-                val item = recommendAdapter?.data?.getOrNull(position)?.data as? RingRecommendItemBean
+                val item = recommendAdapter?.data?.getOrNull(position)?.data as? RingGetRingInfoDataBean
                 val tempId: String = item?.id.orEmpty()
                 LogUtil.d("home", "tempId:$tempId")
                 intent.putExtra("ID", tempId)
@@ -482,12 +479,12 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
 
             if (ConfigStore.isCallVideoHidden()) {
                 view?.findViewById<View>(R.id.ll_shape)?.let {
-                    ViewUtils.gone(it)
+                    ViewUtils.hide(it)
                 }
 
             } else {
                 view?.findViewById<View>(R.id.ll_shape)?.let {
-                    ViewUtils.visible(it)
+                    ViewUtils.show(it)
                 }
                 val callVideoRv = mDataBinding.j
                 callVideoAdapter = CallVideoAdapter(this)
@@ -499,9 +496,9 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                     )
                 callVideoRv.addItemDecoration(
                     VerticalDividerItemDecoration.Builder(requireContext())
-                        .j(Color.TRANSPARENT)
-                        .m(DimenUtils.dpToPx(10))
-                        .p()
+                        .color(Color.TRANSPARENT)
+                        .size(DimenUtils.dpToPx(10))
+                        .build()
                 )
                 callVideoRv.adapter = callVideoAdapter
                 callVideoAdapter?.setOnItemClickListener { adapter, _, position ->
@@ -759,10 +756,10 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
         //设置无广告
         ProjectConfig.setRemoveAdFeed(true)
         // The red packet view is hidden together with the feed ad.
-        ViewUtils.gone(mDataBinding.g)
+        ViewUtils.hide(mDataBinding.g)
         view?.findViewById<ViewGroup>(R.id.home_ad_container)?.apply {
             this.removeAllViews()
-            ViewUtils.gone(this)
+            ViewUtils.hide(this)
         }
 
     }
@@ -778,7 +775,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
         RedPacketManager.bindDialog(viewLayout, dialogFragment, mDataBinding.g)
     }
 
-    override fun onTaskExecute(type: TaskType) {
+    override fun handleTask(type: TaskType) {
         when (type) {
             TaskType.PRIVACY -> {
                 //隐私政策
@@ -786,7 +783,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                     // The agreement is marked shown before the next task runs, so a restart
                     // mid-chain will not ask again.
                     MMKVUtil.save("has_show_agreement", true)
-                    TaskChain.finishTask(requireActivity(), type)
+                    TaskChainManager.completeTask(requireActivity(), type)
                     Tools.initPrivacy(requireActivity().application!!)
                 }
 
@@ -807,8 +804,8 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                                         "is_receive_member_benefit",
                                         true
                                     )
-                                    startActivity(Intent(requireContext(), VipActivity::class.java))
-                                    TaskChain.finishTask(
+                                    startActivity(Intent().setClassName(requireContext(), "com.obsadex.ringelves.ui.mine.activity.VipActivity"))
+                                    TaskChainManager.completeTask(
                                         requireActivity(),
                                         type
                                     )
@@ -823,7 +820,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                                             "is_receive_member_benefit",
                                             true
                                         )
-                                        TaskChain.finishTask(requireActivity(), type)
+                                        TaskChainManager.completeTask(requireActivity(), type)
                                         memberDialog.dismiss()
 
                                         ToastUtil.showShort("会员权益领取成功")
@@ -841,7 +838,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                                     "is_receive_member_benefit",
                                     false
                                 )
-                                TaskChain.finishTask(requireActivity(), type)
+                                TaskChainManager.completeTask(requireActivity(), type)
                                 memberDialog.dismiss()
                             } else {
                                 (context as AdBaseActivity<*, *>).startRewardVideoAD(
@@ -851,7 +848,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                                             false
                                         )
                                         //下一个任务
-                                        TaskChain.finishTask(requireActivity(), type)
+                                        TaskChainManager.completeTask(requireActivity(), type)
                                         memberDialog.dismiss()
                                         ToastUtil.showShort("谢谢支持！")
                                     },
@@ -868,7 +865,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                                 false
                             )
                             //下一个任务
-                            TaskChain.finishTask(requireActivity(), type)
+                            TaskChainManager.completeTask(requireActivity(), type)
                             memberDialog.dismiss()
                         }
                     }
@@ -881,7 +878,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
 
             TaskType.CUSTOM_2 -> {
                 TeenageModeManager.showTeenageDialog(requireActivity()) {
-                    TaskChain.finishTask(requireActivity(), type)
+                    TaskChainManager.completeTask(requireActivity(), type)
                 }
             }
 
@@ -898,7 +895,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
         }
     }
 
-    override fun onTaskChainFinish() {
+    override fun onTaskChainFinished() {
         TeenageModeManager.startUsageTimer()
         TeenageModeManager.checkLimit()
     }
@@ -910,7 +907,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
         //设置有广告
         ProjectConfig.setRemoveAdFeed(false)
-        ViewUtils.visible(mDataBinding.g)
+        ViewUtils.show(mDataBinding.g)
 
         view?.findViewById<ViewGroup>(R.id.home_ad_container)
             ?.let {
@@ -918,7 +915,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                 // not stack feeds.
                 if (it.childCount < 1) {
                     (context as AdBaseActivity<*, *>).adStartFeed(it)
-                    ViewUtils.visible(it)
+                    ViewUtils.show(it)
                 }
             }
     }

@@ -18,7 +18,6 @@ import com.obsadex.ringelves.ui.dialog.MemberBenefitsDialog
 import com.obsadex.ringelves.ui.home.viewmodel.HomeFragmentViewModel
 import com.obsadex.ringelves.ui.mine.activity.CurrentRingActivity
 import com.obsadex.ringelves.util.PrivacyDialogHelper
-import com.obsadex.ringelves.util.clickWithTrigger
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.AdBaseLazyFragment
 import com.cssq.base.config.ProjectConfig
@@ -29,22 +28,23 @@ import com.cssq.startover_lib.taskchain.TaskChainManager
 import com.cssq.startover_lib.taskchain.TaskType
 import com.cssq.tools.Tools
 import com.cssq.tools.util.BarUtil
+import com.cssq.tools.util.clickDelay
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.tabs.TabLayout
 import com.xnxzm.xreeringtone.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdConfigProvider
-import unnamed.ListenerRegistry
-import unnamed.TaskChainListener
-import unnamed.addView
-import unnamed.removeView
+import unnamed.RedPacketListener
+import unnamed.RedPacketRegistry
+import unnamed.TaskListener
+import unnamed.gone
+import unnamed.visible
 
 class HomeFreeFragment :
     AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeFreeBinding>(),
-    AdConfigProvider by DefaultAdConfigProvider(),
-    TaskChainListener {
+    RedPacketListener,
+    TaskListener {
 
     // 定义工厂方法
     companion object Factory {
@@ -65,12 +65,10 @@ class HomeFreeFragment :
             //设置指示器
             setIndicatorHeight(25)
         }
-        mDataBinding.banner.setBannerData(
+        mDataBinding.banner.setAdapter(HomeBannerAdapter()).setDatas(
             datas
-        ) {
-            HomeBannerAdapter()
-        }
-        mDataBinding.banner.startAutoPlay()
+        )
+        mDataBinding.banner.start()
     }
 
     override fun initView() { // 让顶部标题栏的高度和状态栏一样高
@@ -112,17 +110,17 @@ class HomeFreeFragment :
                 }
             }
         })
-        mDataBinding.tvSinger.clickWithTrigger(500L) {
+        mDataBinding.tvSinger.clickDelay(500L) {
             ClassifyActivity.startActivity(requireContext(), 1)
         }
-        mDataBinding.tvTheme.clickWithTrigger(500L) {
+        mDataBinding.tvTheme.clickDelay(500L) {
             ClassifyActivity.startActivity(requireContext(), 2)
         }
-        mDataBinding.tvLanguage.clickWithTrigger(500L) {
+        mDataBinding.tvLanguage.clickDelay(500L) {
             ClassifyActivity.startActivity(requireContext(), 3)
         }
         //当前铃声
-        mDataBinding.tvRing.clickWithTrigger(500L) {
+        mDataBinding.tvRing.clickDelay(500L) {
             CurrentRingActivity.startActivity(requireContext())
         }
     }
@@ -131,13 +129,13 @@ class HomeFreeFragment :
         super.initVar()
         // Registers this fragment so it can be reached through ListenerRegistry; the call comes
         // before runTaskChain starts.
-        ListenerRegistry.register(this@HomeFreeFragment)
+        RedPacketRegistry.register(this@HomeFreeFragment)
         // 执行任务链
         runTaskChain()
     }
 
     override fun initDataObserver() {
-        mViewModel.getRingCategoryData().observe(this) {
+        mViewModel.categoryColLiveData.observe(this) {
             // Clearing the adapter first makes ViewPager2 drop the pages built for the previous
             // category list before the new adapter is set.
             mDataBinding.viewPager.adapter = null
@@ -246,22 +244,22 @@ class HomeFreeFragment :
     }
 
     override fun lazyLoadData() {
-        mViewModel.loadRingCategories()
+        mViewModel.loadTabs()
         mViewModel.loadHotWords()
         // The feed ad is requested together with the first data load, not when the view is
         // created.
         adStartFeed(mDataBinding.flAd)
     }
 
-    override fun attachRedPacketDialog(
+    override fun onRedPacketDialogShow(
         viewLayout: View,
         dialogFragment: DialogFragment,
     ) {
-        RedPacketManager.attachDialog(viewLayout, dialogFragment, mDataBinding.ivRed)
+        RedPacketManager.bindDialog(viewLayout, dialogFragment, mDataBinding.ivRed)
     }
 
-    override fun refreshRedPacket() {
-        RedPacketManager.updateRedPacket(mDataBinding.ivRed, false, requireActivity())
+    override fun onRedPacketRefresh() {
+        RedPacketManager.showRedIcon(mDataBinding.ivRed, false, requireActivity())
     }
 
     /**
@@ -300,7 +298,7 @@ class HomeFreeFragment :
         taskType.add(TaskType.CUSTOM_2)
         // This fragment is the listener, so executeTask is called for each step and
         // onTaskChainFinished when the chain completes.
-        TaskChainManager.setTasks(requireActivity(), taskType, this)
+        TaskChainManager.init(requireActivity(), taskType, this)
         TaskChainManager.start(requireActivity())
         //重置插屏标记
         MMKVUtil.save("is_accept_interstitial", false)
@@ -322,15 +320,15 @@ class HomeFreeFragment :
         ProjectConfig.removeAdFeed = true
         // The global flag is set before the views are removed, so code that reads
         // ProjectConfig.removeAdFeed sees the new state.
-        mDataBinding.flAd.removeView()
-        mDataBinding.ivRed.removeView()
+        mDataBinding.flAd.gone()
+        mDataBinding.ivRed.gone()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.removeAdFeed = false
-        mDataBinding.flAd.addView()
-        mDataBinding.ivRed.addView()
+        mDataBinding.flAd.visible()
+        mDataBinding.ivRed.visible()
     }
 
     override fun onTaskChainFinished() { //处理青少年模式逻辑
@@ -338,7 +336,7 @@ class HomeFreeFragment :
         TeenageModeManager.checkLimit()
     }
 
-    override fun executeTask(type: TaskType) {
+    override fun handleTask(type: TaskType) {
         when (type) {
             TaskType.PRIVACY -> {
                 PrivacyDialogHelper.showPrivacyDialog(
@@ -348,7 +346,7 @@ class HomeFreeFragment :
                     // The agreement flag is saved before the task is finished, so a later chain
                     // built on another launch leaves out the privacy step.
                     MMKVUtil.save("has_show_agreement", true)
-                    TaskChainManager.finishTask(requireActivity(), type)
+                    TaskChainManager.completeTask(requireActivity(), type)
                     Tools.initPrivacy(requireActivity().application)
                 }
             }
@@ -367,7 +365,7 @@ class HomeFreeFragment :
                                         "is_receive_member_benefit",
                                         true
                                     )
-                                    TaskChainManager.finishTask(
+                                    TaskChainManager.completeTask(
                                         requireActivity(),
                                         type
                                     )
@@ -390,7 +388,7 @@ class HomeFreeFragment :
                                         "is_receive_member_benefit",
                                         false
                                     )
-                                    TaskChainManager.finishTask(
+                                    TaskChainManager.completeTask(
                                         requireActivity(),
                                         type
                                     )
@@ -413,7 +411,7 @@ class HomeFreeFragment :
                                 "is_receive_member_benefit",
                                 false
                             )
-                            TaskChainManager.finishTask(requireActivity(), type)
+                            TaskChainManager.completeTask(requireActivity(), type)
                             memberBenefitsDialog.dismiss()
                         }
                     }
@@ -429,7 +427,7 @@ class HomeFreeFragment :
                 TeenageModeManager.showTeenageDialog(requireActivity()) {
                     // The chain step ends only when the teenage mode check calls back;
                     // onTaskChainFinished then runs the teenage mode flow.
-                    TaskChainManager.finishTask(
+                    TaskChainManager.completeTask(
                         requireActivity(),
                         type,
                     )

@@ -10,7 +10,6 @@ import com.obsadex.ringelves.teenage.TeenageModeManager
 import com.obsadex.ringelves.ui.classify.RankDetailActivity
 import com.obsadex.ringelves.ui.dialog.MemberBenefitsDialog
 import com.obsadex.ringelves.ui.login.activity.LoginActivity
-import com.obsadex.ringelves.ui.mine.activity.VipActivity
 import com.obsadex.ringelves.ui.ranking.adapter.RankingTypeAdapter
 import com.obsadex.ringelves.ui.ranking.viewmodel.RankingViewModel
 import com.obsadex.ringelves.ui.search.SearchActivity
@@ -23,12 +22,11 @@ import com.cssq.startover_lib.taskchain.TaskType
 import com.cssq.tools.Tools
 import com.gyf.immersionbar.ImmersionBar
 import com.xnxzm.xreeringtone.R
-import unnamed.AcceptanceState
-import unnamed.TaskCallback
+import unnamed.TaskListener
 import unnamed.UserManager
 
 class PopularHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomePopularBinding>(),
-    TaskCallback {
+    TaskListener {
 
     // 伴生对象用于创建实例
     companion object {
@@ -47,7 +45,7 @@ class PopularHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomePop
      * 组装启动任务链（插屏、会员权益、隐私协议、青少年模式）并开始执行
      */
     private fun showAgreementAndTasks() {
-        val isAccepted = AcceptanceState.isAccepted()
+        val isAccepted = MMKVUtil.get("is_receive_member_benefit", false) as Boolean
         var hasShowAgreement = MMKVUtil.get<Boolean>("has_show_agreement", false)
         // Only an exact Boolean cast succeeds here; a value saved under this key with another type
         // throws at this cast. The flag is read but never used below.
@@ -70,7 +68,7 @@ class PopularHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomePop
         taskList.add(TaskType.CUSTOM_2)
         // The fragment registers itself as the callback, so handleTask receives the custom and
         // privacy steps and must call finishTask for each one.
-        TaskChainManager.register(requireActivity(), taskList, this)
+        TaskChainManager.init(requireActivity(), taskList, this)
         TaskChainManager.start(requireActivity())
     }
 
@@ -80,7 +78,7 @@ class PopularHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomePop
      */
     override fun initDataObserver() {
         // 观察热铃首页排行数据
-        mViewModel.homeRingsRank.observe(this) {
+        mViewModel.getHomeRingsRank().observe(this) {
             // 如果数据为空，则设置空数据视图
             if (it.isEmpty()) {
                 rankingAdapter?.setEmptyView(R.layout.common_empty_layout)
@@ -102,9 +100,9 @@ class PopularHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomePop
     override fun initView() {
         // 沉浸式状态栏
         ImmersionBar.with(this)
-            .x0()
-            .n0(true)
-            .H()
+            .transparentStatusBar()
+            .statusBarDarkFont(true)
+            .init()
         mDataBinding.let { binding ->
             binding.searchBar.setOnClickListener {
                 // 搜索按钮点击
@@ -152,7 +150,7 @@ class PopularHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomePop
                     // of the chain on later launches. Privacy-dependent tool setup runs only after
                     // consent.
                     MMKVUtil.save("has_show_agreement", true)
-                    TaskChainManager.finishTask(requireActivity(), type)
+                    TaskChainManager.completeTask(requireActivity(), type)
                     Tools.initPrivacy(requireActivity().application)
                 }
             }
@@ -165,7 +163,7 @@ class PopularHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomePop
                         // the chain waits until another option is picked.
                         1 -> {
                             if (UserManager.isLoggedIn()) {
-                                startActivity(Intent(requireContext(), VipActivity::class.java))
+                                startActivity(Intent().setClassName(requireContext(), "com.obsadex.ringelves.ui.mine.activity.VipActivity"))
                             } else {
                                 startActivity(Intent(requireContext(), LoginActivity::class.java))
                             }
@@ -178,7 +176,7 @@ class PopularHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomePop
                             (context as AdBaseActivity<*, *>).startRewardVideoAD(
                                 onAdClose = {
                                     MMKVUtil.save("is_receive_member_benefit", false)
-                                    TaskChainManager.finishTask(requireActivity(), type)
+                                    TaskChainManager.completeTask(requireActivity(), type)
                                     memberBenefitsDialog.dismiss()
                                 },
                                 onSkip = {
@@ -191,7 +189,7 @@ class PopularHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomePop
                             // Any other option closes the dialog and moves the chain on without
                             // granting the benefit.
                             MMKVUtil.save("is_receive_member_benefit", false)
-                            TaskChainManager.finishTask(requireActivity(), type)
+                            TaskChainManager.completeTask(requireActivity(), type)
                             memberBenefitsDialog.dismiss()
                         }
                     }
@@ -204,7 +202,7 @@ class PopularHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomePop
                 // The chain moves on only from the callback, so the dialog helper must invoke it
                 // for the chain to complete.
                 TeenageModeManager.showTeenageDialog(requireActivity()) {
-                    TaskChainManager.finishTask(requireActivity(), type)
+                    TaskChainManager.completeTask(requireActivity(), type)
                 }
             }
 
@@ -217,16 +215,16 @@ class PopularHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomePop
     /**
      * 检查青少年模式
      */
-    override fun checkTeenageMode() {
+    override fun onTaskChainFinished() {
         // The mode is refreshed before it is applied, so the current state is what gets applied.
         TeenageModeManager.startUsageTimer()
         TeenageModeManager.checkLimit()
     }
 
-    override fun onTaskSkipped() {
+    override fun onTaskChainCancelled() {
     }
 
-    override fun onDialogShown(viewLayout: View, dialogFragment: DialogFragment) {
+    override fun onDialogViewCreated(viewLayout: View, dialogFragment: DialogFragment) {
 
     }
 

@@ -10,22 +10,40 @@ import androidx.viewpager2.widget.ViewPager2
 import com.obsadex.ringelves.base.BusinessBaseActivity
 import com.obsadex.ringelves.databinding.ActivityMainBinding
 import com.obsadex.ringelves.event.ToHomeFragmentEvent
+import com.obsadex.ringelves.ui.classify.RankFragment
+import com.obsadex.ringelves.ui.district.DistrictFragment
+import com.obsadex.ringelves.ui.home.FreeRingtonesHomeFragment
+import com.obsadex.ringelves.ui.home.HomeFragment
+import com.obsadex.ringelves.ui.home.HomeFreeFragment
+import com.obsadex.ringelves.ui.home.PopularHomeFragment
 import com.obsadex.ringelves.ui.home.XreeHomeFragment
+import com.obsadex.ringelves.ui.ranking.FreeRingtonesRankFragment
 import com.obsadex.ringelves.ui.videoringtone.VideoRingtoneListFragment
 import com.xnxzm.xreeringtone.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.VipTypeChecker
 
 /**
  * The app shell that the splash opens: the tabs of the build's flavor, the home tab first.
  */
 class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>() {
 
-    /** The tabs: title and the fragment it shows. */
-    private val tabs: List<Pair<String, () -> Fragment>> = listOf(
-        "首页" to { XreeHomeFragment.newInstance() },
-        "视频铃声" to { VideoRingtoneListFragment() }
-    )
+    /** The tabs of the build's flavor: title and the fragment it shows; the home tab first. */
+    private val tabs: List<Pair<String, () -> Fragment>> = homeTabs() + mineTabs()
+
+    private fun homeTabs(): List<Pair<String, () -> Fragment>> = when {
+        VipTypeChecker.isFlavorGolf() -> listOf(
+            "首页" to { HomeFragment.newInstance() }, "排行" to { RankFragment() }, "专区" to { DistrictFragment.newInstance() }
+        )
+        VipTypeChecker.isFlavorHotel() -> listOf("首页" to { HomeFreeFragment.newInstance() }, "视频铃声" to { VideoRingtoneListFragment() })
+        VipTypeChecker.isFlavorPapa() -> listOf("首页" to { PopularHomeFragment.newInstance() }, "专区" to { DistrictFragment.newInstance() })
+        VipTypeChecker.isFlavorFoxtrot() -> listOf("首页" to { FreeRingtonesHomeFragment.create() }, "排行" to { FreeRingtonesRankFragment() })
+        else -> listOf("首页" to { XreeHomeFragment.newInstance() }, "视频铃声" to { VideoRingtoneListFragment() })
+    }
+
+    /** Each flavor's mine tab, last. */
+    private fun mineTabs(): List<Pair<String, () -> Fragment>> = emptyList()
 
     override fun getLayoutId(): Int = com.cssq.base.R.layout.activity_main
 
