@@ -4,6 +4,7 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import java.math.BigDecimal
+import com.google.android.material.tabs.TabLayout
 
 object ViewUtils {
     fun hide(view: View) {
@@ -13,6 +14,19 @@ object ViewUtils {
     fun show(view: View) {
         view.visibility = View.VISIBLE
     }
+
+    fun invisible(view: View) {
+        view.visibility = View.INVISIBLE
+    }
+
+    /** The banner home's category tabs scroll sideways. */
+    fun setupTabLayout(tabLayout: TabLayout) {
+        tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
+    }
+
+    fun setTabSelected(tab: TabLayout.Tab, selected: Boolean) {
+        tab.view.isSelected = selected
+    }
 }
 
 fun View.visible() {
@@ -20,14 +34,6 @@ fun View.visible() {
 }
 
 fun View.gone() {
-    visibility = View.GONE
-}
-
-fun View.show() {
-    visibility = View.VISIBLE
-}
-
-fun View.hide() {
     visibility = View.GONE
 }
 

@@ -49,8 +49,8 @@ import unnamed.appendText
 import unnamed.buildSpan
 import unnamed.dp2px
 import unnamed.ColorUtils
-import unnamed.hide
-import unnamed.show
+import unnamed.gone
+import unnamed.visible
 import unnamed.strikeThrough
 import unnamed.toColor
 import unnamed.toSafeBigDecimal
@@ -884,9 +884,9 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
         // Only style T has a separate auto-renew line. It is hidden for non-renewing combos and
         // filled with the selected combo's normal_amount otherwise.
         if (VipTypeChecker.isStyleT() && !b) {
-            mDataBinding.root.findViewById<View>(R.id.auto_tip_tv).hide()
+            mDataBinding.root.findViewById<View>(R.id.auto_tip_tv).gone()
         } else if (VipTypeChecker.isStyleT()) {
-            mDataBinding.root.findViewById<View>(R.id.auto_tip_tv).show()
+            mDataBinding.root.findViewById<View>(R.id.auto_tip_tv).visible()
             mDataBinding.root.findViewById<TextView>(R.id.auto_tip_tv).text =
                 "到期将按月9" + adapter?.data?.get(adapter!!.selectPosition)?.normal_amount + "元自动续费，可随时取消"
         }
