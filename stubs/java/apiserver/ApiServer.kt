@@ -192,6 +192,21 @@ class ApiServer private constructor(private val http: HttpServer, private val da
         }
         on("delRingSheet") { c -> c.user.sheets.remove(sheet(c)); null }
         on("delRingSheetItem") { c -> sheet(c).rings.remove(c.req("ringId")); null }
+        on("addRingSheetItem") { c ->
+            val sheet = sheet(c)
+            val id = ring(c.req("ringId")).id
+            if (id in sheet.rings) throw Fail(400, "该铃声已在铃单中")
+            sheet.rings += id
+            null
+        }
+        on("getRingSheetItems") { c -> mapOf("data" to c.page(ringsOf(sheet(c).rings)).map { song(it, c.user) }) }
+        on("updateRingSheet") { c ->
+            val sheet = sheet(c)
+            val name = c.opt("name") ?: throw Fail(400, "铃单名称不能为空")
+            if (c.user.sheets.any { it !== sheet && it.name == name }) throw Fail(400, "铃单已存在")
+            sheet.name = name
+            null
+        }
         on("setUsually") { c ->
             val id = ring(c.req("id")).id
             c.user.usually.remove(id)
@@ -452,7 +467,7 @@ private class User(val id: String, var nickname: String) {
     val feedback = mutableListOf<Pair<String, String>>()
 }
 
-private class Sheet(val id: String, val name: String) {
+private class Sheet(val id: String, var name: String) {
     val rings = mutableListOf<String>()
 }
 

@@ -64,6 +64,18 @@ interface ApiService {
     suspend fun delRingSheetItem(@FieldMap map: HashMap<String, Any?>): BaseResponse<Any>
 
     @FormUrlEncoded
+    @POST("addRingSheetItem")
+    suspend fun addRingSheetItem(@FieldMap map: HashMap<String, Any?>): BaseResponse<Any>
+
+    @FormUrlEncoded
+    @POST("getRingSheetItems")
+    suspend fun getRingSheetItems(@FieldMap map: HashMap<String, Any?>): BaseResponse<RingGetRingListBean>
+
+    @FormUrlEncoded
+    @POST("updateRingSheet")
+    suspend fun updateRingSheet(@FieldMap map: HashMap<String, Any?>): BaseResponse<Any>
+
+    @FormUrlEncoded
     @POST("doFeedBack")
     suspend fun doFeedBack(@FieldMap map: HashMap<String, Any>): BaseResponse<Any>
 

@@ -216,9 +216,7 @@ object RingtoneMenuHelper {
             }
 
             MoreSheetType.RINGBILL -> {
-                // The dialog is shown without the ringtone, so nothing ties it to ringtoneBean
-                // here.
-                RingBillDialog().show(activity.supportFragmentManager, RingBillDialog::class.java.simpleName)
+                RingBillDialog.newInstance(ringtoneBean.id).show(activity.supportFragmentManager, RingBillDialog::class.java.simpleName)
             }
 
             else -> {}

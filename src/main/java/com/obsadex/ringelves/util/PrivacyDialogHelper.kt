@@ -178,6 +178,30 @@ object PrivacyDialogHelper {
             .show()
     }
 
+    /** A name for a new song sheet; an empty name is refused and the dialog stays. */
+    fun showCreateSongSheetDialog(activity: Activity, callback: (String) -> Unit) {
+        val dialog = CustomDialog(activity, R.layout.dialog_create_ring_bell)
+        val input = dialog.findViewById<EditText>(R.id.et_name)
+        dialog.onClick(R.id.tv_confirm) {
+            val name = input.text.toString().trim()
+            if (name.isEmpty()) {
+                ToastUtil.showShort("请输入铃单名称")
+            } else {
+                callback(name)
+                dialog.dismiss()
+            }
+        }.onClick(R.id.tv_cancel) { dialog.dismiss() }
+            .show()
+    }
+
+    /** Confirms deleting a song sheet; true when confirmed. */
+    fun showDeleteDialog(activity: Activity, callback: (Boolean) -> Unit) {
+        val dialog = CustomDialog(activity, R.layout.dialog_delete_ring_bill)
+        dialog.onClick(R.id.tv_confirm, DialogConfirmClickListener(callback, dialog))
+            .onClick(R.id.tv_cancel, DialogCancelClickListener(callback, dialog))
+            .show()
+    }
+
     /** A new nickname, starting from the current one. */
     fun showNicknameDialog(activity: Activity, nickname: String, callback: (String) -> Unit) {
         val dialog = CustomDialog(activity, R.layout.dialog_nickname)

@@ -44,11 +44,10 @@ import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 import unnamed.AppFlavor
+import unnamed.DimenUtils
+import unnamed.PlayerBinder
 import unnamed.UserManager
-import unnamed.dp2px
 import unnamed.gone
-import unnamed.initPlayerViewModel
-import unnamed.showToast
 import unnamed.toColor
 import unnamed.visible
 
@@ -165,7 +164,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
 
     override fun initView() {
         playerViewModel = ViewModelProvider(this)[PlayerViewModel::class.java]
-        initPlayerViewModel(requireContext(), playerViewModel)
+        PlayerBinder.bind(requireContext(), playerViewModel)
 
         sheetId = intent.getStringExtra("key_id").orEmpty()
         sheetName = intent.getStringExtra("key_name").orEmpty()
@@ -192,7 +191,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
 
         when {
             AppFlavor.isRenameDialogFlavor() -> {
-                ImmersionBar.with(this).n0(true).H()
+                ImmersionBar.with(this).statusBarDarkFont(true).init()
                 editorViewModel.setSheetId(sheetId)
                 mDataBinding.includeTitleBar.tvRight.visible()
                 // clickDelay(500L) throttles repeated taps, so a double tap does not start
@@ -206,7 +205,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
                 }
             }
             AppFlavor.isPlayAllFlavor() -> {
-                ImmersionBar.with(this).n0(true).H()
+                ImmersionBar.with(this).statusBarDarkFont(true).init()
 
                 mDataBinding.root.findViewById<TextView?>(com.cssq.ad.R.id.tv_title_name)?.text = sheetName
                 mDataBinding.root.findViewById<View?>(R.id.iv_back)
@@ -277,12 +276,12 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
                 if (AppFlavor.isPlayAllFlavor()) {
                     addItemDecoration(
                         HorizontalDividerItemDecoration.Builder(requireContext())
-                        .m(24.dp2px).j(0).p()
+                        .size(DimenUtils.dpToPx(24)).color(0).build()
                 )
                 } else {
                     addItemDecoration(
                         HorizontalDividerItemDecoration.Builder(requireContext())
-                        .m(20.dp2px).j(0).p()
+                        .size(DimenUtils.dpToPx(20)).color(0).build()
                 )
                 }
             }
@@ -318,7 +317,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
                             }
                             // A span count of 1 makes the grid a single vertical column.
                             AppFlavor.isRenameDialogFlavor()-> {1}
-                            AppFlavor.isNameCheckFlavor()||(AppFlavor.isHeaderlessFlavor()&&!ConfigStore.isSwitchOn())->{5}
+                            AppFlavor.isNameCheckFlavor()||(AppFlavor.isHeaderlessFlavor()&&!ConfigStore.isEnabled())->{5}
                             else -> {
                                 4
                             }
@@ -344,7 +343,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
                         AppFlavor.isSixColumnMenuFlavor() -> {
                             6
                         }
-                        AppFlavor.isTopCoverFlavor() || AppFlavor.isNameCheckFlavor() || (AppFlavor.isHeaderlessFlavor() && !ConfigStore.isSwitchOn()) -> {
+                        AppFlavor.isTopCoverFlavor() || AppFlavor.isNameCheckFlavor() || (AppFlavor.isHeaderlessFlavor() && !ConfigStore.isEnabled()) -> {
                             5
                         }
                         else -> {
@@ -354,8 +353,8 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
                     // The vertical spacing is 8dp only in the three-column menu and 0 otherwise.
                     // The horizontal spacing is always 10dp.
                     rv.addItemDecoration(
-                        GridDividerItemDecoration(left,10.dp2px,if(AppFlavor.isThreeColumnMenuFlavor()){8.dp2px}else{
-                            0.dp2px})
+                        GridDividerItemDecoration(left,DimenUtils.dpToPx(10),if(AppFlavor.isThreeColumnMenuFlavor()){DimenUtils.dpToPx(8)}else{
+                            0})
                     )
                 }
                 rv.layoutManager = layoutManager
@@ -364,37 +363,37 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
                     // The menu list is set right away. Its item state is filled in later when the
                     // query callback runs, and notifyDataSetChanged redraws the items at that
                     // point.
-                    RingtoneMenuHelper.queryMenuState(requireContext() as AdBaseActivity<*, *>, ringHistoryEntity.id) {
-                        adapter.setMenuState(it)
+                    RingtoneMenuHelper.queryIsCollected(requireContext() as AdBaseActivity<*, *>, ringHistoryEntity.id) {
+                        adapter.setCollected(it)
                         adapter.notifyDataSetChanged()
                     }
-                    adapter.setList(RingtoneMenuHelper.buildSheetMenuList())
+                    adapter.setList(RingtoneMenuHelper.buildListMenu())
                 }else {
                     if (AppFlavor.isLinearMenuFlavor()) {
-                        RingtoneMenuHelper.queryMenuState(this@SongSheetActivity, ringHistoryEntity.id) {
-                            adapter.setMenuState(it)
+                        RingtoneMenuHelper.queryIsCollected(this@SongSheetActivity, ringHistoryEntity.id) {
+                            adapter.setCollected(it)
                             adapter.notifyDataSetChanged()
                         }
-                        adapter.setList(RingtoneMenuHelper.buildMenuList())
+                        adapter.setList(RingtoneMenuHelper.buildListMenu())
                     } else {
-                        adapter.setList(RingtoneMenuHelper.buildCommonMenuList())
+                        adapter.setList(RingtoneMenuHelper.buildListMenu())
                     }
                 }
                 // menuState is read when the item is clicked, so it reflects the state set by the
                 // query callback if that callback has already returned.
                 adapter.setOnItemClickListener { adapter2, _, position ->
-                    RingtoneMenuHelper.onMenuItemClick(
+                    RingtoneMenuHelper.handleMoreSheetClick(
                         requireActivity() as AdBaseActivity<*, *>,
                         adapter2.data[position] as MoreSheetBean,
                         ringHistoryEntity,
-                        onRemoved = {
+                        delete = {
                             mViewModel.removeRingtone(ringHistoryEntity.id)
                         },
-                        menuState = adapter.getMenuState()
+                        isCollected = adapter.isCollected()
                     )
                     dialog.dismiss()
                 }
-                binding.tvCancel.setOnClickListener { dialog.dismiss() }
+                binding.ivClose.setOnClickListener { dialog.dismiss() }
                 dialog.show()
             }
             // In the headerless flavour no header is added. Adapter positions then match list
@@ -438,16 +437,16 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
             // 0, so one bad row does not stop the playlist from being built.
             val duration = it.duration.toIntOrNull() ?: 0
             val playCount = it.playCount.toIntOrNull() ?: 0
-            val item = MusicItem.Builder().h(it.id)
-                .j(it.musicName).d(it.singer).c(it.desc)
-                .f(duration).a()
-                .i(playCount).k(it.url)
-                .g(it.iconUrl).b()
-            builder.a(item)
+            val item = MusicItem.Builder().setMusicId(it.id)
+                .setTitle(it.musicName).setArtist(it.singer).setAlbum(it.desc)
+                .setDuration(duration).autoDuration()
+                .setPlayCount(playCount).setUri(it.url)
+                .setIconUri(it.iconUrl).build()
+            builder.append(item)
         }
 
-        val list = builder.c()
-        playerViewModel.r0(list, index, true)
+        val list = builder.build()
+        playerViewModel.setPlaylist(list, index, true)
         val intent = Intent(this@SongSheetActivity, PlayMusicActivity::class.java).apply {
             // PlayMusicActivity gets the id of the tapped ringtone, not its index, so the id must
             // match the MusicItem id set by h(it.id).
@@ -537,18 +536,18 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
         allSongs.forEach {
             val duration = it.duration.toIntOrNull() ?: 0
             val playCount = it.playCount.toIntOrNull() ?: 0
-            val item = MusicItem.Builder().h(it.id)
-                .j(it.musicName).d(it.singer).c(it.desc)
-                .f(duration).a()
-                .i(playCount).k(it.url)
-                .g(it.iconUrl).b()
-            builder.a(item)
+            val item = MusicItem.Builder().setMusicId(it.id)
+                .setTitle(it.musicName).setArtist(it.singer).setAlbum(it.desc)
+                .setDuration(duration).autoDuration()
+                .setPlayCount(playCount).setUri(it.url)
+                .setIconUri(it.iconUrl).build()
+            builder.append(item)
         }
 
-        val playlist = builder.c()
+        val playlist = builder.build()
 
         // 从第一首歌曲开始播放
-        playerViewModel.r0(playlist, 0, true)
+        playerViewModel.setPlaylist(playlist, 0, true)
 
         // 启动播放页面
         val intent = Intent(requireContext(), PlayMusicActivity::class.java).apply {
@@ -587,7 +586,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
                     if (it) editorViewModel.deleteSheet()
                 }
             })
-        popupMenu.show()
+        popupMenu.showAtAnchor()
     }
 
     override fun statusBarView(): View {
