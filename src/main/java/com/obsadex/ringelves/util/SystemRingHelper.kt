@@ -8,9 +8,13 @@ import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
 import android.provider.Settings
+import androidx.lifecycle.lifecycleScope
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.util.ToastUtil
 import java.io.File
+import kotlinx.coroutines.launch
+import unnamed.ApiClient
+import unnamed.setUsually
 
 /**
  * Sets a ringtone as the phone's call (type 1), notification (2) or alarm (3) sound: it is
@@ -35,6 +39,8 @@ object SystemRingHelper {
             }
             val ringUri = addToMediaStore(activity, file, title, type) ?: Uri.fromFile(file)
             RingtoneManager.setActualDefaultRingtoneUri(activity, ringtoneType(type), ringUri)
+            // a ringtone the user set goes into 常用铃声
+            activity.lifecycleScope.launch { ApiClient.request { setUsually(hashMapOf("id" to musicId)) } }
             if (showToast) {
                 ToastUtil.showShort(
                     when (type) {

@@ -254,11 +254,11 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
       val item = adapter.data[position] as RingBillBean
       SongSheetActivity.startActivity(
         requireContext(),
-        item.id,
-        item.title ?: "",
-        item.headUrl ?: "",
+        item.id.orEmpty(),
+        item.sheet_name ?: "",
+        item.cover_img ?: "",
         item.desc ?: "",
-        item.count ?: ""
+        item.ring_sheet_items_count ?: ""
       )
     }
     bellListAdapter.addChildClickViewIds(com.cssq.tools.R.id.iv_all)
@@ -266,27 +266,27 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
       val item = bellListAdapter.data[position]
       // The sheet id is stored before the menu is shown, because the rename and delete calls act
       // on the id held by the view model, not on the position.
-      editorSongSheetViewModel.setSongSheetId(item.id)
+      editorSongSheetViewModel.setSheetId(item.id.orEmpty())
       when (view.id) {
         com.cssq.tools.R.id.iv_all -> {
           val sheetPopupMenu = SheetPopupMenu(
             view,
             {
-              PrivacyDialogHelper.showEditorSongSheetDialog(requireContext()) { confirmed, name ->
+              PrivacyDialogHelper.showEditNameDialog(requireActivity()) { confirmed, name ->
                 if (confirmed) {
-                  editorSongSheetViewModel.updateSongSheetName(name)
+                  editorSongSheetViewModel.renameSheet(name)
                 }
               }
             },
             {
-              PrivacyDialogHelper.deleteSongSheetDialog(requireContext()) { confirmed ->
+              PrivacyDialogHelper.showDeleteDialog(requireActivity()) { confirmed ->
                 if (confirmed) {
-                  editorSongSheetViewModel.deleteSongSheet()
+                  editorSongSheetViewModel.deleteSheet()
                 }
               }
             }
           )
-          sheetPopupMenu.show()
+          sheetPopupMenu.showAtAnchor()
         }
       }
     }
@@ -352,11 +352,11 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
     }
     // After a rename or delete the bill list is reloaded so the adapter shows the server's new
     // state.
-    editorSongSheetViewModel.renameResult().observe(this) {
+    editorSongSheetViewModel.renameResult.observe(this) {
         mViewModel.loadRingBill()
         ToastUtil.showShort("修改成功")
     }
-    editorSongSheetViewModel.deleteResult().observe(this) {
+    editorSongSheetViewModel.deleteResult.observe(this) {
       ToastUtil.showLong("删除成功")
       mViewModel.loadRingBill()
     }

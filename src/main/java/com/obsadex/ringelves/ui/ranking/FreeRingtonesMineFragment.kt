@@ -174,11 +174,11 @@ class FreeRingtonesMineFragment :
                     createSongSheet()
                     return@setOnItemClickListener
                 } else {
-                    SongSheetActivity.start(
+                    SongSheetActivity.startActivity(
                         context = requireContext(),
-                        id = bean.id,
-                        name = bean.title.orEmpty(),
-                        icon = bean.headUrl.orEmpty(),
+                        id = bean.id.orEmpty(),
+                        name = bean.sheet_name.orEmpty(),
+                        url = bean.cover_img.orEmpty(),
                         desc = bean.desc.orEmpty(),
                     )
                 }
