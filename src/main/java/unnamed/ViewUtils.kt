@@ -4,6 +4,7 @@ import android.graphics.Paint
 import android.view.View
 import android.widget.TextView
 import java.math.BigDecimal
+import com.google.android.material.tabs.TabLayout
 
 object ViewUtils {
     fun hide(view: View) {
@@ -17,6 +18,15 @@ object ViewUtils {
     fun invisible(view: View) {
         view.visibility = View.INVISIBLE
     }
+
+    /** The banner home's category tabs scroll sideways. */
+    fun setupTabLayout(tabLayout: TabLayout) {
+        tabLayout.tabMode = TabLayout.MODE_SCROLLABLE
+    }
+
+    fun setTabSelected(tab: TabLayout.Tab, selected: Boolean) {
+        tab.view.isSelected = selected
+    }
 }
 
 fun View.visible() {
@@ -24,14 +34,6 @@ fun View.visible() {
 }
 
 fun View.gone() {
-    visibility = View.GONE
-}
-
-fun View.show() {
-    visibility = View.VISIBLE
-}
-
-fun View.hide() {
     visibility = View.GONE
 }
 
