@@ -38,13 +38,12 @@ import com.xnxzm.xreeringtone.R
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import snow.player.lifecycle.PlayerViewModel
-import unnamed.AgreementHelper
-import unnamed.PlayerHelper
-import unnamed.TaskChainListener
+import unnamed.PlayerBinder
+import unnamed.TaskListener
 import unnamed.UserManager
 import unnamed.visible
 
-class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding>(),TaskChainListener {
+class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding>(),TaskListener {
   override fun getLayoutId() = R.layout.fragment_home_ct
 
   private val bellListAdapter: BellListAdapter by lazy {
@@ -73,7 +72,7 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
 
 
   private fun runStartupTasks() {
-    val isAcceptAgreement = AgreementHelper.isAccepted()
+    val isAcceptAgreement = MMKVUtil.get("is_receive_member_benefit", false) as Boolean
     val hasShowAgreement =
       MMKVUtil.get("has_show_agreement", false)
     // Read here but not used in the task list below.
@@ -105,7 +104,7 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
     tasks.add(TaskType.CUSTOM_2)
     // Tasks run in list order; each one must call finishTask before the chain moves on, so a
     // handler that never finishes stalls every later task.
-    TaskChainManager.setTasks(
+    TaskChainManager.init(
       requireActivity(),
       tasks,
       this
@@ -115,14 +114,14 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
     )
   }
 
-  override fun onRunTask(taskType: TaskType) {
+  override fun handleTask(taskType: TaskType) {
     when (taskType) {
       TaskType.PRIVACY -> {
         PrivacyDialogHelper.showPrivacyDialog(requireActivity() as AdBaseActivity<*, *>, true) {
           // The flag is saved before finishing the task so a restart during later tasks does not
           // queue the privacy dialog again.
           MMKVUtil.save("has_show_agreement", true)
-          TaskChainManager.finishTask(
+          TaskChainManager.completeTask(
             requireActivity(),
             taskType
           )
@@ -162,7 +161,7 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
             2 -> {
               (context as AdBaseActivity<*, *>).startRewardVideoAD(onSuccess = {
                 MMKVUtil.save("is_receive_member_benefit", false)
-                TaskChainManager.finishTask(
+                TaskChainManager.completeTask(
                   requireActivity(),
                   taskType
                 )
@@ -174,7 +173,7 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
 
             else -> {
               MMKVUtil.save("is_receive_member_benefit", false)
-              TaskChainManager.finishTask(
+              TaskChainManager.completeTask(
                 requireActivity(),
                 taskType
               )
@@ -187,7 +186,7 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
       TaskType.CUSTOM_2 -> {
         // The callback finishes CUSTOM_2 as the last task, which leads to onAllTasksDone.
         TeenageModeManager.showTeenageDialog(requireActivity()) {
-          TaskChainManager.finishTask(
+          TaskChainManager.completeTask(
             requireActivity(),
             taskType
           )
@@ -200,19 +199,19 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
     }
   }
 
-  override fun onShowDialog(viewLayout: View, dialogFragment: DialogFragment) {
+  override fun onDialogViewCreated(viewLayout: View, dialogFragment: DialogFragment) {
 
   }
 
   /**
    * Teenage-mode timing and limit checks start only after every startup task has finished.
    */
-  override fun onAllTasksDone() {
+  override fun onTaskChainFinished() {
     TeenageModeManager.startUsageTimer()
     TeenageModeManager.checkLimit()
   }
 
-  override fun onTaskChainStop() {
+  override fun onTaskChainCancelled() {
   }
 
   /**
@@ -221,7 +220,7 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
    */
   override fun initVar() {
     super.initVar()
-    PlayerHelper.bindPlayerViewModel(requireContext(), playerViewModel)
+    PlayerBinder.bind(requireContext(), playerViewModel)
     runStartupTasks()
   }
 
@@ -240,8 +239,8 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
   }
 
   override fun initView() {
-    ImmersionBar.with(this).x0().v0(mDataBinding.llTop)
-      .n0(false).H()
+    ImmersionBar.with(this).transparentStatusBar().titleBarMarginTop(mDataBinding.llTop)
+      .statusBarDarkFont(false).init()
     mDataBinding.slAdd.clickDelay {
       showCreateSongSheet()
     }
@@ -327,10 +326,10 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
   }
 
   override fun initDataObserver() {
-    mViewModel.localRingCount.observe(this) {
+    mViewModel.getLocalRingCount().observe(this) {
       mDataBinding.tvLocalCount.text = "共${it}首"
     }
-    mViewModel.ringBills.observe(this) {
+    mViewModel.getRingBills().observe(this) {
       val data = ArrayList<RingBillBean>()
       for (item in it) {
         // Entries of type CREATE are left out of the list; every other type is shown.
@@ -340,10 +339,10 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
       }
       bellListAdapter.setList(data)
     }
-    mViewModel.recentlyRingCount.observe(this) {
+    mViewModel.getRecentlyRingCount().observe(this) {
       mDataBinding.tvRecentCount.text = "共${it}首"
     }
-    mViewModel.centerInfo.observe(this) {
+    mViewModel.getCenterInfo().observe(this) {
       // Both counts arrive as strings; null or non-numeric values count as 0, so "3" and "x" show
       // as 3.
       val count1 = it.ringCollectCounts?.toIntOrNull() ?: 0

@@ -12,11 +12,14 @@ import com.obsadex.ringelves.databinding.ActivityMainBinding
 import com.obsadex.ringelves.event.ToHomeFragmentEvent
 import com.obsadex.ringelves.ui.classify.RankFragment
 import com.obsadex.ringelves.ui.district.DistrictFragment
+import com.obsadex.ringelves.ui.home.CTHomeFragment
+import com.obsadex.ringelves.ui.home.CTRingFragment
 import com.obsadex.ringelves.ui.home.FreeRingtonesHomeFragment
 import com.obsadex.ringelves.ui.home.HomeFragment
 import com.obsadex.ringelves.ui.home.HomeFreeFragment
 import com.obsadex.ringelves.ui.home.PopularHomeFragment
 import com.obsadex.ringelves.ui.home.XreeHomeFragment
+import com.obsadex.ringelves.ui.ranking.FreeRingtonesMineFragment
 import com.obsadex.ringelves.ui.ranking.FreeRingtonesRankFragment
 import com.obsadex.ringelves.ui.videoringtone.VideoRingtoneListFragment
 import com.xnxzm.xreeringtone.R
@@ -39,11 +42,15 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>() 
         VipTypeChecker.isFlavorHotel() -> listOf("首页" to { HomeFreeFragment.newInstance() }, "视频铃声" to { VideoRingtoneListFragment() })
         VipTypeChecker.isFlavorPapa() -> listOf("首页" to { PopularHomeFragment.newInstance() }, "专区" to { DistrictFragment.newInstance() })
         VipTypeChecker.isFlavorFoxtrot() -> listOf("首页" to { FreeRingtonesHomeFragment.create() }, "排行" to { FreeRingtonesRankFragment() })
+        VipTypeChecker.isFlavorWhiskey() -> listOf("首页" to { CTHomeFragment.newInstance() }, "铃声" to { CTRingFragment.create() })
         else -> listOf("首页" to { XreeHomeFragment.newInstance() }, "视频铃声" to { VideoRingtoneListFragment() })
     }
 
     /** Each flavor's mine tab, last. */
-    private fun mineTabs(): List<Pair<String, () -> Fragment>> = emptyList()
+    private fun mineTabs(): List<Pair<String, () -> Fragment>> = when {
+        VipTypeChecker.isFlavorFoxtrot() -> listOf("我的" to { FreeRingtonesMineFragment.newInstance() })
+        else -> emptyList()
+    }
 
     override fun getLayoutId(): Int = com.cssq.base.R.layout.activity_main
 

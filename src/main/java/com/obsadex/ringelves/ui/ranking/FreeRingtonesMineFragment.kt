@@ -31,11 +31,11 @@ import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import unnamed.DimenUtils
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
-import unnamed.PlayerHelper
-import unnamed.RefreshLayout
+import unnamed.PlayerBinder
 import unnamed.UserManager
 
 class FreeRingtonesMineFragment :
@@ -81,39 +81,39 @@ class FreeRingtonesMineFragment :
     }
 
     override fun initView() {
-        PlayerHelper.initPlayerViewModel(requireContext(), playerViewModel)
+        PlayerBinder.bind(requireContext(), playerViewModel)
         ImmersionBar.with(this)
-            .n0(true)
-            .v0(mDataBinding.statusBarView)
-            .H()
+            .statusBarDarkFont(true)
+            .titleBarMarginTop(mDataBinding.statusBarView)
+            .init()
 
         mDataBinding.apply {
-            sm.D(true)
-            sm.H(this@FreeRingtonesMineFragment)
-            sm.G(this@FreeRingtonesMineFragment)
+            sm.setEnableLoadMore(true)
+            sm.setOnRefreshListener(this@FreeRingtonesMineFragment)
+            sm.setOnLoadMoreListener(this@FreeRingtonesMineFragment)
             bellListRv.layoutManager =
                 LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             bellListRv.addItemDecoration(
                 VerticalDividerItemDecoration.Builder(requireContext())
-                    .j(0)
-                    .m(DimenUtils.dpToPx(16))
-                    .p()
+                    .color(0)
+                    .size(DimenUtils.dpToPx(16))
+                    .build()
             )
             bellAdapter = BellListAdapter()
             bellListRv.adapter = bellAdapter
             rv.layoutManager = LinearLayoutManager(requireContext())
             rv.addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireContext())
-                    .m(DimenUtils.dpToPx(24))
-                    .j(0)
-                    .p()
+                    .size(DimenUtils.dpToPx(24))
+                    .color(0)
+                    .build()
             )
             favoriteRingAdapter = FavoriteRingAdapter { bean, position ->
                 val bottomSheetDialog = MyBottomSheetDialog(requireContext())
                 val dialogBinding =
                     MoreBottomSheetDialogBinding.inflate(LayoutInflater.from(requireContext()))
 
-                dialogBinding.rv.let { rv ->
+                dialogBinding.recyclerView.let { rv ->
                     val adapter = MoreSheetAdapter()
                     rv.layoutManager = LinearLayoutManager(requireContext())
                     rv.adapter = adapter
@@ -126,7 +126,7 @@ class FreeRingtonesMineFragment :
                         adapter.notifyDataSetChanged()
                     }
                     
-                    adapter.setList(RingtoneMenuHelper.getMoreSheetList())
+                    adapter.setList(RingtoneMenuHelper.buildDefaultMenu())
                     adapter.setOnItemClickListener { _, _, pos ->
                         val item = adapter.data[pos]
                         RingtoneMenuHelper.handleMoreSheetClick(
@@ -147,7 +147,7 @@ class FreeRingtonesMineFragment :
                     }
                 }
 
-                dialogBinding.btnCancel.setOnClickListener {
+                dialogBinding.ivClose.setOnClickListener {
                     bottomSheetDialog.dismiss()
                 }
 
@@ -214,27 +214,27 @@ class FreeRingtonesMineFragment :
     }
 
     private fun playRingtone(t: RingtoneBean, position: Int) {
-        val builder = Playlist.d()
+        val builder = Playlist.Builder()
         // Builds the playlist from every loaded row, not just the tapped one, so playback can move
         // through the rest of the list. Durations and play counts that are not numeric become 0.
         for (ringtone in favoriteRingAdapter.data) {
             val item = MusicItem.Builder()
-                .h(ringtone.id)
-                .j(ringtone.musicName)
-                .d(ringtone.singer)
-                .c(ringtone.desc)
-                .f(ringtone.duration.toIntOrNull() ?: 0)
-                .a()
-                .i(ringtone.playCount.toIntOrNull() ?: 0)
-                .k(ringtone.url)
-                .g(ringtone.iconUrl)
-                .b()
-            builder.a(item)
+                .setMusicId(ringtone.id)
+                .setTitle(ringtone.musicName)
+                .setArtist(ringtone.singer)
+                .setAlbum(ringtone.desc)
+                .setDuration(ringtone.duration.toIntOrNull() ?: 0)
+                .autoDuration()
+                .setPlayCount(ringtone.playCount.toIntOrNull() ?: 0)
+                .setUri(ringtone.url)
+                .setIconUri(ringtone.iconUrl)
+                .build()
+            builder.append(item)
         }
-        val playlist = builder.c()
+        val playlist = builder.build()
         // The start index must line up with the order of the loaded rows used to build the
         // playlist.
-        playerViewModel.r0(playlist, position, true)
+        playerViewModel.setPlaylist(playlist, position, true)
         val intent = Intent(
             requireContext(),
             PlayMusicActivity::class.java
