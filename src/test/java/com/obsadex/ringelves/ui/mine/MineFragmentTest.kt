@@ -37,11 +37,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import unnamed.ApiClient
 import unnamed.UserManager
 
 /** The mine tab of the main screen: the user card, the counts and the entries. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w393dp-h2000dp")
 class MineFragmentTest {
     private lateinit var server: ApiServer
 
