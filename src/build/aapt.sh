@@ -4,14 +4,12 @@
 # framework-res.apk.
 #
 # usage: aapt.sh <app package> <framework-res.apk> <data binding package>
-# In : target/cp/excludes.txt  files of src/main/java not yet in the build (pom.xml app.excludes)
-#      target/cp/plugin.txt    classpath of the data binding compiler (DbGen)
+# In : target/cp/plugin.txt    classpath of the data binding compiler (DbGen)
 #      target/aars/main.txt    AAR files of the compile/runtime graph, in Maven's order
 #      target/aars/test.txt    AAR files only the tests need
 #      src/main/res, stubs/res the app's and the stand-ins' resources (data binding layouts)
 #      stubs/rtxt/<pkg>.txt    the symbols of each stand-in package's R class
-# Out: target/app-src              src/main/java less the excluded files
-#      target/classes/             classes.jar (+ libs/*.jar) of every main AAR, unzipped
+# Out: target/classes/             classes.jar (+ libs/*.jar) of every main AAR, unzipped
 #      target/test-classes/        the same for the test-only AARs
 #      target/databinding/         layouts stripped of <layout>, layout info, binding base classes
 #      target/generated-sources/r  R.java of the app, of each AAR package, of each stand-in
@@ -25,18 +23,10 @@ cd "$(dirname "$0")/../.."
 
 T=target
 gen=$T/generated-sources/r
-rm -rf "$gen" "$T/app-src" "$T/databinding" "$T/db-in"
+rm -rf "$gen" "$T/databinding" "$T/db-in"
 mkdir -p "$gen" "$T/classes" "$T/test-classes"
 
-# 1. the sources in the build
-cp -r src/main/java "$T/app-src"
-while read -r f || [ -n "$f" ]; do
-  [ -n "$f" ] || continue
-  if [ ! -f "$T/app-src/$f" ]; then echo "app.excludes: no such file: $f" >&2; exit 1; fi
-  rm "$T/app-src/$f"
-done < <(tr -s ' \t' '\n\n' < "$T/cp/excludes.txt")
-
-# 2. AARs
+# 1. AARs
 res_args=()
 asset_args=()
 [ -d src/main/assets ] && asset_args+=(-A src/main/assets)
@@ -83,14 +73,14 @@ while read -r aar; do
   done
 done < <(read_list "$T/aars/test.txt")
 
-# 3. data binding layouts: the app's and the stand-ins' res, stripped of <layout> and tagged;
+# 2. data binding layouts: the app's and the stand-ins' res, stripped of <layout> and tagged;
 #    the binding base classes go to target/databinding/base-src
 mkdir -p "$T/db-in"
 cp -r src/main/res/. "$T/db-in/"
 cp -r stubs/res/. "$T/db-in/"
 java -cp "$(cat "$T/cp/plugin.txt")" DbGen layouts "$db_pkg" "$PWD/$T/db-in" "$PWD/$T/databinding/res" "$PWD/$T/databinding"
 
-# 4. aapt: the processed res first (it wins), then the AARs in Maven order
+# 3. aapt: the processed res first (it wins), then the AARs in Maven order
 (set -x
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
@@ -101,7 +91,7 @@ aapt package -f -m --auto-add-overlay \
   --output-text-symbols "$T" \
   -F "$T/resources.ap_")
 
-# 5. R classes of the other packages: the symbols of their R.txt with the app's final values
+# 4. R classes of the other packages: the symbols of their R.txt with the app's final values
 for f in stubs/rtxt/*.txt; do lib_rtxt[$(basename "$f" .txt)]+=" $f"; done
 grep -E '^int (id|layout) ' "$T/R.txt" > "$T/databinding/R-symbols.txt"
 lib_rtxt[$db_pkg]+=" $T/databinding/R-symbols.txt"

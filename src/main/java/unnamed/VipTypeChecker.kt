@@ -225,5 +225,6 @@ object VipTypeChecker {
     fun isUnitConvertSkin(): Boolean = false
     fun isUsuallyRingSkin(): Boolean = false
     fun isVipEntryHidden(): Boolean = false
-    fun isWorldTimeSkin(): Boolean = false
+    /** The tools flavor: its mine tab opens the world time and formula tools. */
+    fun isWorldTimeSkin(): Boolean = isFlavorIndia()
 }
