@@ -26,6 +26,7 @@ import com.obsadex.ringelves.ui.mine.fragment.MineFragment
 import com.obsadex.ringelves.ui.mine.fragment.MyRingBillFragment
 import com.obsadex.ringelves.util.DownLoadManager
 import com.obsadex.ringelves.withText
+import com.cssq.tools.activity.WorldTimeActivity
 import com.xnxzm.xreeringtone.R
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -40,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.ApiClient
 import unnamed.UserManager
+import unnamed.VipTypeChecker
 
 /** The mine tab of the main screen: the user card, the counts and the entries. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,6 +59,7 @@ class MineFragmentTest {
     @After
     fun stop() {
         server.stop()
+        VipTypeChecker.flavor = null
     }
 
     private fun mine(): Pair<MainActivity, MineFragment> {
@@ -135,5 +138,19 @@ class MineFragmentTest {
         idle()
         assertEquals(1, view.findViewById<ViewPager2>(R.id.view_pager).currentItem)
         assertTrue(mine.childFragmentManager.fragments.any { it is LocalRingFragment })
+    }
+
+    @Test
+    fun theToolsFlavorsWorldTimeEntryOpensTheToolScreen() {
+        VipTypeChecker.flavor = "india"
+        val (activity, mine) = mine()
+        val entry = mine.requireView().findViewById<View>(R.id.flCountdown)
+        assertTrue(entry.isShown)
+        entry.performClick()
+        val tool = Robolectric.buildActivity(WorldTimeActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        assertEquals("世界时间", tool.title)
+
+        VipTypeChecker.flavor = "xray"
+        assertTrue(!mine().second.requireView().findViewById<View>(R.id.flCountdown).isShown)
     }
 }
