@@ -125,6 +125,7 @@ class RingtoneMenuTest {
 
         val menu = openMenu()
         val adapter = menu.window!!.decorView.findViewById<RecyclerView>(R.id.recycler_view).adapter as MoreSheetAdapter
+        idleUntil { adapter.isCollected() }
         assertTrue(adapter.isCollected())
         menu.clickText("已收藏")
         idleUntil { ShadowToast.getTextOfLatestToast() == "取消收藏成功" }
