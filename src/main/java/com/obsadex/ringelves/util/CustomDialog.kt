@@ -6,7 +6,9 @@ import android.graphics.Color
 import android.text.method.LinkMovementMethod
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
+import com.cssq.base.util.ToastUtil
 import com.xnxzm.xreeringtone.R
 
 /**
@@ -35,4 +37,16 @@ class CustomDialog(context: Context, layoutId: Int) : Dialog(context, R.style.Cu
         findViewById<View>(id).setOnClickListener(listener)
         return this
     }
+
+    /** 确定 passes on the trimmed text of inputId; an empty one is refused and the dialog stays. */
+    fun onConfirmName(inputId: Int, emptyMessage: String, onName: (String) -> Unit): CustomDialog =
+        onClick(R.id.tv_confirm) {
+            val name = findViewById<EditText>(inputId).text.toString().trim()
+            if (name.isEmpty()) {
+                ToastUtil.showShort(emptyMessage)
+            } else {
+                onName(name)
+                dismiss()
+            }
+        }
 }

@@ -179,33 +179,15 @@ object PrivacyDialogHelper {
     /** A new name for a song sheet: (true, name) when confirmed with a name, else (false, ""). */
     fun showEditNameDialog(activity: Activity, callback: (Boolean, String) -> Unit) {
         val dialog = CustomDialog(activity, R.layout.dialog_modify_ring_bill_name)
-        val input = dialog.findViewById<EditText>(R.id.et_name)
-        dialog.onClick(R.id.tv_confirm) {
-            val name = input.text.toString().trim()
-            if (name.isEmpty()) {
-                ToastUtil.showShort("请输入铃单名称")
-            } else {
-                callback(true, name)
-                dialog.dismiss()
-            }
-        }.onClick(R.id.tv_cancel, DisagreeWithMessageClickListener(callback, dialog))
+        dialog.onConfirmName(R.id.et_name, "请输入铃单名称") { callback(true, it) }
+            .onClick(R.id.tv_cancel, DisagreeWithMessageClickListener(callback, dialog))
             .show()
     }
 
     /** A name for a new song sheet; an empty name is refused and the dialog stays. */
     fun showCreateSongSheetDialog(activity: Activity, callback: (String) -> Unit) {
         val dialog = CustomDialog(activity, R.layout.dialog_create_ring_bell)
-        val input = dialog.findViewById<EditText>(R.id.et_name)
-        dialog.onClick(R.id.tv_confirm) {
-            val name = input.text.toString().trim()
-            if (name.isEmpty()) {
-                ToastUtil.showShort("请输入铃单名称")
-            } else {
-                callback(name)
-                dialog.dismiss()
-            }
-        }.onClick(R.id.tv_cancel) { dialog.dismiss() }
-            .show()
+        dialog.onConfirmName(R.id.et_name, "请输入铃单名称", callback).onClick(R.id.tv_cancel) { dialog.dismiss() }.show()
     }
 
     /** Confirms deleting a song sheet; true when confirmed. */
@@ -219,18 +201,8 @@ object PrivacyDialogHelper {
     /** A new nickname, starting from the current one. */
     fun showNicknameDialog(activity: Activity, nickname: String, callback: (String) -> Unit) {
         val dialog = CustomDialog(activity, R.layout.dialog_nickname)
-        val input = dialog.findViewById<EditText>(R.id.et_nickname)
-        input.setText(nickname)
-        dialog.onClick(R.id.tv_confirm) {
-            val name = input.text.toString().trim()
-            if (name.isEmpty()) {
-                ToastUtil.showShort("请输入昵称")
-            } else {
-                callback(name)
-                dialog.dismiss()
-            }
-        }.onClick(R.id.tv_cancel) { dialog.dismiss() }
-            .show()
+        dialog.findViewById<EditText>(R.id.et_nickname).setText(nickname)
+        dialog.onConfirmName(R.id.et_nickname, "请输入昵称", callback).onClick(R.id.tv_cancel) { dialog.dismiss() }.show()
     }
 
     /** The avatar's choices: a picture from the album, or nothing. */

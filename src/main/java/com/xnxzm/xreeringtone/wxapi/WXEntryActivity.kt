@@ -8,6 +8,7 @@ import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
+import com.tencent.mm.opensdk.modelpay.PayResp
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -15,10 +16,10 @@ import com.xnxzm.xreeringtone.R
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Where WeChat answers the app's login and share requests: each answer goes out as a
- * WeChatAuthEvent (type 1 login with its code, type 2 share), then the screen closes.
+ * Where WeChat answers the app's login, share and pay requests: each answer goes out as a
+ * WeChatAuthEvent (type 1 login with its code, type 2 share, type 3 payment), then the screen closes.
  */
-class WXEntryActivity : Activity(), IWXAPIEventHandler {
+open class WXEntryActivity : Activity(), IWXAPIEventHandler {
 
     private lateinit var api: IWXAPI
 
@@ -42,6 +43,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
         when (resp) {
             is SendAuth.Resp -> EventBus.getDefault().post(WeChatAuthEvent(resp.code.orEmpty(), 1, resp.errCode))
             is SendMessageToWX.Resp -> EventBus.getDefault().post(WeChatAuthEvent("", 2, resp.errCode))
+            is PayResp -> EventBus.getDefault().post(WeChatAuthEvent("", 3, resp.errCode))
         }
         finish()
     }
