@@ -2,19 +2,18 @@ package unnamed
 
 import android.os.Looper
 import android.util.Base64
-import apiserver.ApiServer
 import com.obsadex.ringelves.App
+import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.ui.main.MainViewModel
 import java.security.MessageDigest
 import java.time.Duration
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,17 +22,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
-    private lateinit var server: ApiServer
-
-    @Before
-    fun startServer() {
-        server = ApiServer.start()
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
+    @get:Rule
+    val rule = ServerRule(tourist = false)
+    private val server get() = rule.server
 
     private fun registerTourist() = runBlocking {
         UserManager.saveLoginInfo(registerTouristRequest(HashMap()).data!!, false)

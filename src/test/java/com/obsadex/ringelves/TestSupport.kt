@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
@@ -15,6 +16,7 @@ import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
 import unnamed.UserManager
 import unnamed.UserRepository
+import unnamed.VipTypeChecker
 import unnamed.onSuccess
 import unnamed.registerTouristRequest
 
@@ -29,6 +31,21 @@ fun idleUntil(done: () -> Boolean) {
     while (!done() && System.currentTimeMillis() < deadline) {
         idle(100)
         Thread.sleep(20)
+    }
+}
+
+/** The replacement server for one test, with a tourist account; the flavor goes back to the build's after. */
+class ServerRule(private val tourist: Boolean = true) : ExternalResource() {
+    lateinit var server: apiserver.ApiServer
+
+    override fun before() {
+        server = apiserver.ApiServer.start()
+        if (tourist) registerTourist()
+    }
+
+    override fun after() {
+        server.stop()
+        VipTypeChecker.flavor = null
     }
 }
 

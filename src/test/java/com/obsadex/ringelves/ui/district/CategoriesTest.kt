@@ -5,10 +5,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import apiserver.ApiServer
 import com.google.android.material.tabs.TabLayout
+import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.idleUntil
-import com.obsadex.ringelves.registerTourist
 import com.obsadex.ringelves.ui.classify.ClassifyActivity
 import com.obsadex.ringelves.ui.find.adapter.SceneAdapter
 import com.obsadex.ringelves.ui.find.adapter.SingerAdapter
@@ -19,9 +18,8 @@ import com.obsadex.ringelves.ui.home.adapter.XreeRingListAdapter
 import com.obsadex.ringelves.withText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.xnxzm.xreeringtone.R
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,18 +29,8 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CategoriesTest {
-    private lateinit var server: ApiServer
-
-    @Before
-    fun start() {
-        server = ApiServer.start()
-        registerTourist()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-    }
+    @get:Rule
+    val rule = ServerRule()
 
     private fun <T : android.app.Activity> open(cls: Class<T>, intent: Intent): T =
         Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get()

@@ -6,13 +6,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import apiserver.ApiServer
 import com.cssq.base.util.MMKVUtil
+import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.clickText
 import com.obsadex.ringelves.idle
 import com.obsadex.ringelves.idleUntil
 import com.obsadex.ringelves.loginByMobile
-import com.obsadex.ringelves.registerTourist
 import com.obsadex.ringelves.ui.classify.RankDetailActivity
 import com.obsadex.ringelves.ui.login.activity.LoginActivity
 import com.obsadex.ringelves.ui.main.MainActivity
@@ -24,10 +23,10 @@ import com.obsadex.ringelves.withText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.xnxzm.xreeringtone.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,19 +42,13 @@ import unnamed.ringCollectRingRequest
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w393dp-h2000dp")
 class CtHomeAndFreeMineTest {
-    private lateinit var server: ApiServer
+    @get:Rule
+    val rule = ServerRule()
+    private val server get() = rule.server
 
     @Before
     fun start() {
-        server = ApiServer.start()
-        registerTourist()
         MMKVUtil.save("has_show_agreement", true)
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        VipTypeChecker.flavor = null
     }
 
     private fun sheet(name: String) = runBlocking { ApiClient.getService().createRing(hashMapOf("name" to name)) }

@@ -5,24 +5,23 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import apiserver.ApiServer
 import com.cssq.base.util.MMKVUtil
 import com.google.android.material.tabs.TabLayout
+import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.event.ToHomeFragmentEvent
 import com.obsadex.ringelves.idle
 import com.obsadex.ringelves.idleUntil
-import com.obsadex.ringelves.registerTourist
 import com.obsadex.ringelves.ui.home.adapter.RecommendAdapter
 import com.obsadex.ringelves.ui.home.adapter.XreeRingListAdapter
 import com.obsadex.ringelves.ui.main.MainActivity
 import com.obsadex.ringelves.withText
 import com.xnxzm.xreeringtone.R
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,19 +33,12 @@ import unnamed.VipTypeChecker
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w393dp-h2000dp")
 class OtherHomesTest {
-    private lateinit var server: ApiServer
+    @get:Rule
+    val rule = ServerRule()
 
     @Before
     fun start() {
-        server = ApiServer.start()
-        registerTourist()
         MMKVUtil.save("has_show_agreement", true)
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        VipTypeChecker.flavor = null
     }
 
     /** The main screen of flavor after the start, with its home tab's fragment. */

@@ -3,12 +3,11 @@ package com.obsadex.ringelves.ui.home
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import apiserver.ApiServer
 import com.cssq.base.util.MMKVUtil
+import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.adapter.MainAdapter
 import com.obsadex.ringelves.idle
 import com.obsadex.ringelves.idleUntil
-import com.obsadex.ringelves.registerTourist
 import com.obsadex.ringelves.repository.bean.SongListBean
 import com.obsadex.ringelves.repository.bean.TitleBean
 import com.obsadex.ringelves.ui.main.MainActivity
@@ -17,11 +16,10 @@ import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
 import com.obsadex.ringelves.withText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.xnxzm.xreeringtone.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,18 +32,8 @@ import snow.player.lifecycle.PlayerViewModel
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w393dp-h2000dp")
 class XreeHomeFragmentTest {
-    private lateinit var server: ApiServer
-
-    @Before
-    fun start() {
-        server = ApiServer.start()
-        registerTourist()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-    }
+    @get:Rule
+    val rule = ServerRule()
 
     /** The main screen after the start: the agreement was given on the splash. */
     private fun home(agreed: Boolean = true): Pair<MainActivity, RecyclerView> {

@@ -1,7 +1,7 @@
 package com.obsadex.ringelves.ui.login
 
 import android.content.Intent
-import apiserver.ApiServer
+import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.event.LoginResultEvent
 import com.obsadex.ringelves.event.WeChatAuthEvent
 import com.obsadex.ringelves.idle
@@ -14,6 +14,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,7 +25,9 @@ import unnamed.UserManager
 
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest {
-    private lateinit var server: ApiServer
+    @get:Rule
+    val rule = ServerRule()
+    private val server get() = rule.server
     private lateinit var activity: LoginActivity
     private val results = Results()
 
@@ -39,8 +42,6 @@ class LoginActivityTest {
 
     @Before
     fun start() {
-        server = ApiServer.start()
-        registerTourist()
         EventBus.getDefault().register(results)
         val intent = Intent(RuntimeEnvironment.getApplication(), LoginActivity::class.java).putExtra("fromPage", 1)
         activity = Robolectric.buildActivity(LoginActivity::class.java, intent).setup().get()
@@ -49,7 +50,6 @@ class LoginActivityTest {
     @After
     fun stop() {
         EventBus.getDefault().unregister(results)
-        server.stop()
     }
 
     @Test

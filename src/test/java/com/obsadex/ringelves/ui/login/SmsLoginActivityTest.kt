@@ -1,20 +1,19 @@
 package com.obsadex.ringelves.ui.login
 
 import android.view.View
-import apiserver.ApiServer
 import android.content.Context
+import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.idle
 import com.obsadex.ringelves.idleUntil
-import com.obsadex.ringelves.registerTourist
 import com.obsadex.ringelves.ui.login.activity.SmsLoginActivity
 import com.obsadex.ringelves.ui.main.MainActivity
 import com.obsadex.ringelves.ui.splash.SplashActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,20 +24,15 @@ import unnamed.UserManager
 
 @RunWith(RobolectricTestRunner::class)
 class SmsLoginActivityTest {
-    private lateinit var server: ApiServer
+    @get:Rule
+    val rule = ServerRule()
+    private val server get() = rule.server
     private lateinit var activity: SmsLoginActivity
     private val binding get() = activity.mDataBinding
 
     @Before
     fun start() {
-        server = ApiServer.start()
-        registerTourist()
         activity = Robolectric.buildActivity(SmsLoginActivity::class.java).setup().get()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
     }
 
     private fun click(view: View) {

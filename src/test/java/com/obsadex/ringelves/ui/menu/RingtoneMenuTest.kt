@@ -7,12 +7,11 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import apiserver.ApiServer
+import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.clickText
 import com.obsadex.ringelves.idle
 import com.obsadex.ringelves.idleUntil
 import com.obsadex.ringelves.playAll
-import com.obsadex.ringelves.registerTourist
 import com.obsadex.ringelves.serverRing
 import com.obsadex.ringelves.withText
 import com.obsadex.ringelves.ui.mine.activity.CurrentRingActivity
@@ -22,11 +21,11 @@ import com.obsadex.ringelves.ui.play.adapter.MoreSheetAdapter
 import com.obsadex.ringelves.ui.play.dialog.BottomSetRingDialog
 import com.xnxzm.xreeringtone.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,23 +41,17 @@ import unnamed.ringInfoRequest
 /** The "more" menu of a ringtone, opened from recently played. */
 @RunWith(RobolectricTestRunner::class)
 class RingtoneMenuTest {
-    private lateinit var server: ApiServer
+    @get:Rule
+    val rule = ServerRule()
     private lateinit var activity: RecentlyRingActivity
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
     @Before
     fun start() {
-        server = ApiServer.start()
-        registerTourist()
         allowWriteSettings(AppOpsManager.MODE_ALLOWED)
         playAll(listOf(serverRing("1004", "来电请接听", "tone4.wav")))
         activity = Robolectric.buildActivity(RecentlyRingActivity::class.java).setup().get()
         idle()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
     }
 
     /** Opens the menu of the first row and waits for its collected state. */

@@ -3,19 +3,18 @@ package com.obsadex.ringelves.ui.mine
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import apiserver.ApiServer
 import com.cssq.base.util.MMKVUtil
+import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.idleUntil
-import com.obsadex.ringelves.registerTourist
 import com.obsadex.ringelves.ui.mine.activity.AboutActivity
 import com.obsadex.ringelves.ui.mine.activity.FeedbackActivity
 import com.obsadex.ringelves.ui.web.WebViewActivity
 import com.xnxzm.xreeringtone.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,18 +24,12 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class AboutFeedbackTest {
-    private lateinit var server: ApiServer
+    @get:Rule
+    val rule = ServerRule()
 
     @Before
     fun start() {
-        server = ApiServer.start()
-        registerTourist()
         MMKVUtil.save("has_show_agreement", true)
-    }
-
-    @After
-    fun stop() {
-        server.stop()
     }
 
     @Test

@@ -2,12 +2,11 @@ package com.obsadex.ringelves.ui.mine
 
 import android.content.Intent
 import android.view.View
-import apiserver.ApiServer
+import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.clickText
 import com.obsadex.ringelves.idle
 import com.obsadex.ringelves.idleUntil
 import com.obsadex.ringelves.loginByMobile
-import com.obsadex.ringelves.registerTourist
 import com.obsadex.ringelves.ui.mine.activity.AccountSetActivity
 import com.obsadex.ringelves.ui.mine.activity.BindMobileActivity
 import com.obsadex.ringelves.ui.mine.activity.PersonActivity
@@ -15,12 +14,11 @@ import com.obsadex.ringelves.ui.mine.activity.SetPasswordActivity
 import com.obsadex.ringelves.ui.show.activity.LogoffActivity
 import com.obsadex.ringelves.withText
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,18 +33,9 @@ import unnamed.onSuccess
 /** Binding a mobile, setting a password, logging out and deleting the account. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest {
-    private lateinit var server: ApiServer
-
-    @Before
-    fun start() {
-        server = ApiServer.start()
-        registerTourist()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-    }
+    @get:Rule
+    val rule = ServerRule()
+    private val server get() = rule.server
 
     private fun click(view: View) {
         view.performClick()

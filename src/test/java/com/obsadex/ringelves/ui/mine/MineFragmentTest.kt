@@ -3,14 +3,13 @@ package com.obsadex.ringelves.ui.mine
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import apiserver.ApiServer
 import com.cssq.base.util.MMKVUtil
 import com.obsadex.ringelves.App
+import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.idle
 import com.obsadex.ringelves.idleUntil
 import com.obsadex.ringelves.loginByMobile
 import com.obsadex.ringelves.playAll
-import com.obsadex.ringelves.registerTourist
 import com.obsadex.ringelves.serverRing
 import com.obsadex.ringelves.ui.login.activity.LoginActivity
 import com.obsadex.ringelves.ui.main.MainActivity
@@ -29,10 +28,10 @@ import com.obsadex.ringelves.withText
 import com.cssq.tools.activity.WorldTimeActivity
 import com.xnxzm.xreeringtone.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,19 +46,13 @@ import unnamed.VipTypeChecker
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w393dp-h2000dp")
 class MineFragmentTest {
-    private lateinit var server: ApiServer
+    @get:Rule
+    val rule = ServerRule()
+    private val server get() = rule.server
 
     @Before
     fun start() {
-        server = ApiServer.start()
-        registerTourist()
         MMKVUtil.save("has_show_agreement", true)
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-        VipTypeChecker.flavor = null
     }
 
     private fun mine(): Pair<MainActivity, MineFragment> {

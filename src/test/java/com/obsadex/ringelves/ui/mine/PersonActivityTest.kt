@@ -6,11 +6,10 @@ import android.net.Uri
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.NumberPicker
-import apiserver.ApiServer
+import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.clickText
 import com.obsadex.ringelves.idleUntil
 import com.obsadex.ringelves.loginByMobile
-import com.obsadex.ringelves.registerTourist
 import com.obsadex.ringelves.repository.bean.CenterInfoBean
 import com.obsadex.ringelves.ui.main.MainActivity
 import com.obsadex.ringelves.ui.mine.activity.PersonActivity
@@ -22,13 +21,13 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,22 +41,17 @@ import unnamed.UserRepository
 
 @RunWith(RobolectricTestRunner::class)
 class PersonActivityTest {
-    private lateinit var server: ApiServer
+    @get:Rule
+    val rule = ServerRule()
+    private val server get() = rule.server
     private lateinit var activity: PersonActivity
     private val binding get() = activity.mDataBinding
 
     @Before
     fun start() {
-        server = ApiServer.start()
-        registerTourist()
         loginByMobile(server)
         activity = Robolectric.buildActivity(PersonActivity::class.java).setup().get()
         idleUntil { activity.mViewModel.getCenterInfo().value != null }
-    }
-
-    @After
-    fun stop() {
-        server.stop()
     }
 
     private fun serverProfile(): CenterInfoBean.UserInfo =

@@ -6,12 +6,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import apiserver.ApiServer
+import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.clickText
 import com.obsadex.ringelves.idle
 import com.obsadex.ringelves.idleUntil
 import com.obsadex.ringelves.loginByMobile
-import com.obsadex.ringelves.registerTourist
 import com.obsadex.ringelves.withText
 import com.obsadex.ringelves.ui.RingtoneMenuHelper
 import com.obsadex.ringelves.ui.home.viewmodel.RingtoneBean
@@ -28,10 +27,9 @@ import com.obsadex.ringelves.ui.play.toRingtoneBean
 import com.obsadex.ringelves.util.SystemRingHelper
 import com.xnxzm.xreeringtone.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -48,18 +46,9 @@ import unnamed.usuallyRequest
 /** Favourites, song sheets and usually used ringtones, kept by the server per account. */
 @RunWith(RobolectricTestRunner::class)
 class SongSheetTest {
-    private lateinit var server: ApiServer
-
-    @Before
-    fun start() {
-        server = ApiServer.start()
-        registerTourist()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-    }
+    @get:Rule
+    val rule = ServerRule()
+    private val server get() = rule.server
 
     private fun ring(id: String): RingtoneBean = runBlocking { ringInfoRequest(hashMapOf("id" to id)).data!!.data!!.toRingtoneBean() }
 

@@ -4,25 +4,23 @@ import android.graphics.Paint
 import android.text.Spanned
 import android.text.style.StyleSpan
 import android.widget.TextView
-import apiserver.ApiServer
 import com.cssq.base.config.ProjectConfig
+import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.event.LoginResultEvent
 import com.obsadex.ringelves.idle
 import com.obsadex.ringelves.idleUntil
 import com.obsadex.ringelves.loginByMobile
-import com.obsadex.ringelves.registerTourist
 import com.obsadex.ringelves.ui.login.activity.LoginActivity
 import com.obsadex.ringelves.ui.mine.activity.VipActivity
 import com.obsadex.ringelves.withText
 import com.xnxzm.xreeringtone.R
 import org.greenrobot.eventbus.EventBus
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,18 +32,9 @@ import unnamed.UserManager
 
 @RunWith(RobolectricTestRunner::class)
 class VipActivityTest {
-    private lateinit var server: ApiServer
-
-    @Before
-    fun start() {
-        server = ApiServer.start()
-        registerTourist()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-    }
+    @get:Rule
+    val rule = ServerRule()
+    private val server get() = rule.server
 
     private fun open(): VipActivity = Robolectric.buildActivity(VipActivity::class.java).setup().get().also {
         idleUntil { it.mDataBinding.recycler.adapter!!.itemCount == 3 && it.mDataBinding.btPay.text.isNotEmpty() }

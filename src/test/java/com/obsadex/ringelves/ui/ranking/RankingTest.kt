@@ -7,10 +7,10 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.obsadex.ringelves.ServerRule
+import org.junit.Rule
 import org.robolectric.RuntimeEnvironment
-import apiserver.ApiServer
 import com.obsadex.ringelves.idleUntil
-import com.obsadex.ringelves.registerTourist
 import com.google.android.material.tabs.TabLayout
 import com.obsadex.ringelves.ui.classify.RankDetailActivity
 import com.obsadex.ringelves.ui.home.HomeRankingActivity
@@ -20,9 +20,7 @@ import com.obsadex.ringelves.ui.ranking.adapter.HotSingerAdapter
 import com.obsadex.ringelves.ui.ranking.adapter.TopRankRingAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.xnxzm.xreeringtone.R
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,18 +31,8 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RankingTest {
-    private lateinit var server: ApiServer
-
-    @Before
-    fun start() {
-        server = ApiServer.start()
-        registerTourist()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-    }
+    @get:Rule
+    val rule = ServerRule()
 
     private fun colorOf(view: ImageView) =
         (view.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width / 2, it.height / 2) }

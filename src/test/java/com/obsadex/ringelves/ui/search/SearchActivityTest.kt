@@ -5,20 +5,18 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import apiserver.ApiServer
+import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.clickText
 import com.obsadex.ringelves.idle
 import com.obsadex.ringelves.idleUntil
-import com.obsadex.ringelves.registerTourist
 import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
 import com.obsadex.ringelves.ui.search.adapter.SearchRingAdapter
 import com.obsadex.ringelves.ui.search.adapter.SearchWordAdapter
 import com.xnxzm.xreeringtone.R
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,18 +31,8 @@ import unnamed.ringInfoRequest
 
 @RunWith(RobolectricTestRunner::class)
 class SearchActivityTest {
-    private lateinit var server: ApiServer
-
-    @Before
-    fun start() {
-        server = ApiServer.start()
-        registerTourist()
-    }
-
-    @After
-    fun stop() {
-        server.stop()
-    }
+    @get:Rule
+    val rule = ServerRule()
 
     /** Opens the screen and waits for its hot words. */
     private fun open(): SearchActivity = Robolectric.buildActivity(SearchActivity::class.java).setup().get().also {

@@ -7,21 +7,20 @@ import android.widget.TextView
 import android.widget.VideoView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import apiserver.ApiServer
 import com.cssq.base.util.MMKVUtil
+import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.idle
 import com.obsadex.ringelves.idleUntil
-import com.obsadex.ringelves.registerTourist
 import com.obsadex.ringelves.ui.callvideo.CallPreviewActivity
 import com.obsadex.ringelves.ui.main.MainActivity
 import com.obsadex.ringelves.ui.videoringtone.tiktok.ui.TikTokActivity
 import com.obsadex.ringelves.withText
 import com.xnxzm.xreeringtone.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,18 +29,12 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VideoRingtoneTest {
-    private lateinit var server: ApiServer
+    @get:Rule
+    val rule = ServerRule()
 
     @Before
     fun start() {
-        server = ApiServer.start()
-        registerTourist()
         MMKVUtil.save("has_show_agreement", true)
-    }
-
-    @After
-    fun stop() {
-        server.stop()
     }
 
     @Test
