@@ -61,10 +61,8 @@ class ApiServer private constructor(private val http: HttpServer, private val da
     /** A new order number for the plan of param id; the order stays unpaid. */
     private fun order(c: Call): Pair<String, Map<String, String>> {
         val combo = data.vipCombos.find { it["id"] == c.req("id") } ?: throw Fail(400, "套餐不存在")
-        return "${c.user.id}${System.currentTimeMillis()}${hex(4)}" to combo
+        return "${c.user.id}${System.currentTimeMillis()}${secret(4)}" to combo
     }
-
-    private fun hex(bytes: Int) = ByteArray(bytes).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
 
     /** Test hook: the verify code last sent to [mobile], as the SMS would carry it. */
     @Synchronized
@@ -131,7 +129,7 @@ class ApiServer private constructor(private val http: HttpServer, private val da
             val pay = data.pay
             val fields = sortedMapOf(
                 "appid" to pay.wechatAppId, "partnerid" to pay.partnerId, "prepayid" to "wx$order",
-                "package" to "Sign=WXPay", "noncestr" to hex(16), "timestamp" to "${System.currentTimeMillis() / 1000}"
+                "package" to "Sign=WXPay", "noncestr" to secret(16), "timestamp" to "${System.currentTimeMillis() / 1000}"
             )
             println("[apiserver] wechat order $order: ${combo["title"]} ${combo["price"]}, unpaid")
             val text = fields.entries.joinToString("&") { "${it.key}=${it.value}" } + "&key=${pay.key}"

@@ -1,11 +1,7 @@
-// Stand-in for the maker's ad SDK (com.cssq.ad): it only keeps the member flag the app reports.
+// Stand-in for the maker's ad SDK (com.cssq.ad): no ad is shown here, so the member flag the app
+// reports changes nothing.
 package com.cssq.ad
 
 object SQAdManager {
-    var isMember = false
-        private set
-
-    fun setMember(member: Boolean) {
-        isMember = member
-    }
+    fun setMember(member: Boolean) {}
 }

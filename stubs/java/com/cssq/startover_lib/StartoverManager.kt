@@ -1,7 +1,7 @@
 // Stand-in for the maker's start-up library (com.cssq.startover_lib): drives the cold start. On a
 // first launch it asks its listener to show the agreement; once the privacy terms are agreed it
 // reports the SDKs initialised and the start ready. It fetches no remote policy: every black-ad
-// flag is off.
+// flag is off, and no extra-info entry is registered.
 package com.cssq.startover_lib
 
 import android.app.Activity
@@ -13,7 +13,6 @@ object StartoverManager {
     private const val KEY_AGREED = "privacy_agreed"
 
     private var listener: StartoverListener? = null
-    private var certificatePath: String = ""
 
     fun init(app: Application, callback: StartoverListener) {
         listener = callback
@@ -39,12 +38,9 @@ object StartoverManager {
         listener = null
     }
 
-    fun setCertificatePath(path: String) {
-        certificatePath = path
-    }
+    fun setCertificatePath(path: String) {}
 
-    /** The extra-info ids of the registered config. */
-    fun getConfig(): ConfigProvider = StartoverInitializer.config as? ConfigProvider ?: object : ConfigProvider {
+    fun getConfig(): ConfigProvider = object : ConfigProvider {
         override fun getExtraInfoId(): String = ""
         override fun getExtraInfoKey(): String = ""
     }

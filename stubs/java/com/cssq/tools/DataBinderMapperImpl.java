@@ -1,30 +1,5 @@
 // Stand-in for the maker's tools library (com.cssq.tools): its data binding mapper, with no
-// layouts of its own.
+// layouts of its own, like the one of com.chad.library.
 package com.cssq.tools;
 
-import android.view.View;
-import androidx.databinding.DataBinderMapper;
-import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
-
-public class DataBinderMapperImpl extends DataBinderMapper {
-  @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    return null;
-  }
-
-  @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-    return null;
-  }
-
-  @Override
-  public int getLayoutId(String tag) {
-    return 0;
-  }
-
-  @Override
-  public String convertBrIdToString(int localId) {
-    return null;
-  }
-}
+public class DataBinderMapperImpl extends com.chad.library.DataBinderMapperImpl {}

@@ -1,19 +1,11 @@
-// Stand-in for the maker's tools library (com.cssq.tools): its start-up hooks.
+// Stand-in for the maker's tools library (com.cssq.tools): its start-up hooks. Its screens here
+// load no ads and send nothing, so there is nothing to switch on.
 package com.cssq.tools
 
 import android.app.Application
 
 object Tools {
-    var adInitialized = false
-        private set
-    var privacyAgreed = false
-        private set
+    fun setAdInit() {}
 
-    fun setAdInit() {
-        adInitialized = true
-    }
-
-    fun initPrivacy(app: Application) {
-        privacyAgreed = true
-    }
+    fun initPrivacy(app: Application) {}
 }

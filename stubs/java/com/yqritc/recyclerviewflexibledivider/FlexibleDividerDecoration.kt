@@ -2,20 +2,20 @@
 // registry serves: spaces the items of a list and fills the gaps with a colour.
 package com.yqritc.recyclerviewflexibledivider
 
+import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 
 /** A divider of [size] px after each item (but the last, unless [showLastDivider]): below it when [horizontal], else to its right. */
-abstract class FlexibleDividerDecoration internal constructor(
-    color: Int,
-    private val size: Int,
-    private val showLastDivider: Boolean,
-    private val horizontal: Boolean
-) : RecyclerView.ItemDecoration() {
-    private val paint = Paint().apply { this.color = color }
+abstract class FlexibleDividerDecoration internal constructor(builder: Builder<*>, private val horizontal: Boolean) :
+    RecyclerView.ItemDecoration() {
+    private val size = builder.size
+    private val showLastDivider = builder.showLastDivider
+    private val paint = Paint().apply { color = builder.color }
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         if (!hasDivider(view, parent)) return
@@ -41,5 +41,20 @@ abstract class FlexibleDividerDecoration internal constructor(
         val position = parent.getChildAdapterPosition(view)
         val count = parent.adapter?.itemCount ?: 0
         return position != RecyclerView.NO_POSITION && (showLastDivider || position < count - 1)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    open class Builder<T : Builder<T>>(context: Context) {
+        internal var color = Color.LTGRAY
+        internal var size = context.resources.displayMetrics.density.toInt().coerceAtLeast(1)
+        internal var showLastDivider = false
+
+        fun color(color: Int): T = apply { this.color = color } as T
+
+        /** The divider's thickness in px. */
+        fun size(size: Int): T = apply { this.size = size } as T
+
+        /** Also draws a divider after the last item. */
+        fun showLastDivider(): T = apply { showLastDivider = true } as T
     }
 }

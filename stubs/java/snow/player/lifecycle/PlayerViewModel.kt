@@ -25,11 +25,9 @@ open class PlayerViewModel : ViewModel() {
     val playing: LiveData<Boolean> = mirror(player.playing)
     private val playMode = mirror(player.playMode)
     private val playlist = mirror(player.playlist)
-    private val position = mirror(player.position)
     private val progress = mirror(player.progress)
     private val duration = mirror(player.duration)
     private val sleepTimerStarted = mirror(player.sleepTimerStarted)
-    private val sleepTimerTime = mirror(player.sleepTimerTime)
 
     /** Keeps the application context; safe to call many times. */
     fun init(context: Context) {
@@ -49,14 +47,12 @@ open class PlayerViewModel : ViewModel() {
     fun stop() = onMain { player.stop() }
     fun skipToNext() = onMain { player.skipToNext() }
     fun skipToPrevious() = onMain { player.skipToPrevious() }
-    fun skipToPosition(position: Int) = onMain { player.skipToPosition(position) }
     fun seekTo(progressMs: Int) = onMain { player.seekTo(progressMs) }
 
     fun setPlayMode(mode: PlayMode) = onMain { player.playMode.value = mode }
     fun getPlayMode(): LiveData<PlayMode> = playMode
 
     fun getPlaylist(): LiveData<Playlist> = playlist
-    fun getPlayPosition(): LiveData<Int> = position
     fun getPlayProgress(): LiveData<Int> = progress
     fun getDuration(): LiveData<Int> = duration
 
@@ -64,7 +60,6 @@ open class PlayerViewModel : ViewModel() {
     fun startSleepTimer(timeMs: Long) = onMain { player.startSleepTimer(timeMs) }
     fun cancelSleepTimer() = onMain { player.cancelSleepTimer() }
     fun getSleepTimerStarted(): LiveData<Boolean> = sleepTimerStarted
-    fun getSleepTimerTime(): LiveData<Long> = sleepTimerTime
 
     private fun onMain(block: () -> Unit) = SharedPlayer.onMain(block)
 

@@ -31,7 +31,6 @@ internal object SharedPlayer {
     val duration = MutableLiveData(0)
     val playMode = MutableLiveData(PlayMode.PLAYLIST_LOOP)
     val sleepTimerStarted = MutableLiveData(false)
-    val sleepTimerTime = MutableLiveData(0L)
     val playedListeners = CopyOnWriteArrayList<(MusicItem) -> Unit>()
 
     private var player: MediaPlayer? = null
@@ -103,11 +102,6 @@ internal object SharedPlayer {
 
     fun skipToPrevious() = skip(-1)
 
-    fun skipToPosition(index: Int) {
-        val size = playlist.value?.size ?: 0
-        if (index in 0 until size) load(index, true)
-    }
-
     fun seekTo(ms: Int) {
         if (!prepared) return
         player?.seekTo(ms)
@@ -117,14 +111,12 @@ internal object SharedPlayer {
     fun startSleepTimer(ms: Long) {
         handler.removeCallbacks(sleep)
         sleepTimerStarted.value = true
-        sleepTimerTime.value = ms
         handler.postDelayed(sleep, ms)
     }
 
     fun cancelSleepTimer() {
         handler.removeCallbacks(sleep)
         sleepTimerStarted.value = false
-        sleepTimerTime.value = 0L
     }
 
     private fun skip(step: Int) {

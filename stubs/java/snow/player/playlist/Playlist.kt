@@ -9,12 +9,6 @@ class Playlist private constructor(private val items: List<MusicItem>) {
 
     operator fun get(index: Int): MusicItem = items[index]
     fun isEmpty(): Boolean = items.isEmpty()
-    fun getAllMusicItem(): List<MusicItem> = items
-    fun indexOf(item: MusicItem): Int = items.indexOf(item)
-
-    override fun equals(other: Any?) = other is Playlist && other.items == items
-    override fun hashCode() = items.hashCode()
-    override fun toString() = "Playlist$items"
 
     class Builder {
         private val items = mutableListOf<MusicItem>()

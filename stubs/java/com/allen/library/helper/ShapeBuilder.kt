@@ -9,7 +9,6 @@ import android.view.View
 class ShapeBuilder {
     internal var solidColor = Color.TRANSPARENT
     internal var strokeColor = Color.TRANSPARENT
-    internal var strokeWidth = 0
     internal var cornersRadius = 0f
     internal var gradientStartColor: Int? = null
     internal var gradientEndColor: Int? = null
@@ -46,6 +45,6 @@ class ShapeBuilder {
         } else {
             setColor(solidColor)
         }
-        setStroke(strokeWidth, strokeColor)
+        setStroke(0, strokeColor) // a hairline: no layout gives a stroke width
     }
 }

@@ -1,11 +1,11 @@
 // Stand-in for SuperTextView (com.allen.library), which no registry serves: the direction of a
-// shape's gradient, in the order of the shapeGradientOrientation XML attribute's values.
+// shape's gradient (the one the app uses).
 package com.allen.library.helper
 
 import android.graphics.drawable.GradientDrawable
 
 enum class ShapeGradientOrientation {
-    TOP_BOTTOM, TR_BL, RIGHT_LEFT, BR_TL, BOTTOM_TOP, BL_TR, LEFT_RIGHT, TL_BR;
+    TOP_BOTTOM;
 
     internal val drawableOrientation get() = GradientDrawable.Orientation.valueOf(name)
 }

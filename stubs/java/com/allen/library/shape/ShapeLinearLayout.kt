@@ -6,8 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import com.allen.library.helper.ShapeBuilder
-import com.xnxzm.xreeringtone.R
 
 class ShapeLinearLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-    var shapeBuilder: ShapeBuilder? = shapeBuilderOf(this, attrs, R.styleable.ShapeLinearLayout)
+    var shapeBuilder: ShapeBuilder? = shapeBuilderOf(this, attrs)
 }

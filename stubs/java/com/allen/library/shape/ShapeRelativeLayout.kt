@@ -6,8 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 import com.allen.library.helper.ShapeBuilder
-import com.xnxzm.xreeringtone.R
 
 class ShapeRelativeLayout(context: Context, attrs: AttributeSet?) : RelativeLayout(context, attrs) {
-    var shapeBuilder: ShapeBuilder? = shapeBuilderOf(this, attrs, R.styleable.ShapeRelativeLayout)
+    var shapeBuilder: ShapeBuilder? = shapeBuilderOf(this, attrs)
 }

@@ -6,8 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import com.allen.library.helper.ShapeBuilder
-import com.xnxzm.xreeringtone.R
 
 class ShapeTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
-    var shapeBuilder: ShapeBuilder? = shapeBuilderOf(this, attrs, R.styleable.ShapeTextView)
+    var shapeBuilder: ShapeBuilder? = shapeBuilderOf(this, attrs)
 }

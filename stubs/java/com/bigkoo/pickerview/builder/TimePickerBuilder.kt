@@ -49,8 +49,6 @@ class TimePickerBuilder(context: Context, private val listener: OnTimeSelectList
 
     fun isCenterLabel(isCenterLabel: Boolean) = apply { options.isCenterLabel = isCenterLabel }
 
-    fun isAlphaGradient(isAlphaGradient: Boolean) = apply { options.isAlphaGradient = isAlphaGradient }
-
     fun setRangDate(startDate: Calendar, endDate: Calendar) = apply {
         this.startDate = startDate
         this.endDate = endDate

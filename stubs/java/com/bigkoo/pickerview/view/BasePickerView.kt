@@ -125,15 +125,6 @@ abstract class BasePickerView internal constructor(internal val options: PickerO
     /** The text of one wheel item: the label follows every item unless it is centred. */
     protected fun itemText(value: String, label: String) = if (options.isCenterLabel) value else value + label
 
-    /** Shows [texts] on [wheel] and selects [selected] (a value within [first] until [first] + texts.size). */
-    protected fun setWheelItems(wheel: NumberPicker, first: Int, texts: List<String>, selected: Int) {
-        wheel.displayedValues = null
-        wheel.minValue = first
-        wheel.maxValue = first + texts.size - 1
-        wheel.displayedValues = texts.toTypedArray()
-        wheel.value = selected
-    }
-
     private fun barText(text: String, color: Int, sizeSp: Int) = TextView(context).apply {
         this.text = text
         gravity = Gravity.CENTER
@@ -147,4 +138,13 @@ abstract class BasePickerView internal constructor(internal val options: PickerO
     private fun dp(value: Int) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), context.resources.displayMetrics).toInt()
 
     private fun sp(value: Int) = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value.toFloat(), context.resources.displayMetrics)
+}
+
+/** Shows [texts] as the values [first] on and selects [selected]; also used by the wheelpicker stand-in. */
+internal fun NumberPicker.showItems(first: Int, texts: List<String>, selected: Int) {
+    displayedValues = null
+    minValue = first
+    maxValue = first + texts.size - 1
+    displayedValues = texts.toTypedArray()
+    value = selected
 }

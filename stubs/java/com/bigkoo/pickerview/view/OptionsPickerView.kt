@@ -14,7 +14,7 @@ class OptionsPickerView<T> internal constructor(
 
     fun setPicker(optionsItems: List<T>?) {
         val texts = optionsItems.orEmpty().map { it.toString() }.ifEmpty { listOf("") }
-        setWheelItems(wheel, 0, texts, selectOption.coerceIn(texts.indices))
+        wheel.showItems(0, texts, selectOption.coerceIn(texts.indices))
     }
 
     override fun returnData() = selectListener.onOptionsSelect(wheel.value, 0, 0, submitButton)

@@ -56,7 +56,7 @@ class TimePickerView internal constructor(
             val last = if (higher.all { selected[it] == end[it] }) end[field] else selected.getActualMaximum(field)
             val label = LABELS[FIELDS.indexOf(field)]
             val texts = (first..last).map { itemText(if (field == Calendar.MONTH) "${it + 1}" else "$it", label) }
-            setWheelItems(wheel, first, texts, selected[field])
+            wheel.showItems(first, texts, selected[field])
         }
     }
 

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.cssq.base.listener.SQFeedAdListener
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
@@ -62,25 +61,12 @@ abstract class BaseLazyFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment
     fun isFragmentVisible(): Boolean = isResumed && !isHidden
 
     /** Loads a feed ad into the container through the host activity; no ad is shown. */
-    fun adStartFeed(container: ViewGroup, listener: SQFeedAdListener? = null) {
-        (activity as? AdBaseActivity<*, *>)?.adStartFeed(container, listener)
+    fun adStartFeed(container: ViewGroup) {
+        (activity as? AdBaseActivity<*, *>)?.adStartFeed(container)
     }
 
-    fun startRewardVideoAD(
-        callback: (() -> Unit)? = null,
-        onSuccess: (() -> Unit)? = null,
-        onError: (() -> Unit)? = null,
-        onFailure: (() -> Unit)? = null,
-        onAdClose: (() -> Unit)? = null,
-        onSkip: (() -> Unit)? = null,
-        onReward: (() -> Unit)? = null,
-        onFail: (() -> Unit)? = null,
-        onFailed: (() -> Unit)? = null,
-        onADDismiss: (() -> Unit)? = null,
-        onADFailed: (() -> Unit)? = null
-    ) {
-        (activity as? AdBaseActivity<*, *>)?.startRewardVideoAD(
-            callback, onSuccess, onError, onFailure, onAdClose, onSkip, onReward, onFail, onFailed, onADDismiss, onADFailed
-        )
+    /** Plays a reward video through the host activity, which ends it at once as rewarded. */
+    fun startRewardVideoAD(onReward: (() -> Unit)? = null) {
+        (activity as? AdBaseActivity<*, *>)?.startRewardVideoAD(onReward = onReward)
     }
 }

@@ -27,7 +27,5 @@ public final class ProjectConfig {
 
     public static Config getConfig() { return config; }
 
-    public static boolean getRemoveAdFeed() { return removeAdFeed; }
-
     public static void setRemoveAdFeed(boolean value) { removeAdFeed = value; }
 }

@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.NumberPicker
+import com.bigkoo.pickerview.view.showItems
 import com.github.gzuliyujiang.wheelpicker.contract.DateFormatter
 import com.github.gzuliyujiang.wheelpicker.contract.OnDateSelectedListener
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
@@ -80,13 +81,8 @@ class DateWheelLayout(context: Context, attrs: AttributeSet?) : LinearLayout(con
 
     private fun atEnd() = year == end.year && month == end.month
 
-    private fun show(wheel: NumberPicker, range: IntRange, value: Int, format: (Int) -> String) {
-        wheel.displayedValues = null
-        wheel.minValue = range.first
-        wheel.maxValue = range.last
-        wheel.displayedValues = range.map(format).toTypedArray()
-        wheel.value = value
-    }
+    private fun show(wheel: NumberPicker, range: IntRange, value: Int, format: (Int) -> String) =
+        wheel.showItems(range.first, range.map(format), value)
 
     private fun addWheel() = NumberPicker(context).also {
         it.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS

@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.NumberPicker
+import com.bigkoo.pickerview.view.showItems
 import com.github.gzuliyujiang.wheelpicker.contract.OnOptionSelectedListener
 
 class OptionWheelLayout(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -23,12 +24,7 @@ class OptionWheelLayout(context: Context, attrs: AttributeSet?) : LinearLayout(c
 
     fun setData(data: List<Any>) {
         this.data = data
-        val texts = data.map { it.toString() }.ifEmpty { listOf("") }
-        wheel.displayedValues = null
-        wheel.minValue = 0
-        wheel.maxValue = texts.size - 1
-        wheel.displayedValues = texts.toTypedArray()
-        wheel.value = 0
+        wheel.showItems(0, data.map { it.toString() }.ifEmpty { listOf("") }, 0)
     }
 
     /** Selects the item equal to [value]; does nothing if the data holds no such item. */
