@@ -67,6 +67,7 @@ class SongSheetTest {
         val fragment = MyRingBillFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         idleUntil { fragment.adapter.data.isNotEmpty() }
+        idle(100)
         return fragment
     }
 
