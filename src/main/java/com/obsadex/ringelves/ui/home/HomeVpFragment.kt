@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.BaseLazyFragment
 import com.obsadex.ringelves.databinding.FragmentHomeVpBinding
-import com.obsadex.ringelves.ui.home.adapter.RingtoneRowAdapter
+import com.obsadex.ringelves.ui.mine.adapter.FavoriteRingAdapter
 import com.obsadex.ringelves.ui.play.RingtonePlayback
 import com.obsadex.ringelves.ui.play.toRingtoneBean
 import com.obsadex.ringelves.ui.ranking.viewmodel.RankingViewModel
@@ -21,7 +21,7 @@ import unnamed.PlayerBinder
 class HomeVpFragment : BaseLazyFragment<RankingViewModel, FragmentHomeVpBinding>() {
 
     private val playerViewModel by lazy { ViewModelProvider(this)[PlayerViewModel::class.java] }
-    private val adapter = RingtoneRowAdapter { RingtonePlayback.showMenu(requireActivity() as AdBaseActivity<*, *>, it) }
+    private val adapter = FavoriteRingAdapter { bean, _ -> RingtonePlayback.showMenu(requireActivity() as AdBaseActivity<*, *>, bean) }
     private val listId get() = requireArguments().getString("id").orEmpty()
     private val isRank get() = requireArguments().getBoolean("isRank")
     private var page = 1

@@ -46,7 +46,8 @@ object RingtonePlayback {
     fun showMenu(
         activity: AdBaseActivity<*, *>,
         ringtone: RingtoneBean,
-        menu: List<MoreSheetBean> = RingtoneMenuHelper.buildRingMenu()
+        menu: List<MoreSheetBean> = RingtoneMenuHelper.buildRingMenu(),
+        toDetail: () -> Unit = {}
     ) {
         val dialog = MyBottomSheetDialog(activity)
         val binding = MoreBottomSheetDialogBinding.inflate(LayoutInflater.from(activity))
@@ -63,7 +64,7 @@ object RingtonePlayback {
         adapter.setList(menu)
         adapter.setOnItemClickListener { _, _, position ->
             RingtoneMenuHelper.handleMoreSheetClick(
-                activity, adapter.data[position] as MoreSheetBean, ringtone, isCollected = adapter.isCollected()
+                activity, adapter.data[position] as MoreSheetBean, ringtone, toDetail = toDetail, isCollected = adapter.isCollected()
             )
             dialog.dismiss()
         }

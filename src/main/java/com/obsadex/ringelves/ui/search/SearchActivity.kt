@@ -2,8 +2,6 @@ package com.obsadex.ringelves.ui.search
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
-import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
@@ -14,24 +12,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.util.ToastUtil
 import com.obsadex.ringelves.databinding.ActivitySearchBinding
-import com.obsadex.ringelves.databinding.MoreBottomSheetDialogBinding
 import com.obsadex.ringelves.dialog.DeleteSearchHistoryDialog
-import com.obsadex.ringelves.dialog.MyBottomSheetDialog
 import com.obsadex.ringelves.repository.bean.RingGetRingInfoDataBean
-import com.obsadex.ringelves.ui.RingtoneMenuHelper
-import com.obsadex.ringelves.ui.home.viewmodel.MoreSheetBean
-import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
+import com.obsadex.ringelves.ui.play.RingtonePlayback
 import com.obsadex.ringelves.ui.play.toRingtoneBean
-import com.obsadex.ringelves.ui.play.adapter.MoreSheetAdapter
 import com.obsadex.ringelves.ui.search.adapter.SearchRingAdapter
 import com.obsadex.ringelves.ui.search.adapter.SearchWordAdapter
 import com.obsadex.ringelves.ui.search.viewmodel.SearchViewModel
-import com.obsadex.ringelves.view.decoration.GridDividerItemDecoration
 import com.xnxzm.xreeringtone.R
-import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
-import snow.player.playlist.Playlist
-import unnamed.DimenUtils
 import unnamed.PlayerBinder
 import unnamed.gone
 import unnamed.visible
@@ -148,55 +137,11 @@ class SearchActivity : AdBaseActivity<SearchViewModel, ActivitySearchBinding>() 
 
     /** Plays the rings found so far, from the one at position. */
     private fun playSongs(position: Int) {
-        val builder = Playlist.Builder()
-        ringAdapter.data.forEach {
-            builder.append(
-                MusicItem.Builder()
-                    .setMusicId(it.id ?: "")
-                    .setTitle(it.title ?: "")
-                    .setArtist(it.singer ?: "")
-                    .setAlbum(it.aword ?: "")
-                    .setDuration(it.duration?.toIntOrNull() ?: 0)
-                    .autoDuration()
-                    .setPlayCount(it.listencount?.toIntOrNull() ?: 0)
-                    .setUri(it.audiourl ?: "")
-                    .setIconUri(it.imgurl ?: "")
-                    .build()
-            )
-        }
-        playerViewModel.setPlaylist(builder.build(), position, true)
-        startActivity(Intent(requireContext(), PlayMusicActivity::class.java).apply {
-            putExtra("ID", ringAdapter.data[position].id ?: "")
-        })
+        RingtonePlayback.play(this, playerViewModel, ringAdapter.data.map { it.toRingtoneBean() }, position)
     }
 
     private fun showMoreSheet(item: RingGetRingInfoDataBean) {
-        val dialog = MyBottomSheetDialog(requireContext())
-        val binding = MoreBottomSheetDialogBinding.inflate(LayoutInflater.from(requireContext()))
-        val adapter = MoreSheetAdapter()
-        binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 4)
-        binding.recyclerView.addItemDecoration(GridDividerItemDecoration(4, DimenUtils.dpToPx(10), 0))
-        binding.recyclerView.adapter = adapter
-        RingtoneMenuHelper.queryIsCollected(this, item.id ?: "") { isCollected ->
-            adapter.setCollected(isCollected)
-            adapter.notifyDataSetChanged()
-        }
-        adapter.setList(RingtoneMenuHelper.buildRingMenu())
-        adapter.setOnItemClickListener { quickAdapter, _, position ->
-            val ringtoneBean = item.toRingtoneBean()
-            RingtoneMenuHelper.handleMoreSheetClick(
-                this,
-                quickAdapter.data[position] as MoreSheetBean,
-                ringtoneBean,
-                toDetail = { playSongs(ringAdapter.data.indexOf(item)) },
-                isCollected = adapter.isCollected()
-            )
-            dialog.dismiss()
-        }
-        binding.ivClose.setOnClickListener { dialog.dismiss() }
-        dialog.setContentView(binding.root)
-        dialog.window?.findViewById<View>(com.cssq.ad.R.id.design_bottom_sheet)?.setBackgroundColor(Color.TRANSPARENT)
-        dialog.show()
+        RingtonePlayback.showMenu(this, item.toRingtoneBean()) { playSongs(ringAdapter.data.indexOf(item)) }
     }
 
     override fun statusBarView(): View = mDataBinding.vStatusBar

@@ -38,6 +38,4 @@ class TikTokView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         videoView = null
         findViewById<ImageView>(R.id.iv_thumbnail)?.visibility = View.VISIBLE
     }
-
-    fun isPlaying(): Boolean = videoView?.isPlaying == true
 }

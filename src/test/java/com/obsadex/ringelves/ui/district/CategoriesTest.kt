@@ -14,7 +14,7 @@ import com.obsadex.ringelves.ui.find.adapter.SceneAdapter
 import com.obsadex.ringelves.ui.find.adapter.SingerAdapter
 import com.obsadex.ringelves.ui.home.CTRingActivity
 import com.obsadex.ringelves.ui.home.CTRingFragment
-import com.obsadex.ringelves.ui.home.adapter.RingtoneRowAdapter
+import com.obsadex.ringelves.ui.mine.adapter.FavoriteRingAdapter
 import com.obsadex.ringelves.ui.home.adapter.XreeRingListAdapter
 import com.obsadex.ringelves.withText
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -49,7 +49,7 @@ class CategoriesTest {
 
     /** The titles of a ringtone page (a rank or category page) once its first page is in. */
     private fun pageTitles(activity: android.app.Activity): List<String> {
-        val adapter = activity.findViewById<RecyclerView>(R.id.recycler_view).adapter as RingtoneRowAdapter
+        val adapter = activity.findViewById<RecyclerView>(R.id.recycler_view).adapter as FavoriteRingAdapter
         idleUntil { adapter.data.isNotEmpty() }
         return adapter.data.map { it.musicName }
     }

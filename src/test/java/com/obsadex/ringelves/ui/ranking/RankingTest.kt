@@ -14,7 +14,7 @@ import com.obsadex.ringelves.registerTourist
 import com.google.android.material.tabs.TabLayout
 import com.obsadex.ringelves.ui.classify.RankDetailActivity
 import com.obsadex.ringelves.ui.home.HomeRankingActivity
-import com.obsadex.ringelves.ui.home.adapter.RingtoneRowAdapter
+import com.obsadex.ringelves.ui.mine.adapter.FavoriteRingAdapter
 import com.obsadex.ringelves.ui.home.adapter.XreeRingListAdapter
 import com.obsadex.ringelves.ui.ranking.adapter.HotSingerAdapter
 import com.obsadex.ringelves.ui.ranking.adapter.TopRankRingAdapter
@@ -66,7 +66,7 @@ class RankingTest {
         val next = shadowOf(activity).nextStartedActivity
         assertEquals(RankDetailActivity::class.java.name, next.component!!.className)
         val detail = Robolectric.buildActivity(RankDetailActivity::class.java, next).setup().get()
-        val adapter = detail.findViewById<RecyclerView>(R.id.recycler_view).adapter as RingtoneRowAdapter
+        val adapter = detail.findViewById<RecyclerView>(R.id.recycler_view).adapter as FavoriteRingAdapter
         idleUntil { adapter.data.isNotEmpty() }
         assertEquals("新歌榜", detail.findViewById<TextView>(R.id.tv_rank_name).text.toString())
         assertEquals(
@@ -118,7 +118,7 @@ class RankingTest {
             tabs.getTabAt(position)!!.select()
             idleUntil { activity.supportFragmentManager.findFragmentByTag("f$position")?.view != null }
             val list = activity.supportFragmentManager.findFragmentByTag("f$position")!!.requireView()
-                .findViewById<RecyclerView>(R.id.recycler_view).adapter as RingtoneRowAdapter
+                .findViewById<RecyclerView>(R.id.recycler_view).adapter as FavoriteRingAdapter
             idleUntil { list.data.isNotEmpty() }
             return list.data.map { it.musicName }
         }

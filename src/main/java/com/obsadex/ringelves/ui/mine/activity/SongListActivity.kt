@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.cssq.tools.util.clickDelay
 import com.obsadex.ringelves.base.BusinessBaseActivity
 import com.obsadex.ringelves.databinding.ActivitySongListBinding
-import com.obsadex.ringelves.ui.home.adapter.RingtoneRowAdapter
+import com.obsadex.ringelves.ui.mine.adapter.FavoriteRingAdapter
 import com.obsadex.ringelves.ui.home.viewmodel.RingtoneBean
 import com.obsadex.ringelves.ui.mine.viewmodel.SongListViewModel
 import com.obsadex.ringelves.ui.play.RingtonePlayback
@@ -25,7 +25,7 @@ import unnamed.PlayerBinder
 open class SongListActivity : BusinessBaseActivity<SongListViewModel, ActivitySongListBinding>() {
 
     private val playerViewModel by lazy { ViewModelProvider(this)[PlayerViewModel::class.java] }
-    protected val adapter = RingtoneRowAdapter { RingtonePlayback.showMenu(this, it) }
+    protected val adapter = FavoriteRingAdapter { bean, _ -> RingtonePlayback.showMenu(this, bean) }
 
     override fun getLayoutId(): Int = R.layout.activity_song_list
 
