@@ -4,18 +4,13 @@ import android.content.Context
 
 /**
  * The videos the lists will show next. Videos play straight from the server's url: nothing is
- * downloaded ahead, the manager only keeps which urls are wanted and for which position.
+ * downloaded ahead, so the preload tasks the lists ask for need no work.
  */
 class VideoProxyManager private constructor() {
-    private val preload = LinkedHashMap<String, Int>()
 
-    fun addPreloadTask(url: String?, position: Int) {
-        if (!url.isNullOrEmpty()) preload[url] = position
-    }
+    fun addPreloadTask(url: String?, position: Int) {}
 
-    fun removePreloadTask(url: String?) {
-        preload.remove(url)
-    }
+    fun removePreloadTask(url: String?) {}
 
     /** The url a player opens for the video. */
     fun getPlayUrl(url: String?): String = url.orEmpty()
