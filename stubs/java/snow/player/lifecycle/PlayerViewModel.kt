@@ -77,7 +77,7 @@ open class PlayerViewModel : ViewModel() {
     // onCleared is not overridden: the shared playback outlives any one screen.
 
     companion object {
-        /** Called, on the main thread, each time an item starts playing. */
+        /** Called, on the main thread, each time an item starts playing, with the length the player found. */
         @JvmStatic
         fun addPlayedListener(listener: (MusicItem) -> Unit) {
             SharedPlayer.playedListeners.add(listener)

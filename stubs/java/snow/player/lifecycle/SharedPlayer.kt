@@ -188,7 +188,8 @@ internal object SharedPlayer {
         val music = item.value
         if (!announced && music != null) {
             announced = true
-            playedListeners.forEach { it(music) }
+            val played = music.copy(duration = duration.value ?: music.duration)
+            playedListeners.forEach { it(played) }
         }
     }
 

@@ -199,12 +199,11 @@ class XreeHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomeXreeBi
             }
         })
         mDataBinding.refreshLayout.setOnLoadMoreListener {
-            // Page starts at 1 and is never reset on refresh, so a load-more after a pull to
-            // refresh continues from the last page number.
             page += 1
             mViewModel.loadFreeHomeRingsRankMore(page)
         }
         mDataBinding.refreshLayout.setOnRefreshListener {
+            page = 1
             mViewModel.loadFreeHomeRingsRank()
         }
     }

@@ -127,13 +127,12 @@ class VideoRingtoneListDetailFragment :
         videoFlowAdapter.setOnItemClickListener { _, _, position ->
             val intent = Intent(requireContext(), TikTokActivity::class.java).apply {
                 putExtra("businessType", 4)
-                putExtra("videoIndex", position)
+                // Ad slots are left out of the pager, so the index counts the videos before the tapped one.
+                putExtra("videoIndex", videoFlowAdapter.data.take(position).count { it.itemType == 1 })
                 putExtra("title", categoryName)
                 putExtra("categoryId",categoryId)
                 putExtra("currentPage",currentPage)
-                // Ad items carry a null ringtoneBean, so the list passed on keeps ad slots as
-                // nulls and positions match the adapter.
-                val videoList = videoFlowAdapter.data.map { it.videoBean }
+                val videoList = videoFlowAdapter.data.filter { it.itemType == 1 }.map { it.videoBean }
                 putParcelableArrayListExtra("videoList", ArrayList(videoList))
             }
             startActivity(intent)

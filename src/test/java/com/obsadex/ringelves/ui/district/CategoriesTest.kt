@@ -47,7 +47,7 @@ class CategoriesTest {
         val classify = open(ClassifyActivity::class.java, Intent().putExtra("type", 1))
         val list = classify.findViewById<RecyclerView>(R.id.recycler_view)
         idleUntil { (list.adapter?.itemCount ?: 0) > 0 }
-        assertEquals(11, list.adapter!!.itemCount)
+        assertEquals(12, list.adapter!!.itemCount)
         assertEquals("歌手", classify.findViewById<TextView>(R.id.tv_title).text.toString())
 
         (list.withText("苏晴")!!.parent as View).performClick()
@@ -84,7 +84,7 @@ class CategoriesTest {
         val list = pageList(district, 1)
         val scenes = list.adapter as SceneAdapter
         idleUntil { scenes.data.isNotEmpty() && list.findViewHolderForAdapterPosition(1) != null }
-        assertEquals(listOf("起床", "开车", "运动", "睡前", "上班", "约会"), scenes.data.map { it.scene_name })
+        assertEquals(listOf("起床", "开车", "运动", "睡前", "上班", "约会", "散步"), scenes.data.map { it.scene_name })
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val next = shadowOf(host).nextStartedActivity

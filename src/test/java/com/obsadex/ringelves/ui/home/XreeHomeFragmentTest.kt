@@ -61,6 +61,19 @@ class XreeHomeFragmentTest {
     }
 
     @Test
+    fun aPullToRefreshStartsThePagingOver() {
+        val (activity, list) = home()
+        val refresh = activity.findViewById<SmartRefreshLayout>(R.id.refresh_layout)
+        refresh.autoLoadMore()
+        idleUntil { songRows(list) == 20 }
+        refresh.autoRefresh()
+        idleUntil { songRows(list) == 12 }
+        refresh.autoLoadMore()
+        idleUntil { songRows(list) > 12 }
+        assertEquals(20, songRows(list))
+    }
+
+    @Test
     fun aTileOpensItsSongListWithItsItems() {
         val (activity, list) = home()
         list.withText("推荐铃声")!!.performClick()

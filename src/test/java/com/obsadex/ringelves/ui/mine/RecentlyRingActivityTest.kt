@@ -8,7 +8,9 @@ import com.obsadex.ringelves.playAll
 import com.obsadex.ringelves.serverRing
 import com.obsadex.ringelves.ui.mine.activity.RecentlyRingActivity
 import com.xnxzm.xreeringtone.R
+import com.obsadex.ringelves.withText
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,5 +35,14 @@ class RecentlyRingActivityTest {
         ShadowDialog.getLatestDialog().clickText("删除")
         idle()
         assertEquals(listOf("夏日晚风"), adapter.data.map { it.title })
+    }
+
+    @Test
+    fun aRowShowsTheLengthThatThePlayerFound() {
+        // as the home hands it on: the server's seconds, the length to be taken from the media (5 s)
+        playAll(listOf(serverRing("1005", "短信叮咚", "tone5.wav").copy(duration = 6, autoDuration = true)))
+        val activity = Robolectric.buildActivity(RecentlyRingActivity::class.java).setup().get()
+        idle()
+        assertNotNull(activity.findViewById<RecyclerView>(R.id.recycler_view).withText("5秒"))
     }
 }

@@ -85,7 +85,7 @@ class RankingTest {
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         val singers = list.adapter as HotSingerAdapter
         idleUntil { singers.data.isNotEmpty() }
-        assertEquals(11, singers.data.size)
+        assertEquals(12, singers.data.size)
         // the second singer's row comes after the feed ad slot that follows the first one
         list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
 

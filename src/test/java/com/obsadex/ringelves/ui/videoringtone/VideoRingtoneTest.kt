@@ -12,6 +12,7 @@ import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.idle
 import com.obsadex.ringelves.idleUntil
 import com.obsadex.ringelves.ui.callvideo.CallPreviewActivity
+import com.obsadex.ringelves.ui.play.adapter.VideoAdapter
 import com.obsadex.ringelves.ui.main.MainActivity
 import com.obsadex.ringelves.ui.videoringtone.tiktok.ui.TikTokActivity
 import com.obsadex.ringelves.withText
@@ -37,15 +38,25 @@ class VideoRingtoneTest {
         MMKVUtil.save("has_show_agreement", true)
     }
 
+    private lateinit var main: MainActivity
+
+    private fun detail() = main.supportFragmentManager.fragments.filterIsInstance<VideoRingtoneListFragment>().firstOrNull()
+        ?.childFragmentManager?.fragments?.filterIsInstance<VideoRingtoneListDetailFragment>()?.firstOrNull()
+
+    private fun adapter() = detail()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? VideoFlowAdapter
+
+    private fun videos() = adapter()?.data.orEmpty().filter { it.itemType == 1 }
+
+    /** The 视频铃声 tab with its first page of videos. */
+    private fun videoTab() {
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<LinearLayout>(R.id.ll_tabs).getChildAt(1).performClick()
+        idleUntil { videos().isNotEmpty() }
+    }
+
     @Test
     fun theVideoTabListsTheServersVideosLoadsMoreAndOpensTheFullScreenPlayer() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<LinearLayout>(R.id.ll_tabs).getChildAt(1).performClick()
-        fun detail() = main.supportFragmentManager.fragments.filterIsInstance<VideoRingtoneListFragment>().firstOrNull()
-            ?.childFragmentManager?.fragments?.filterIsInstance<VideoRingtoneListDetailFragment>()?.firstOrNull()
-        fun adapter() = detail()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? VideoFlowAdapter
-        fun videos() = adapter()?.data.orEmpty().filter { it.itemType == 1 }
-        idleUntil { videos().isNotEmpty() }
+        videoTab()
         assertEquals(20, videos().size)
         assertEquals("城市夜景", videos().first().videoBean!!.title)
 
@@ -70,5 +81,20 @@ class VideoRingtoneTest {
         assertEquals("城市夜景", call.findViewById<TextView>(R.id.tv_video_title).text.toString())
         val video = call.findViewById<ViewGroup>(R.id.tiktok_view).getChildAt(0) as VideoView
         assertTrue(shadowOf(video).videoPath.endsWith("/files/video1.mp4"))
+    }
+
+    @Test
+    fun thePagerShowsEachVideoOnceAndOpensAtTheTappedOne() {
+        videoTab()
+        val afterAd = adapter()!!.data.indexOfFirst { it.itemType == 2 } + 1
+        val list = detail()!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(afterAd)
+        idle()
+        list.findViewHolderForAdapterPosition(afterAd)!!.itemView.performClick()
+        val tikTok = Robolectric.buildActivity(TikTokActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val pager = tikTok.findViewById<ViewPager2>(R.id.view_pager)
+        val shown = (pager.adapter as VideoAdapter).data.map { it.videoBean!! }
+        assertEquals(videos().map { it.videoBean }, shown)
+        assertEquals(adapter()!!.data[afterAd].videoBean, shown[pager.currentItem])
     }
 }

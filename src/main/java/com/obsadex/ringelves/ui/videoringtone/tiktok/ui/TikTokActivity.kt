@@ -1,11 +1,18 @@
 package com.obsadex.ringelves.ui.videoringtone.tiktok.ui
 
+import android.app.WallpaperManager
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cssq.base.base.BaseViewModel
+import com.cssq.base.util.ToastUtil
 import com.obsadex.ringelves.base.BusinessBaseActivity
 import com.obsadex.ringelves.databinding.ActivityTikTokBinding
 import com.obsadex.ringelves.repository.bean.VideoBean
@@ -22,7 +29,7 @@ import unnamed.ringCollectRingRequest
 
 /**
  * The videos of a list, full screen, one page each: the shown one plays; like collects it,
- * 来电秀 previews it behind the call screen.
+ * 来电秀 previews it behind the call screen, 设为壁纸 makes its cover the phone's wallpaper.
  */
 class TikTokActivity : BusinessBaseActivity<BaseViewModel<Any>, ActivityTikTokBinding>() {
 
@@ -42,6 +49,7 @@ class TikTokActivity : BusinessBaseActivity<BaseViewModel<Any>, ActivityTikTokBi
         adapter.setOnItemChildClickListener { _, view, position ->
             when (view.id) {
                 R.id.tv_call_show -> CallPreviewActivity.start(this, position, videos)
+                R.id.tv_wallpaper -> setCoverAsWallpaper(position)
                 com.cssq.ad.R.id.tv_close -> finish()
             }
         }
@@ -76,6 +84,17 @@ class TikTokActivity : BusinessBaseActivity<BaseViewModel<Any>, ActivityTikTokBi
                 ringCollectRingRequest(hashMapOf("id" to id, "type" to 2, "isCollect" to if (collect) 1 else 2))
             }.handleFailure()
         }
+    }
+
+    private fun setCoverAsWallpaper(position: Int) {
+        Glide.with(this).asBitmap().load(videos[position].coverImgUrl).into(object : CustomTarget<Bitmap>() {
+            override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                WallpaperManager.getInstance(this@TikTokActivity).setBitmap(resource)
+                ToastUtil.showShort("壁纸设置成功")
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {}
+        })
     }
 
     override fun onDestroy() {
