@@ -68,6 +68,10 @@ class ApiServer private constructor(private val http: HttpServer, private val da
     @Synchronized
     fun sentCode(mobile: String): String? = codes[mobile]
 
+    /** Test hook: the password that the user of [token] has set. */
+    @Synchronized
+    fun passwordOf(token: String): String? = tokens[token]?.password
+
     private val routes = HashMap<String, (Call) -> Any?>()
 
     private fun on(vararg names: String, body: (Call) -> Any?) {

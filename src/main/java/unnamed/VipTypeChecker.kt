@@ -186,7 +186,8 @@ object VipTypeChecker {
     fun useLightStatusBarText(): Boolean = false
     fun hasRankBackground(): Boolean = false
 
-    fun isSpecialUser(): Boolean = false
+    /** Golf's feedback ends in the thank-you dialog (FeedbackSuccessDialog). */
+    fun isSpecialUser(): Boolean = isFlavorGolf()
     fun isCustomVip(): Boolean = false
     fun isTypeOne(): Boolean = false
     fun isTypeTwo(): Boolean = false
@@ -203,9 +204,11 @@ object VipTypeChecker {
     fun useSpanTitleStyle(): Boolean = false
 
     // the mine tab's skins
-    fun isAccountSetSkin(): Boolean = false
+    /** Hotel's mine tab holds the settings rows and 账号设置, which its settings screen hides. */
+    fun isAccountSetSkin(): Boolean = isFlavorHotel()
     fun isBannerSkin(): Boolean = false
-    fun isContactSkin(): Boolean = false
+    /** Papa's mine tab opens 常用铃声, 我的铃单 and 当前铃声. */
+    fun isContactSkin(): Boolean = isFlavorPapa()
     fun isCountdownSkin(): Boolean = false
     fun isDataCountSkin(): Boolean = false
     fun isDeviceInfoSkin(): Boolean = false

@@ -5,6 +5,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.cssq.base.util.MMKVUtil
 import com.obsadex.ringelves.ServerRule
+import com.obsadex.ringelves.clickText
 import com.obsadex.ringelves.idleUntil
 import com.obsadex.ringelves.ui.mine.activity.AboutActivity
 import com.obsadex.ringelves.ui.mine.activity.FeedbackActivity
@@ -20,7 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import unnamed.VipTypeChecker
 
 @RunWith(RobolectricTestRunner::class)
 class AboutFeedbackTest {
@@ -43,6 +46,18 @@ class AboutFeedbackTest {
         activity.findViewById<View>(R.id.bt_commit).performClick()
         idleUntil { activity.isFinishing }
         assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun golfThanksForAFeedbackInADialogThatLeaves() {
+        VipTypeChecker.flavor = "golf"
+        val activity = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.et_content).setText("希望增加更多来电铃声")
+        activity.findViewById<View>(R.id.bt_commit).performClick()
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertFalse(activity.isFinishing)
+        ShadowDialog.getLatestDialog().clickText("确定")
+        assertTrue(activity.isFinishing)
     }
 
     @Test

@@ -2,17 +2,21 @@ package com.obsadex.ringelves.ui.mine
 
 import android.content.Intent
 import android.view.View
+import com.cssq.base.util.MMKVUtil
 import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.clickText
 import com.obsadex.ringelves.idle
 import com.obsadex.ringelves.idleUntil
 import com.obsadex.ringelves.loginByMobile
+import com.obsadex.ringelves.ui.main.MainActivity
 import com.obsadex.ringelves.ui.mine.activity.AccountSetActivity
 import com.obsadex.ringelves.ui.mine.activity.BindMobileActivity
 import com.obsadex.ringelves.ui.mine.activity.PersonActivity
 import com.obsadex.ringelves.ui.mine.activity.SetPasswordActivity
+import com.obsadex.ringelves.ui.mine.fragment.MineFragment
 import com.obsadex.ringelves.ui.show.activity.LogoffActivity
 import com.obsadex.ringelves.withText
+import com.xnxzm.xreeringtone.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -28,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.UserManager
 import unnamed.UserRepository
+import unnamed.VipTypeChecker
 import unnamed.onSuccess
 
 /** Binding a mobile, setting a password, logging out and deleting the account. */
@@ -70,9 +75,18 @@ class AccountTest {
     }
 
     @Test
-    fun aPasswordIsSetOnlyWhenBothEntriesAreFilledAndMatch() {
+    fun hotelsAccountSettingsSetAPasswordOnlyWhenBothEntriesAreFilledAndMatch() {
+        VipTypeChecker.flavor = "hotel"
+        MMKVUtil.save("has_show_agreement", true)
         loginByMobile(server)
-        val activity = Robolectric.buildActivity(SetPasswordActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.ll_tabs).withText("我的")!!.performClick()
+        idle(1000)
+        val mine = main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        mine.requireView().findViewById<View>(R.id.ll_account_set).performClick()
+        val accountSet = Robolectric.buildActivity(AccountSetActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        accountSet.mDataBinding.llSetPassword.performClick()
+        val activity = Robolectric.buildActivity(SetPasswordActivity::class.java, shadowOf(accountSet).nextStartedActivity).setup().get()
         val binding = activity.mDataBinding
         binding.tvConfirm.performClick()
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast())
@@ -89,6 +103,7 @@ class AccountTest {
         binding.tvConfirm.performClick()
         idleUntil { activity.isFinishing }
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast())
+        assertEquals("abc123", server.passwordOf(UserManager.getToken()))
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.obsadex.ringelves.ui.mine
 
+import android.app.AppOpsManager
+import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -19,11 +21,13 @@ import com.obsadex.ringelves.ui.mine.activity.PersonActivity
 import com.obsadex.ringelves.ui.mine.activity.RecentlyRingActivity
 import com.obsadex.ringelves.ui.mine.activity.SetActivity
 import com.obsadex.ringelves.ui.mine.activity.SongSheetActivity
+import com.obsadex.ringelves.ui.mine.activity.UsuallyRingActivity
 import com.obsadex.ringelves.ui.mine.activity.VipActivity
 import com.obsadex.ringelves.ui.mine.fragment.LocalRingFragment
 import com.obsadex.ringelves.ui.mine.fragment.MineFragment
 import com.obsadex.ringelves.ui.mine.fragment.MyRingBillFragment
 import com.obsadex.ringelves.util.DownLoadManager
+import com.obsadex.ringelves.util.SystemRingHelper
 import com.obsadex.ringelves.withText
 import com.cssq.tools.activity.WorldTimeActivity
 import com.xnxzm.xreeringtone.R
@@ -41,6 +45,7 @@ import org.robolectric.annotation.Config
 import unnamed.ApiClient
 import unnamed.UserManager
 import unnamed.VipTypeChecker
+import unnamed.usuallyRequest
 
 /** The mine tab of the main screen: the user card, the counts and the entries. */
 @RunWith(RobolectricTestRunner::class)
@@ -145,5 +150,20 @@ class MineFragmentTest {
 
         VipTypeChecker.flavor = "xray"
         assertTrue(!mine().second.requireView().findViewById<View>(R.id.flCountdown).isShown)
+    }
+
+    @Test
+    fun papasUsuallyUsedEntryListsARingtoneSetAsTheCallRingtone() {
+        VipTypeChecker.flavor = "papa"
+        val (activity, mine) = mine()
+        val appOps = activity.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
+        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), activity.packageName, AppOpsManager.MODE_ALLOWED)
+        SystemRingHelper.setSystemRing(1, "早安阳光", "1003", "http://localhost:8787/files/tone3.wav", activity, true)
+        idleUntil { runBlocking { usuallyRequest(hashMapOf()).data!!.total } == 1 }
+
+        mine.requireView().findViewById<View>(R.id.ll_usually).performClick()
+        val usually = Robolectric.buildActivity(UsuallyRingActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idleUntil { usually.adapter.data.isNotEmpty() }
+        assertEquals(listOf("早安阳光"), usually.adapter.data.map { it.musicName })
     }
 }

@@ -1,7 +1,5 @@
 package com.obsadex.ringelves.ui.mine
 
-import android.app.AppOpsManager
-import android.content.Context
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,19 +10,17 @@ import com.obsadex.ringelves.idle
 import com.obsadex.ringelves.idleUntil
 import com.obsadex.ringelves.loginByMobile
 import com.obsadex.ringelves.withText
-import com.obsadex.ringelves.ui.RingtoneMenuHelper
 import com.obsadex.ringelves.ui.home.viewmodel.RingtoneBean
 import com.obsadex.ringelves.ui.login.activity.LoginActivity
 import com.obsadex.ringelves.ui.mine.activity.EditorSongSheetActivity
 import com.obsadex.ringelves.ui.mine.activity.FavoriteActivity
 import com.obsadex.ringelves.ui.mine.activity.MyBillActivity
 import com.obsadex.ringelves.ui.mine.activity.SongSheetActivity
-import com.obsadex.ringelves.ui.mine.activity.UsuallyRingActivity
 import com.obsadex.ringelves.ui.mine.fragment.MyRingBillFragment
 import com.obsadex.ringelves.ui.play.RingtonePlayback
+import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
 import com.obsadex.ringelves.ui.play.dialog.RingBillDialog
 import com.obsadex.ringelves.ui.play.toRingtoneBean
-import com.obsadex.ringelves.util.SystemRingHelper
 import com.xnxzm.xreeringtone.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -38,12 +34,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import snow.player.lifecycle.PlayerViewModel
 import unnamed.ApiClient
 import unnamed.getRingBell
 import unnamed.ringInfoRequest
-import unnamed.usuallyRequest
 
-/** Favourites, song sheets and usually used ringtones, kept by the server per account. */
+/** Favourites and song sheets, kept by the server per account. */
 @RunWith(RobolectricTestRunner::class)
 class SongSheetTest {
     @get:Rule
@@ -64,8 +60,7 @@ class SongSheetTest {
     /** 我的铃单 in a screen of its own; waits for its list (the create row last). */
     private fun billList(): MyRingBillFragment {
         val host = Robolectric.buildActivity(MyBillActivity::class.java).setup().get()
-        val fragment = MyRingBillFragment()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val fragment = host.supportFragmentManager.fragments.filterIsInstance<MyRingBillFragment>().single()
         idleUntil { fragment.adapter.data.isNotEmpty() }
         idle(100)
         return fragment
@@ -104,14 +99,16 @@ class SongSheetTest {
         idleUntil { bills.names().size == 2 }
         assertEquals(listOf("我的最爱", ""), bills.names())
 
-        // 加入铃单 from two ringtones' menus
+        // 加入铃单 from the player's menu of two ringtones
         val host = bills.requireActivity() as MyBillActivity
         for ((id, count) in listOf("1001" to 0, "1002" to 1)) {
-            RingtonePlayback.showMenu(host, ring(id), RingtoneMenuHelper.buildDefaultMenu(showRingBillItem = true))
+            RingtonePlayback.play(host, PlayerViewModel(), listOf(ring(id)), 0)
+            val player = Robolectric.buildActivity(PlayMusicActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            player.findViewById<View>(R.id.tv_more).performClick()
             idle(500)
             ShadowDialog.getLatestDialog().clickText("加入铃单")
             idle()
-            val dialog = host.supportFragmentManager.fragments.filterIsInstance<RingBillDialog>().last()
+            val dialog = player.supportFragmentManager.fragments.filterIsInstance<RingBillDialog>().last()
             idleUntil { dialog.requireView().withText("我的最爱（${count}首）") != null }
             dialog.requireDialog().clickText("我的最爱（${count}首）")
             toast("已加入铃单")
@@ -172,21 +169,5 @@ class SongSheetTest {
         assertTrue(dialog.isShowing)
         idle(1000)
         assertTrue(sheets().isEmpty())
-    }
-
-    @Test
-    fun aRingtoneSetAsTheCallRingtoneIsListedAsUsuallyUsed() {
-        val context = RuntimeEnvironment.getApplication()
-        val appOps = context.getSystemService(Context.APP_OPS_SERVICE) as AppOpsManager
-        shadowOf(appOps).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, android.os.Process.myUid(), context.packageName, AppOpsManager.MODE_ALLOWED)
-        val controller = Robolectric.buildActivity(UsuallyRingActivity::class.java).setup()
-        val bean = ring("1003")
-        SystemRingHelper.setSystemRing(1, bean.musicName, bean.id, bean.url, controller.get(), true)
-        idleUntil { runBlocking { usuallyRequest(hashMapOf()).data!!.total } == 1 }
-        controller.pause().resume()
-        val usually = controller.get()
-        idleUntil { usually.adapter.data.isNotEmpty() }
-        assertEquals("常用铃声(1)", usually.findViewById<TextView>(R.id.tv_title).text.toString())
-        assertEquals(listOf("早安阳光"), usually.adapter.data.map { it.musicName })
     }
 }

@@ -1,5 +1,6 @@
 package com.obsadex.ringelves.ui.mine.activity
 
+import android.content.Intent
 import android.view.View
 import com.obsadex.ringelves.databinding.ActivityAccountSetBinding
 import com.obsadex.ringelves.ui.mine.viewmodel.PersonActivityViewModel
@@ -17,6 +18,9 @@ class AccountSetActivity : AdBaseActivity<PersonActivityViewModel, ActivityAccou
 
     private fun initListener() {
         mDataBinding.includeTitle.ivBack.setOnClickListener {view-> onBackClick(view) }
+        mDataBinding.llSetPassword.clickDelay {
+            startActivity(Intent(this, SetPasswordActivity::class.java))
+        }
         // clickDelay throttles repeated taps so the confirmation dialog is not stacked.
         mDataBinding.llLogout.clickDelay{
             PrivacyDialogHelper.showLogoutDialog(this){

@@ -5,7 +5,7 @@ import android.text.TextWatcher
 import android.view.View
 import android.widget.TextView
 import com.obsadex.ringelves.databinding.ActivityFeedbackBinding
-import com.obsadex.ringelves.dialog.ExitConfirmDialog
+import com.obsadex.ringelves.dialog.FeedbackSuccessDialog
 import com.obsadex.ringelves.ui.mine.viewmodel.FeedbackViewModel
 import com.obsadex.ringelves.util.PrivacyDialogHelper
 import com.cssq.base.base.AdBaseActivity
@@ -27,7 +27,7 @@ class FeedbackActivity : AdBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
                 // Special users confirm in a dialog before leaving. All other users get a toast
                 // and leave immediately.
                 if (VipTypeChecker.isSpecialUser()) {
-                    ExitConfirmDialog(this) {
+                    FeedbackSuccessDialog(this) {
                         onBackPressed()
                     }.show()
                 } else {

@@ -9,7 +9,7 @@ import com.obsadex.ringelves.databinding.ActivityMyBillBinding
 import com.xnxzm.xreeringtone.R
 
 /**
- * 我的铃单: the screen of the user's song sheets.
+ * 我的铃单: the screen of the user's song sheets (MyRingBillFragment, in its layout).
  */
 class MyBillActivity : BusinessBaseActivity<BaseViewModel<Any>, ActivityMyBillBinding>() {
 
