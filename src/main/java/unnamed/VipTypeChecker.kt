@@ -137,8 +137,8 @@ object VipTypeChecker {
 
     fun shouldExpandBottomSheet(): Boolean = false
 
-    /** The home screen's variants (HomeFragment); none is tied to a flavor, so its plain form shows. */
-    fun isBannerVariant(): Boolean = false
+    /** The home screen's variants (HomeFragment); echo's home has the banners, the others none. */
+    fun isBannerVariant(): Boolean = isFlavorEcho()
     fun isCustomTabVariant(): Boolean = false
     fun isVipLoginVariant(): Boolean = false
     fun isNoBenefitVariant(): Boolean = false

@@ -9,8 +9,8 @@ import java.util.Date
  * Feature switches of this build, and a date helper.
  */
 object ConfigStore {
-    /** The colour ring-back tone (彩铃) is a carrier's service, which this build does not reach. */
-    fun isCrbtDisabled(): Boolean = true
+    /** The colour ring-back tone (彩铃) entry shows; its orders go to the carrier. */
+    fun isCrbtDisabled(): Boolean = false
 
     /** The server's switch that hides the call-video strip; this build has no such remote switch. */
     fun isCallVideoHidden(): Boolean = false

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import carrier.CrbtCarrier
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.util.MMKVUtil
 import com.cssq.base.util.ToastUtil
@@ -88,9 +89,9 @@ object PrivacyDialogHelper {
             .setText(R.id.tv_title, title)
             .setText(R.id.tv_content, message)
 
-    /** 设彩铃: the colour ring-back tone is the carrier's service, which this build does not reach. */
+    /** 设彩铃: orders the ringtone from the carrier's ring-back tone service and shows its answer. */
     fun setCrbtRing(activity: AdBaseActivity<*, *>, ringId: String) {
-        ToastUtil.showShort("当前暂不支持设置彩铃")
+        ToastUtil.showShort(CrbtCarrier.order(ringId))
     }
 
     /** Runs onAgreed once the privacy terms are agreed, asking for them first if they are not yet. */

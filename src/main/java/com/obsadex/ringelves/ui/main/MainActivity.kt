@@ -11,6 +11,7 @@ import com.obsadex.ringelves.base.BusinessBaseActivity
 import com.obsadex.ringelves.databinding.ActivityMainBinding
 import com.obsadex.ringelves.event.ToHomeFragmentEvent
 import com.obsadex.ringelves.ui.classify.RankFragment
+import com.obsadex.ringelves.ui.classify.RankListFragment
 import com.obsadex.ringelves.ui.district.DistrictFragment
 import com.obsadex.ringelves.ui.home.CTHomeFragment
 import com.obsadex.ringelves.ui.home.CTRingFragment
@@ -20,8 +21,11 @@ import com.obsadex.ringelves.ui.home.HomeFreeFragment
 import com.obsadex.ringelves.ui.home.PopularHomeFragment
 import com.obsadex.ringelves.ui.home.XreeHomeFragment
 import com.obsadex.ringelves.ui.mine.fragment.MineFragment
+import com.obsadex.ringelves.ui.ranking.FreeRankingFragment
 import com.obsadex.ringelves.ui.ranking.FreeRingtonesMineFragment
 import com.obsadex.ringelves.ui.ranking.FreeRingtonesRankFragment
+import com.obsadex.ringelves.ui.ranking.ThemeFreeRankingFragment
+import com.obsadex.ringelves.ui.ranking.TopRingRankFragment
 import com.obsadex.ringelves.ui.videoringtone.VideoRingtoneListFragment
 import com.xnxzm.xreeringtone.R
 import org.greenrobot.eventbus.Subscribe
@@ -40,7 +44,13 @@ class MainActivity : BusinessBaseActivity<MainViewModel, ActivityMainBinding>() 
         VipTypeChecker.isFlavorGolf() -> listOf(
             "首页" to { HomeFragment.newInstance() }, "排行" to { RankFragment() }, "专区" to { DistrictFragment.newInstance() }
         )
-        VipTypeChecker.isFlavorHotel() -> listOf("首页" to { HomeFreeFragment.newInstance() }, "视频铃声" to { VideoRingtoneListFragment() })
+        VipTypeChecker.isFlavorEcho() -> listOf(
+            "首页" to { HomeFragment.newInstance() }, "排行" to { RankListFragment.newInstance() },
+            "免费" to { FreeRankingFragment() }, "主题" to { ThemeFreeRankingFragment() }
+        )
+        VipTypeChecker.isFlavorHotel() -> listOf(
+            "首页" to { HomeFreeFragment.newInstance() }, "视频铃声" to { VideoRingtoneListFragment() }, "榜单" to { TopRingRankFragment() }
+        )
         VipTypeChecker.isFlavorPapa() -> listOf("首页" to { PopularHomeFragment.newInstance() }, "专区" to { DistrictFragment.newInstance() })
         VipTypeChecker.isFlavorFoxtrot() -> listOf("首页" to { FreeRingtonesHomeFragment.create() }, "排行" to { FreeRingtonesRankFragment() })
         VipTypeChecker.isFlavorWhiskey() -> listOf("首页" to { CTHomeFragment.newInstance() }, "铃声" to { CTRingFragment.create() })

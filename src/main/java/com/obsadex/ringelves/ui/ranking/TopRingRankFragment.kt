@@ -25,12 +25,12 @@ class TopRingRankFragment : BaseLazyFragment<TopRingRankViewModel, FragmentRecyc
 
     override fun initView() {
         mDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        // Item and banner taps are accepted but have no effect here.
+        // Item taps are accepted but have no effect here; a rank's banner opens its whole list.
         typeAdapter = RankingTypeAdapter(
             onItemClick = { array, data, position ->
             },
             onBannerClick = { array, position ->
-
+                TopRankingListActivity.startActivity(requireContext(), array[position].type, array[position].type_name.orEmpty())
             }
         )
         mDataBinding.recyclerView.adapter = typeAdapter

@@ -26,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import unnamed.VipTypeChecker
@@ -86,6 +87,18 @@ class OtherHomesTest {
 
         home("golf")
         assertTrue(ShadowDialog.getLatestDialog() === dialog)
+    }
+
+    @Test
+    fun theBannerHomesEntriesOpenTheirRingtonesAndTheRanking() {
+        val (activity, home) = home("echo")
+        assertTrue(home is HomeFragment)
+        home.requireView().findViewById<View>(R.id.ll_home_msm).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeBannerActivity::class.java.name, next.component!!.className)
+        assertEquals(1, next.getIntExtra("index", -1))
+        home.requireView().findViewById<View>(R.id.ll_home_rank).performClick()
+        assertEquals(HomeRankingActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

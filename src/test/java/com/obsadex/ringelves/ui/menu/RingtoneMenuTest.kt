@@ -110,6 +110,12 @@ class RingtoneMenuTest {
     }
 
     @Test
+    fun theCarrierRefusesARingBackToneAndTheAppShowsItsAnswer() {
+        openMenu().clickText("设彩铃")
+        assertEquals("设置失败：当前号码未开通彩铃业务", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
     fun collectingMarksTheRingtoneOnTheServerAndTheMenuShowsIt() {
         openMenu().clickText("收藏")
         idleUntil { ShadowToast.getTextOfLatestToast() == "收藏成功" }

@@ -1,6 +1,5 @@
 package com.obsadex.ringelves.ui.ranking
 
-import android.content.Intent
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.view.View
@@ -8,8 +7,19 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obsadex.ringelves.ServerRule
+import com.obsadex.ringelves.adapter.ThemeItemAdapter
+import androidx.fragment.app.Fragment
+import com.cssq.base.util.MMKVUtil
+import com.obsadex.ringelves.idle
+import com.obsadex.ringelves.ui.main.MainActivity
+import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
+import com.obsadex.ringelves.withText
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.robolectric.annotation.Config
+import snow.player.lifecycle.PlayerViewModel
+import unnamed.VipTypeChecker
 import org.junit.Rule
-import org.robolectric.RuntimeEnvironment
 import com.obsadex.ringelves.idleUntil
 import com.google.android.material.tabs.TabLayout
 import com.obsadex.ringelves.ui.classify.RankDetailActivity
@@ -63,11 +73,59 @@ class RankingTest {
         )
     }
 
+    /** The main screen of flavor with its tab titled title shown. */
+    private fun tab(flavor: String, title: String): MainActivity {
+        VipTypeChecker.flavor = flavor
+        MMKVUtil.save("has_show_agreement", true)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(R.id.ll_tabs).withText(title)!!.performClick()
+        idle()
+        return main
+    }
+
+    private inline fun <reified T : Fragment> MainActivity.list() =
+        supportFragmentManager.fragments.filterIsInstance<T>().single().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+
     @Test
-    fun theTopListLoadsItsRankPageByPage() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), TopRankingListActivity::class.java)
-            .putExtra("rankType", 1).putExtra("rankName", "热歌榜")
-        val activity = Robolectric.buildActivity(TopRankingListActivity::class.java, intent).setup().get()
+    fun echosRankTabOpensARanksRingtones() {
+        val main = tab("echo", "排行")
+        main.findViewById<View>(R.id.rank_new).performClick()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(RankDetailActivity::class.java.name, next.component!!.className)
+        assertEquals(2, next.getIntExtra("id", 0))
+    }
+
+    @Test
+    fun echosFreeTabListsTheFreeRingtonesAndARowPlaysThem() {
+        val main = tab("echo", "免费")
+        val list = main.list<FreeRankingFragment>()
+        idleUntil { list.withText("早安阳光") != null }
+        (list.withText("早安阳光")!!.parent.parent as View).performClick()
+        assertEquals(PlayMusicActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+        assertEquals("早安阳光", PlayerViewModel().playingMusicItem.value!!.title)
+    }
+
+    @Test
+    @Config(qualifiers = "w393dp-h2000dp")
+    fun echosThemeTabListsTheChosenThemesRingtones() {
+        val main = tab("echo", "主题")
+        val list = main.list<ThemeFreeRankingFragment>()
+        idleUntil { list.withText("心动信号") != null }
+        val chips = (0 until list.childCount).map { list.getChildAt(it) }.filterIsInstance<RecyclerView>()
+            .single { it.adapter is ThemeItemAdapter }
+        (chips.withText("影视")!!.parent as View).performClick()
+        idleUntil { list.withText("离别的车站") != null }
+        assertNotNull(list.withText("离别的车站"))
+        assertNull(list.withText("心动信号"))
+    }
+
+    @Test
+    fun theTopListOfHotelsRankTabLoadsItsRankPageByPage() {
+        val main = tab("hotel", "榜单")
+        val blocks = main.list<TopRingRankFragment>()
+        idleUntil { blocks.withText("热歌榜") != null }
+        (blocks.withText("热歌榜")!!.parent as View).performClick()
+        val activity = Robolectric.buildActivity(TopRankingListActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val adapter = activity.findViewById<RecyclerView>(R.id.recycler_view).adapter as TopRankRingAdapter
         idleUntil { adapter.data.isNotEmpty() }
         assertEquals(20, adapter.data.size)
