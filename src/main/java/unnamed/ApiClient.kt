@@ -99,6 +99,11 @@ interface ApiService {
     @POST("myCollect")
     suspend fun myCollect(@FieldMap map: HashMap<String, Any>): BaseResponse<FavoriteRingResult?>
 
+    /** myCollect with the video type: the liked videos. */
+    @FormUrlEncoded
+    @POST("myCollect")
+    suspend fun myCollectVideo(@FieldMap map: HashMap<String, Any>): BaseResponse<VideoData?>
+
     @FormUrlEncoded
     @POST("doCommonGetPutObjectSts")
     suspend fun doCommonGetPutObjectSts(@FieldMap map: HashMap<String, Any>): BaseResponse<OssTokenBean>

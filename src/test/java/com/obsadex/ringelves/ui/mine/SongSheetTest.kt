@@ -3,7 +3,10 @@ package com.obsadex.ringelves.ui.mine
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
 import com.obsadex.ringelves.ServerRule
 import com.obsadex.ringelves.clickText
 import com.obsadex.ringelves.idle
@@ -16,14 +19,18 @@ import com.obsadex.ringelves.ui.mine.activity.EditorSongSheetActivity
 import com.obsadex.ringelves.ui.mine.activity.FavoriteActivity
 import com.obsadex.ringelves.ui.mine.activity.MyBillActivity
 import com.obsadex.ringelves.ui.mine.activity.SongSheetActivity
+import com.obsadex.ringelves.ui.mine.fragment.FavoriteRingFragment
+import com.obsadex.ringelves.ui.mine.fragment.FavoriteVideoFragment
 import com.obsadex.ringelves.ui.mine.fragment.MyRingBillFragment
 import com.obsadex.ringelves.ui.play.RingtonePlayback
 import com.obsadex.ringelves.ui.play.activity.PlayMusicActivity
 import com.obsadex.ringelves.ui.play.dialog.RingBillDialog
 import com.obsadex.ringelves.ui.play.toRingtoneBean
+import com.obsadex.ringelves.ui.videoringtone.tiktok.ui.TikTokActivity
 import com.xnxzm.xreeringtone.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -39,7 +46,7 @@ import unnamed.ApiClient
 import unnamed.getRingBell
 import unnamed.ringInfoRequest
 
-/** Favourites and song sheets, kept by the server per account. */
+/** Favourites (ringtones and videos) and song sheets, kept by the server per account. */
 @RunWith(RobolectricTestRunner::class)
 class SongSheetTest {
     @get:Rule
@@ -53,6 +60,7 @@ class SongSheetTest {
     private fun toast(text: String) = idleUntil { ShadowToast.getTextOfLatestToast() == text }
 
     private fun RecyclerView.clickMore(position: Int) {
+        idleUntil { findViewHolderForAdapterPosition(position) != null }
         findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.iv_more).performClick()
         idle(500)
     }
@@ -68,24 +76,50 @@ class SongSheetTest {
 
     private fun MyRingBillFragment.names() = adapter.data.map { it.sheet_name }
 
+    /** A page of 我的收藏, once it shows. */
+    private inline fun <reified T : Fragment> FavoriteActivity.page(): T {
+        idleUntil { supportFragmentManager.fragments.any { it is T && it.view != null } }
+        return supportFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
     @Test
     fun collectingFromTheMenuListsTheRingtoneInFavouritesAndUncollectingRemovesIt() {
         val controller = Robolectric.buildActivity(FavoriteActivity::class.java).setup()
         val favorites = controller.get()
+        val rings = favorites.page<FavoriteRingFragment>()
         RingtonePlayback.showMenu(favorites, ring("1004"))
         idle(500)
         ShadowDialog.getLatestDialog().clickText("收藏")
         toast("收藏成功")
         controller.pause().resume()
-        idleUntil { favorites.adapter.data.isNotEmpty() }
-        assertEquals(listOf("来电请接听"), favorites.adapter.data.map { it.musicName })
+        idleUntil { rings.adapter.data.isNotEmpty() }
+        assertEquals(listOf("来电请接听"), rings.adapter.data.map { it.musicName })
 
-        favorites.findViewById<RecyclerView>(R.id.recycler_view).clickMore(0)
+        rings.requireView().findViewById<RecyclerView>(R.id.recycler_view).clickMore(0)
         ShadowDialog.getLatestDialog().clickText("已收藏")
         toast("取消收藏成功")
         controller.pause().resume()
-        idleUntil { favorites.adapter.data.isEmpty() }
-        assertTrue(favorites.adapter.data.isEmpty())
+        idleUntil { rings.adapter.data.isEmpty() }
+        assertTrue(rings.adapter.data.isEmpty())
+    }
+
+    @Test
+    fun aLikedVideoIsOnTheVideoPageAndOpensThePagerWhereACollectedRingtoneIsNot() {
+        runBlocking {
+            ApiClient.getService().ringCollectRing(hashMapOf("id" to "2003", "type" to 2, "isCollect" to 1))
+            ApiClient.getService().ringCollectRing(hashMapOf("id" to "1004", "type" to 1, "isCollect" to 1))
+        }
+        val favorites = Robolectric.buildActivity(FavoriteActivity::class.java).setup().get()
+        favorites.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        val videos = favorites.page<FavoriteVideoFragment>()
+        idleUntil { videos.adapter.data.isNotEmpty() }
+        assertEquals(listOf("星空延时"), videos.adapter.data.map { it.title })
+
+        videos.requireView().findViewById<RecyclerView>(R.id.recycler_view).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val pager = Robolectric.buildActivity(TikTokActivity::class.java, shadowOf(favorites).nextStartedActivity).setup().get()
+        idle(500)
+        val page = (pager.findViewById<ViewPager2>(R.id.view_pager).getChildAt(0) as RecyclerView).getChildAt(0)
+        assertNotNull(page.withText("星空延时"))
     }
 
     @Test

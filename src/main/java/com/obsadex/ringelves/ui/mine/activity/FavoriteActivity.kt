@@ -1,47 +1,39 @@
 package com.obsadex.ringelves.ui.mine.activity
 
 import android.view.View
-import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.cssq.base.base.BaseViewModel
+import com.google.android.material.tabs.TabLayoutMediator
 import com.obsadex.ringelves.base.BusinessBaseActivity
 import com.obsadex.ringelves.databinding.ActivityFavoriteBinding
-import com.obsadex.ringelves.ui.mine.adapter.FavoriteRingAdapter
-import com.obsadex.ringelves.ui.mine.viewmodel.FavoriteActivityViewModel
-import com.obsadex.ringelves.ui.play.RingtonePlayback
+import com.obsadex.ringelves.ui.mine.fragment.FavoriteRingFragment
+import com.obsadex.ringelves.ui.mine.fragment.FavoriteVideoFragment
 import com.xnxzm.xreeringtone.R
-import snow.player.lifecycle.PlayerViewModel
-import unnamed.PlayerBinder
 
 /**
- * 我的收藏: the collected ringtones, reloaded whenever the screen shows; a row plays the list from
- * there, its "more" button opens the ringtone menu.
+ * 我的收藏: two pages, the collected ringtones (铃声) and the liked videos (视频).
  */
-class FavoriteActivity : BusinessBaseActivity<FavoriteActivityViewModel, ActivityFavoriteBinding>() {
+class FavoriteActivity : BusinessBaseActivity<BaseViewModel<Any>, ActivityFavoriteBinding>() {
 
-    private val playerViewModel by lazy { ViewModelProvider(this)[PlayerViewModel::class.java] }
-    val adapter = FavoriteRingAdapter { bean, _ -> RingtonePlayback.showMenu(this, bean) }
+    private val pages: List<Pair<String, () -> Fragment>> =
+        listOf("铃声" to { FavoriteRingFragment() }, "视频" to { FavoriteVideoFragment() })
 
     override fun getLayoutId(): Int = R.layout.activity_favorite
 
     override fun initView() {
-        PlayerBinder.bind(this, playerViewModel)
         mDataBinding.includeTitleBar.tvTitle.text = "我的收藏"
         mDataBinding.includeTitleBar.ivBack.setOnClickListener { finish() }
-        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(this)
-        mDataBinding.recyclerView.adapter = adapter
-        adapter.setEmptyView(R.layout.common_empty_layout)
-        adapter.setOnItemClickListener { _, _, position ->
-            RingtonePlayback.play(this, playerViewModel, adapter.data, position)
+        mDataBinding.viewPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount(): Int = pages.size
+            override fun createFragment(position: Int): Fragment = pages[position].second()
         }
+        TabLayoutMediator(mDataBinding.tabLayout, mDataBinding.viewPager) { tab, position ->
+            tab.text = pages[position].first
+        }.attach()
     }
 
     override fun initDataObserver() {
-        mViewModel.ringtoneList.observe(this) { adapter.setList(it) }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        mViewModel.loadFavorites()
     }
 
     override fun statusBarView(): View = mDataBinding.includeTitleBar.vStatusBar
