@@ -89,8 +89,9 @@ class TikTokActivity : BusinessBaseActivity<BaseViewModel<Any>, ActivityTikTokBi
     private fun setCoverAsWallpaper(position: Int) {
         Glide.with(this).asBitmap().load(videos[position].coverImgUrl).into(object : CustomTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                WallpaperManager.getInstance(this@TikTokActivity).setBitmap(resource)
-                ToastUtil.showShort("壁纸设置成功")
+                runCatching { WallpaperManager.getInstance(this@TikTokActivity).setBitmap(resource) }
+                    .onSuccess { ToastUtil.showShort("壁纸设置成功") }
+                    .onFailure { ToastUtil.showShort("壁纸设置失败") }
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {}
