@@ -205,8 +205,14 @@ class ApiServer private constructor(private val http: HttpServer, private val da
         on("ringCollectRing") { c -> collect(c); null }
         on("myCollect") { c ->
             when (c.opt("type") ?: "1") {
-                "1" -> c.user.collects.reversed().let { ids -> mapOf("total" to ids.size, "data" to c.page(ringsOf(ids)).map { song(it, c.user) }) }
-                "2" -> c.user.videoCollects.reversed().let { ids -> mapOf("total" to ids.size, "data" to c.page(ids).map { video(video(it), c.user) }) }
+                "1" -> {
+                    val ids = c.user.collects.reversed()
+                    mapOf("total" to ids.size, "data" to c.page(ringsOf(ids)).map { song(it, c.user) })
+                }
+                "2" -> {
+                    val ids = c.user.videoCollects.reversed()
+                    mapOf("total" to ids.size, "data" to c.page(ids).map { video(video(it), c.user) })
+                }
                 else -> throw Fail(400, "收藏类型错误")
             }
         }
