@@ -108,8 +108,8 @@ class MainAdapter(
     }
 
     fun setRingList(datas: RingGetRingListBean) {
-        // themeSongs is cleared even when the new list is empty, while items keeps its old rows.
-        if (themeSongs.isNotEmpty()) {
+        // themeSongs is cleared only with a new list, so it stays in step with the rows in items.
+        if (themeSongs.isNotEmpty() && !datas.data.isNullOrEmpty()) {
             themeSongs.clear()
         }
         if (!datas.data.isNullOrEmpty()) {
@@ -325,7 +325,6 @@ class MainAdapter(
 
             }
             holder.banner.setAdapter(adapter)
-                .addBannerLifecycleObserver(activity)
                 .setIndicator(holder.indicator, false)
 
             // The banner's cate_id is passed on as a string.
@@ -415,6 +414,8 @@ class MainAdapter(
                 val pos = adPositions[0]
                 val tempAdBean = items[pos] as AdBean
                 if (tempAdBean.isLoading) {
+                    // A recycled holder must not keep showing another slot's ad while it waits.
+                    holder.adContainer.removeAllViews()
                     return
                 }
             }
@@ -606,6 +607,9 @@ class MainAdapter(
     private inner class BannerViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val banner: Banner<FreeBannerBeanItem, BannerImageAdapter<FreeBannerBeanItem>> = itemView.findViewById(R.id.must_banner)
         val indicator: CircleIndicator = itemView.findViewById(R.id.must_circle_indicator)
+
+        // Observed once per holder, not on every bind, so observers do not pile up.
+        init { banner.addBannerLifecycleObserver(activity) }
     }
     private inner class ClassifyViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val firstView: View = itemView.findViewById(R.id.i1)

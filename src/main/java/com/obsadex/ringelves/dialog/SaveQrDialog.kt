@@ -56,7 +56,7 @@ class SaveQrDialog(activity: FragmentActivity) : Dialog(activity, com.cssq.base.
 
     // 保存二维码图片到相册的方法
     private fun saveQrToGallery() {
-        // Any failure while decoding, writing or scanning is dropped silently and the dialog stays
+        // Any failure while decoding, writing or scanning is told to the user and the dialog stays
         // open.
         try {
             val qrBitmap = BitmapFactory.decodeResource(context.resources, com.xnxzm.xreeringtone.R.drawable.iv_qw_qr)
@@ -67,7 +67,7 @@ class SaveQrDialog(activity: FragmentActivity) : Dialog(activity, com.cssq.base.
             ToastUtil.showShort("保存成功")
             dismiss()
         } catch (e: Exception) {
-
+            ToastUtil.showShort("保存失败")
         }
     }
 

@@ -1,9 +1,7 @@
 package com.obsadex.ringelves.dialog
 
 import android.content.Context
-import android.content.DialogInterface
 import android.graphics.Color
-import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import com.obsadex.ringelves.databinding.DialogShareBinding
@@ -62,10 +60,16 @@ class ShareDialog(context: Context) : MyBottomSheetDialog(context) {
         window?.findViewById<View>(com.cssq.ad.R.id.design_bottom_sheet)?.setBackgroundColor(Color.TRANSPARENT)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Registers on create so WeChatAuthEvent results can close the sheet.
+    override fun onStart() {
+        super.onStart()
+        // Registers while shown so WeChatAuthEvent results can close the sheet; onStop, which
+        // runs on every dismiss, unregisters it.
         EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        EventBus.getDefault().unregister(this)
+        super.onStop()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -79,15 +83,6 @@ class ShareDialog(context: Context) : MyBottomSheetDialog(context) {
                 dismiss()
             }
         }
-    }
-
-    /**
-     * Unregistering happens when a listener is set, not when the dialog closes.
-     */
-    override fun setOnDismissListener(listener: DialogInterface.OnDismissListener?) {
-
-        EventBus.getDefault().unregister(this)
-        super.setOnDismissListener(listener)
     }
 
     private object IgnoreShareCallback : (Int) -> Unit {

@@ -333,9 +333,8 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
                 if (VipTypeChecker.isShapeInputStyle()) {
                     (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FF00CC73"))?.setShapeSolidColor(Color.parseColor("#FFFFFFFF"))?.into(it) }
                 } else if (VipTypeChecker.isDrawableInputStyle()){
-                    // For length 0, the drawable style was already set this way by the reset
-                    // above, so this repeats it.
-                    mDataBinding.mustInput1Line.setBackgroundResource(R.drawable.bg_select_password_un_ct)
+                    // For length 0, slot 1 is the current slot.
+                    mDataBinding.mustInput1Line.setBackgroundResource(R.drawable.bg_select_password_ct)
                 } else {
                     mDataBinding.mustInput1Line.setBackgroundColor(selectColor)
                 }

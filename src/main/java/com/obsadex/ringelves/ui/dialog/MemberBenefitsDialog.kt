@@ -12,9 +12,16 @@ import com.obsadex.ringelves.databinding.DialogAgreementMemberBinding
  * The start-up offer of member benefits: option 1 watches a video to receive them, 2 watches one
  * to support the app, 0 declines. The screen that shows it decides what each option does.
  */
-class MemberBenefitsDialog(activity: FragmentActivity) : DialogFragment() {
+class MemberBenefitsDialog(activity: FragmentActivity? = null) : DialogFragment() {
 
     private var onOption: (Int) -> Unit = {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Recreated by the fragment manager (rotation, process restore) it has lost its screen's
+        // listener, so it closes; the screen's start-up steps show it again.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     fun setOnOptionClickListener(listener: (Int) -> Unit) {
         onOption = listener

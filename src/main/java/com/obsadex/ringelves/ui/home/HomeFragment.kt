@@ -107,6 +107,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
     var callVideoAdapter: CallVideoAdapter? = null
         private set
     private var currentTab = 0
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     private val playerViewModel by lazy {
         ViewModelProvider(this).get(PlayerViewModel::class.java)
@@ -329,7 +330,8 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
             tabLayoutMediator?.attach()
 
             if (VipTypeChecker.isCustomTabVariant()) {
-                // 监听TabLayout选中事件
+                // 监听TabLayout选中事件; the listener added for an earlier list goes first.
+                tabSelectedListener?.let { mDataBinding.k.removeOnTabSelectedListener(it) }
                 mDataBinding.k.addOnTabSelectedListener(object :
                     TabLayout.OnTabSelectedListener {
                     // These colors and sizes must match the bind-time styling above, or a tab
@@ -368,7 +370,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                     }
 
                     override fun onTabReselected(tab: TabLayout.Tab) {}
-                })
+                }.also { tabSelectedListener = it })
             }
             if (VipTypeChecker.isTagListVariant()) {
                 // Swiping is turned off so pages change only through the tag list, keeping its
@@ -507,19 +509,19 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                     val currentItem = currentList[position]
                     val vipList = mutableListOf<VideoMultiItem>()
                     for (videoMultiItem: VideoMultiItem in currentList) {
-                        // Items of type 2 are left out, so the index is recomputed against the
-                        // filtered list; e.g. tapping position 3 with one type-2 item before it
-                        // gives currentPos 2.
-                        if (videoMultiItem.itemType != 2) {
+                        // Items of type 2 and items without a videoBean are left out, so the index
+                        // is recomputed against the filtered list; e.g. tapping position 3 with
+                        // one type-2 item before it gives currentPos 2.
+                        if (videoMultiItem.itemType != 2 && videoMultiItem.videoBean != null) {
                             vipList.add(videoMultiItem)
                         }
                     }
                     //当前Item位置
                     val currentPos = vipList.indexOf(currentItem)
+                    // A tapped item that is not in the filtered list has no video to preview.
+                    if (currentPos < 0) return@setOnItemClickListener
                     val jsonList = mutableListOf<VideoBean>()
                     for (videoMultiItem: VideoMultiItem in vipList) {
-                        // Items without a videoBean are dropped after currentPos is taken, which
-                        // can shift the preview index.
                         videoMultiItem.videoBean?.let { jsonList.add(it) }
                     }
                     CallPreviewActivity.start(

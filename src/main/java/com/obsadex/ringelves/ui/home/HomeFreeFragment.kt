@@ -134,8 +134,11 @@ class HomeFreeFragment :
         runTaskChain()
     }
 
+    private var pageCallback: ViewPager2.OnPageChangeCallback? = null
+
     override fun initDataObserver() {
-        mViewModel.categoryColLiveData.observe(this) {
+        // Observed with the view's lifecycle, so a recreated view does not add a second observer.
+        mViewModel.categoryColLiveData.observe(viewLifecycleOwner) {
             // Clearing the adapter first makes ViewPager2 drop the pages built for the previous
             // category list before the new adapter is set.
             mDataBinding.viewPager.adapter = null
@@ -153,8 +156,11 @@ class HomeFreeFragment :
                     }
                 }
 
-            // Tabs are added on every emission without removing earlier ones, so a second emission
-            // leaves the old tabs in place next to the new ones.
+            // The tabs, tab listener and page callback of an earlier emission are removed first,
+            // so the tabs match the new pages.
+            mDataBinding.tabLayout.clearOnTabSelectedListeners()
+            mDataBinding.tabLayout.removeAllTabs()
+            pageCallback?.let { callback -> mDataBinding.viewPager.unregisterOnPageChangeCallback(callback) }
             it.forEachIndexed { index, ringGetRingCategoryColBean ->
                 //填充自定义xml 到Tab
                 val inflateView =
@@ -174,8 +180,6 @@ class HomeFreeFragment :
                     mDataBinding.tabLayout.newTab().setCustomView(inflateView)
                 )
             }
-            // A new tab listener and page callback are registered on each emission; earlier ones
-            // stay registered alongside them.
             mDataBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabReselected(tab: TabLayout.Tab?) {
 
@@ -238,7 +242,7 @@ class HomeFreeFragment :
                         tabAt?.select()
                         super.onPageSelected(position)
                     }
-                },
+                }.also { callback -> pageCallback = callback },
             )
         }
     }

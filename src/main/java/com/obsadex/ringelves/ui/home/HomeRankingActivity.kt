@@ -19,8 +19,9 @@ import unnamed.ListUtils
 class HomeRankingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityHomeRankingBinding>() {
     /**
      * The three pages are built once with the activity and the pager hands these same instances
-     * back, so the tabs, the play-all button and the pager all index this list by position; its
-     * order must match the titles and icons below.
+     * back (until the activity is recreated and the pager restores its own), so the tabs, the
+     * play-all button and the pager all index this list by position; its order must match the
+     * titles and icons below.
      */
     private val fragments = ListUtils.asList(
         HomeVpFragment.newInstance("1", needLazyLoadData = true, isRank = true),
@@ -54,8 +55,10 @@ class HomeRankingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityHomeR
         }
         mDataBinding.tvPlayAll.clickDelay {
             // Uses the pager's current position to pick the visible page's fragment, so play-all
-            // acts only on the tab on screen.
-            fragments[mDataBinding.viewPager.currentItem].playAll()
+            // acts only on the tab on screen. The pager tags its pages "f<position>"; after the
+            // activity is recreated it shows restored pages, not the instances in the list.
+            val position = mDataBinding.viewPager.currentItem
+            ((supportFragmentManager.findFragmentByTag("f$position") as? HomeVpFragment) ?: fragments[position]).playAll()
         }
         initViewPager2()
         TabLayoutMediator(
@@ -93,7 +96,7 @@ class HomeRankingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityHomeR
 
 
         // The adapter returns existing instances instead of new ones, so calls made through the
-        // list reach the same objects the pager shows.
+        // list reach the same objects the pager shows until the activity is recreated.
         mDataBinding.viewPager.adapter = object : FragmentStateAdapter(supportFragmentManager, lifecycle) {
             override fun getItemCount(): Int {
                 return fragments.size

@@ -165,30 +165,25 @@ class XreeHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomeXreeBi
                             if (layoutManager is LinearLayoutManager) {
                                 firstVisibleItemPos = layoutManager.findFirstVisibleItemPosition()
                                 lastVisibleItemPos = layoutManager.findLastVisibleItemPosition()
-                                // Only the first idle event in a burst records the baseline, so a
-                                // second idle event within the delay compares against the earlier
-                                // range rather than overwriting it.
-                                if (firstVisiblePosition == -1 && lastVisiblePosition == -1) {
-                                    firstVisiblePosition = firstVisibleItemPos
-                                    lastVisiblePosition = lastVisibleItemPos
-                                }
+                                // Every idle event records its range, so a check still pending
+                                // from an earlier stop no longer matches and only the last
+                                // settled range is reported.
+                                firstVisiblePosition = firstVisibleItemPos
+                                lastVisiblePosition = lastVisibleItemPos
                             }
                         }
                         // Only act if the visible range is unchanged after the delay
                         mDataBinding.recyclerView.postDelayed({
                             // The captured positions are compared with the fields after one
-                            // second; if a later idle event or a drag changed the fields, or this
-                            // callback already reset them, the range is treated as unsettled and
-                            // no update is sent.
+                            // second; if a later idle event changed the fields, or a check for the
+                            // same range already reported and reset them, the range is treated as
+                            // unsettled and no update is sent.
                             if (firstVisibleItemPos == firstVisiblePosition && lastVisibleItemPos == lastVisiblePosition) {
                                 mainAdapter.refreshAdRange(true, firstVisibleItemPos, lastVisibleItemPos)
+                                // Reset once reported, so the same range is reported only once.
+                                firstVisiblePosition = -1
+                                lastVisiblePosition = -1
                             }
-
-                            // Reset after every delayed check so the next idle event records a
-                            // fresh baseline; without this the first recorded range would stick
-                            // and later ranges could never match.
-                            firstVisiblePosition = -1
-                            lastVisiblePosition = -1
                         }, 1000)
                     }
 

@@ -98,6 +98,7 @@ class HotSingerListActivity : BusinessBaseActivity<HotSingerListViewModel, Activ
         mViewModel.listLiveData.observe(this) {
             if (it.isNullOrEmpty()) {
                 val emptyView = CommonEmptyLayoutBinding.inflate(LayoutInflater.from(requireContext()))
+                mAdapter.setListData(it)
                 mAdapter.showEmptyView(emptyView.root)
             } else {
                 mAdapter.removeEmptyView()

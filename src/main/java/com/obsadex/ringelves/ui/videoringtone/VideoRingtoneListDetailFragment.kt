@@ -172,9 +172,10 @@ class VideoRingtoneListDetailFragment :
             val item = iterator.next()
             if (item.itemType == 2) {
                 iterator.remove()
-                videoFlowAdapter.remove(item)
             }
         }
+        // The items went from the adapter's own list, so the list is told of the change here.
+        videoFlowAdapter.notifyDataSetChanged()
     }
 
     /**

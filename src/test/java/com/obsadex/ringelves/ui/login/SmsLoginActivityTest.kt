@@ -69,6 +69,7 @@ class SmsLoginActivityTest {
         var next: android.content.Intent? = null
         idleUntil { next = shadowOf(activity).nextStartedActivity; next != null }
         assertEquals(MainActivity::class.java.name, next!!.component!!.className)
+        assertTrue(activity.isFinishing)
         assertTrue(UserManager.isLoggedIn())
         assertEquals("13800138000", UserManager.getMobile())
 

@@ -23,12 +23,16 @@ import com.xnxzm.xreeringtone.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import com.obsadex.ringelves.dialog.ShareDialog
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,6 +47,7 @@ import unnamed.ringInfoRequest
 class RingtoneMenuTest {
     @get:Rule
     val rule = ServerRule()
+    private lateinit var controller: ActivityController<RecentlyRingActivity>
     private lateinit var activity: RecentlyRingActivity
     private val context: Context get() = RuntimeEnvironment.getApplication()
 
@@ -50,7 +55,8 @@ class RingtoneMenuTest {
     fun start() {
         allowWriteSettings(AppOpsManager.MODE_ALLOWED)
         playAll(listOf(serverRing("1004", "来电请接听", "tone4.wav")))
-        activity = Robolectric.buildActivity(RecentlyRingActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(RecentlyRingActivity::class.java).setup()
+        activity = controller.get()
         idle()
     }
 
@@ -107,6 +113,25 @@ class RingtoneMenuTest {
         assertEquals("请先允许修改系统设置", ShadowToast.getTextOfLatestToast())
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, shadowOf(activity).nextStartedActivity.action)
         assertNull(defaultUri(RingtoneManager.TYPE_RINGTONE))
+    }
+
+    @Test
+    fun theSetRingDialogClosesWhenTheScreenIsRecreated() {
+        openMenu().clickText("设铃声")
+        idle(300)
+        controller.recreate()
+        idle()
+        assertTrue(controller.get().supportFragmentManager.fragments.none { it is BottomSetRingDialog })
+    }
+
+    @Test
+    fun sharingCopiesTheLinkAndTheClosedSheetNoLongerListens() {
+        openMenu().clickText("分享")
+        val share = ShadowDialog.getLatestDialog() as ShareDialog
+        share.findViewById<View>(R.id.iv_copy)!!.performClick()
+        assertEquals("已复制到剪切板", ShadowToast.getTextOfLatestToast())
+        assertFalse(share.isShowing)
+        assertFalse(EventBus.getDefault().isRegistered(share))
     }
 
     @Test

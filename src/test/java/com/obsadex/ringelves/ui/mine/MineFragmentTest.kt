@@ -166,4 +166,16 @@ class MineFragmentTest {
         idleUntil { usually.adapter.data.isNotEmpty() }
         assertEquals(listOf("早安阳光"), usually.adapter.data.map { it.musicName })
     }
+
+    @Test
+    fun billManagementReachesTheShownBillPageAfterTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.ll_tabs).withText("我的")!!.performClick()
+        idle()
+        controller.recreate()
+        idle(1000)
+        val mine = controller.get().supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        mine.requireView().findViewById<View>(R.id.iv_bill_manage).performClick()
+        assertTrue(mine.childFragmentManager.fragments.filterIsInstance<MyRingBillFragment>().single().adapter.editable)
+    }
 }

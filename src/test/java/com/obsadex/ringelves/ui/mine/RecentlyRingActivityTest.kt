@@ -15,6 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,6 +28,8 @@ class RecentlyRingActivityTest {
         idle()
         val adapter = activity.adapter!!
         assertEquals(listOf("星河漫步", "夏日晚风"), adapter.data.map { it.title })
+        activity.findViewById<View>(R.id.tv_play_all).performClick()
+        assertEquals("1002", shadowOf(activity).nextStartedActivity.getStringExtra("ID"))
 
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         list.findViewHolderForAdapterPosition(adapter.headerLayoutCount)!!.itemView

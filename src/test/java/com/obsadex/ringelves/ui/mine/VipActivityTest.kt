@@ -134,4 +134,14 @@ class VipActivityTest {
         forever.pay()
         assertEquals("您已经是永久会员", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun choosingWeChatBeforeAnyPlanHasArrivedKeepsTheScreen() {
+        server.stop()
+        val activity = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        idle(600)
+        assertEquals(0, activity.mDataBinding.recycler.adapter!!.itemCount)
+        activity.mDataBinding.llPayWechat.performClick()
+        assertFalse(activity.isFinishing)
+    }
 }

@@ -135,6 +135,13 @@ class RankingTest {
         idleUntil { adapter.data.size > 20 }
         assertEquals(listOf("故乡的云", "离别的车站", "快乐星期天", "山间溪流"), adapter.data.drop(20).map { it.musicName })
         assertEquals("热歌榜", activity.findViewById<TextView>(R.id.tv_title).text.toString())
+
+        // a row of the later page plays that row
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        list.scrollToPosition(adapter.headerLayoutCount + 21)
+        idle()
+        list.findViewHolderForAdapterPosition(adapter.headerLayoutCount + 21)!!.itemView.performClick()
+        assertEquals("离别的车站", PlayerViewModel().playingMusicItem.value!!.title)
     }
 
     @Test
@@ -174,5 +181,19 @@ class RankingTest {
         assertEquals(listOf("心动信号", "热血战歌", "海边的风", "早安阳光", "快乐星期天", "奔跑吧少年", "青春纪念册", "雨后彩虹"), page(1))
         assertEquals("新歌榜", title(2))
         assertEquals("星空下的约定", page(2).first())
+    }
+
+    @Test
+    fun playAllPlaysTheShownRankAfterTheScreenIsRecreated() {
+        val controller = Robolectric.buildActivity(HomeRankingActivity::class.java).setup()
+        controller.recreate()
+        val activity = controller.get()
+        fun list() = activity.supportFragmentManager.findFragmentByTag("f0")?.view
+            ?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter as? FavoriteRingAdapter
+        idleUntil { list()?.data?.isNotEmpty() == true }
+        activity.findViewById<View>(R.id.tv_play_all).performClick()
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(PlayMusicActivity::class.java.name, next.component!!.className)
+        assertEquals(list()!!.data.first().id, next.getStringExtra("ID"))
     }
 }

@@ -22,6 +22,9 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import com.cssq.base.config.ProjectConfig
+import com.obsadex.ringelves.event.RemoveAdStartFeed
+import org.greenrobot.eventbus.EventBus
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -96,5 +99,24 @@ class VideoRingtoneTest {
         val shown = (pager.adapter as VideoAdapter).data.map { it.videoBean!! }
         assertEquals(videos().map { it.videoBean }, shown)
         assertEquals(adapter()!!.data[afterAd].videoBean, shown[pager.currentItem])
+    }
+
+    @Test
+    fun removingTheAdsTellsTheListOfTheChange() {
+        videoTab()
+        val adapter = adapter()!!
+        assertTrue(adapter.data.any { it.itemType == 2 })
+        var changed = false
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { changed = true }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { changed = true }
+        })
+        try {
+            EventBus.getDefault().post(RemoveAdStartFeed())
+            assertTrue(adapter.data.none { it.itemType == 2 })
+            assertTrue(changed)
+        } finally {
+            ProjectConfig.removeAdFeed = false
+        }
     }
 }

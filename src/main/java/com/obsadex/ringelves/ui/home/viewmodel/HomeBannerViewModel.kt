@@ -89,8 +89,7 @@ class HomeBannerViewModel : BaseViewModel<RingtoneRepository>() {
 
 
      /**
-      * Each search sends one list and then keeps the channel open until the collecting coroutine
-      * is cancelled.
+      * Each search sends one list and then closes, so combine and collect finish with the load.
       */
      private fun fetchRingtones(pageIndex:Int,keyword: String): Flow<List<RingtoneBean>> = callbackFlow {
         val params = HashMap<String, Any>()
@@ -128,7 +127,9 @@ class HomeBannerViewModel : BaseViewModel<RingtoneRepository>() {
             trySend(emptyList())
         }
 
-        // callbackFlow needs awaitClose, or the builder throws once its block returns.
+        // callbackFlow needs awaitClose, or the builder throws once its block returns; the
+        // channel is closed first, as its one list has been sent.
+        close()
         awaitClose { }
     }
 

@@ -53,10 +53,10 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel, Activit
         }
         mViewModel.loginSuccess().observe(this) {
             val intent = Intent(this, MainActivity::class.java)
-            // Only NEW_TASK is set and nothing here finishes this activity, so it can stay on the
-            // back stack behind MainActivity.
+            // This screen finishes once MainActivity starts, so back does not return to it.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
+            finish()
         }
         // WeChat login goes through a separate view model, so its success is observed on its own
         // and leads to the same MainActivity launch as SMS login.
@@ -64,6 +64,7 @@ class SmsLoginActivity : BusinessBaseActivity<SmsLoginActivityViewModel, Activit
             val intent = Intent(this, MainActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             startActivity(intent)
+            finish()
         }
     }
 

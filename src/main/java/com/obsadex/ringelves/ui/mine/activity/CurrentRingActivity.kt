@@ -95,6 +95,12 @@ class CurrentRingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityCurre
 
     override fun onResume() {
         super.onResume()
+        // The previews of the last resume are stopped before they are replaced.
+        if (::ringStone.isInitialized) {
+            ringStone.stop()
+            alarm.stop()
+            notification.stop()
+        }
         // 设置默认
         ringStone = RingtoneManager.getRingtone(requireContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
         alarm = RingtoneManager.getRingtone(requireContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM))
@@ -123,6 +129,7 @@ class CurrentRingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityCurre
                 ringStone.play()
                 notification.stop()
                 alarm.stop()
+                RingtonePlayer.getInstance().stop()
             }else {
                 ringStone.stop()
             }
@@ -138,6 +145,7 @@ class CurrentRingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityCurre
                 notification.play()
                 ringStone.stop()
                 alarm.stop()
+                RingtonePlayer.getInstance().stop()
             }else {
                 notification.stop()
             }
@@ -153,6 +161,7 @@ class CurrentRingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityCurre
                 alarm.play()
                 notification.stop()
                 ringStone.stop()
+                RingtonePlayer.getInstance().stop()
             }else {
                 alarm.stop()
             }

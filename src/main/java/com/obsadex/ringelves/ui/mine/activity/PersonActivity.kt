@@ -351,9 +351,10 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
     }
 
     private fun onPlayModeClick(view: View) {
-        // Toggles only between single-track LOOP and PLAYLIST_LOOP; from any other mode, including
-        // SHUFFLE, the next mode is PLAYLIST_LOOP.
-        if (playerViewModel.getPlayMode().value == PlayMode.PLAYLIST_LOOP) {
+        // Continuous play (PLAYLIST_LOOP or SHUFFLE, as the switch shows) turns off to
+        // single-track LOOP; from any other mode the next mode is PLAYLIST_LOOP.
+        val mode = playerViewModel.getPlayMode().value
+        if (mode == PlayMode.PLAYLIST_LOOP || mode == PlayMode.SHUFFLE) {
             playerViewModel.setPlayMode(PlayMode.LOOP)
         } else {
             playerViewModel.setPlayMode(PlayMode.PLAYLIST_LOOP)
@@ -436,6 +437,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
             if (it.userInfo?.mobile.isNullOrEmpty()
                 && !VipTypeChecker.isCenterSkin()
                 && !VipTypeChecker.isLogoutToastSkin()
+                && !VipTypeChecker.isPickerDialogSkin()
             ) {
                 TextViewUtils.setDrawableRight(mDataBinding.tvMobile , if (VipTypeChecker.isBlackArrowSkin())
                     R.drawable.icon_common_arrow_right_black

@@ -230,8 +230,9 @@ class RecentlyRingActivity :
                 requireContext(),
                 PlayMusicActivity::class.java
             ).apply {
-                // The isNotEmpty check keeps list[0] from throwing on an empty history.
-                putExtra("ID", (if (list.isNotEmpty()) list[0].id else "") as Serializable)
+                // The isNotEmpty check keeps list[0] from throwing on an empty history; the player
+                // takes the music id, as playEntry passes it.
+                putExtra("ID", (if (list.isNotEmpty()) list[0].musicId else "") as Serializable)
             })
     }
 
@@ -326,7 +327,7 @@ class RecentlyRingActivity :
                                 5
                             } else if (VipTypeChecker.isTypeD()) {
                                 3
-                            } else if (VipTypeChecker.isTypeN()) {
+                            } else if (VipTypeChecker.isTypeN() || VipTypeChecker.isTypeG()) {
                                 6
                             } else if (VipTypeChecker.isTypeP() || VipTypeChecker.isTypeX() || (VipTypeChecker.isTypeH() && !ConfigStore.isEnabled())) {
                                 5

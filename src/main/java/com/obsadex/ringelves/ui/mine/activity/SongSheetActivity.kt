@@ -343,6 +343,9 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
                         AppFlavor.isSixColumnMenuFlavor() -> {
                             6
                         }
+                        AppFlavor.isRenameDialogFlavor() -> {
+                            1
+                        }
                         AppFlavor.isTopCoverFlavor() || AppFlavor.isNameCheckFlavor() || (AppFlavor.isHeaderlessFlavor() && !ConfigStore.isEnabled()) -> {
                             5
                         }
@@ -497,8 +500,9 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun updateSongSheetEvent(event: UpdateSongSheetEvent) {
-        // This only updates the fields and does not touch any view. onResume applies the new name
-        // and cover when this screen returns to the foreground after editing.
+        // Only a title bar that shows the sheet's name follows it here. onResume applies the new
+        // name and cover when this screen returns to the foreground after editing.
+        if (mDataBinding.includeTitleBar.tvTitle.text == sheetName) mDataBinding.includeTitleBar.tvTitle.text = event.name
         sheetName = event.name
         sheetDesc = event.desc
         sheetUrl = event.url

@@ -760,7 +760,7 @@ class VipActivity : AdBaseActivity<VipActivityViewModel, ActivityVipBinding>() {
         if (VipTypeChecker.isStyleY() || VipTypeChecker.isStyleI() || VipTypeChecker.isStyleX() || VipTypeChecker.isStyleS() || VipTypeChecker.isStyleO()) {
             adapter?.autoRenew = false
             //重新判断是不是自动续费
-            val isAuto = adapter?.data?.get(adapter?.selectPosition!!)?.period_type?.toInt() == 2
+            val isAuto = adapter?.data?.getOrNull(adapter?.selectPosition!!)?.period_type?.toInt() == 2
             val lastList = adapter?.data?.find {
                 it?.period_type?.toInt() == 1
             }

@@ -397,9 +397,11 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
         }
         mDataBinding.ivBillManage.setOnClickListener {
             // Bill management is offered only while the first page is shown and that page is a
-            // `MyRingBillFragment`.
-            if (currentPage == 0 && fragments[0] is MyRingBillFragment) {
-                (fragments[0] as MyRingBillFragment).manageBill()
+            // `MyRingBillFragment`. The pager tags its pages "f<position>"; after a recreation it
+            // shows restored pages, not the instances in `fragments`.
+            val page = childFragmentManager.findFragmentByTag("f0") ?: fragments.getOrNull(0)
+            if (currentPage == 0 && page is MyRingBillFragment) {
+                page.manageBill()
             }
         }
         mDataBinding.ivSetting.setOnClickListener {
@@ -1060,7 +1062,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
     /**
      * Serves the pages straight from `fragments`. The adapter hands back the same instances on
      * every call instead of building new ones, so the list must be filled before the adapter is
-     * attached.
+     * attached. After a recreation the pager shows the pages it restored instead.
      */
     inner class ViewPager2Adapter : FragmentStateAdapter(this@MineFragment) {
 

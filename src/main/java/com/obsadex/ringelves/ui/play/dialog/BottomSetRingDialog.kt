@@ -19,12 +19,19 @@ import unnamed.ViewUtils
 /**
  * 设置铃声底部弹窗
  */
-class BottomSetRingDialog(   private val sureListener: SetRingDialog.SureListener) : BottomSheetDialogFragment() {
+class BottomSetRingDialog(   private val sureListener: SetRingDialog.SureListener? = null) : BottomSheetDialogFragment() {
 
     /**
      * Assigned in onCreateView. updateOptionStyles must not run before that.
      */
     private lateinit var binding: FragmentDialogSetRingBinding
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        // Recreated by the fragment manager (rotation, process restore) it has no listener to
+        // answer, so it closes.
+        if (sureListener == null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateDialog(bundle: Bundle?): Dialog {
         val dialog = super.onCreateDialog(bundle)
@@ -91,7 +98,7 @@ class BottomSetRingDialog(   private val sureListener: SetRingDialog.SureListene
     override fun onDestroyView() {
         // Runs whenever the view is torn down, so the listener gets dismiss() after confirm,
         // cancel and quick-apply alike.
-        sureListener.dismiss()
+        sureListener?.dismiss()
         super.onDestroyView()
     }
 
@@ -128,7 +135,7 @@ class BottomSetRingDialog(   private val sureListener: SetRingDialog.SureListene
         // In quick-apply variants the tap itself applies and closes, even when it just unchecked
         // the option. Codes are 1 call, 2 SMS, 3 clock, 4 charge.
         if (AppVariant.isQuickApplyStyle()||AppVariant.isTapToApplyStyle()||AppVariant.isDirectApplyStyle()){
-            dialog.sureListener.onSelected(1)
+            dialog.sureListener?.onSelected(1)
             dialog.dismiss()
         }
     }
@@ -152,7 +159,7 @@ class BottomSetRingDialog(   private val sureListener: SetRingDialog.SureListene
         dialog.updateOptionStyles()
         // Same immediate apply as the call option, with code 2.
         if (AppVariant.isQuickApplyStyle()||AppVariant.isTapToApplyStyle()||AppVariant.isDirectApplyStyle()){
-            dialog.sureListener.onSelected(2)
+            dialog.sureListener?.onSelected(2)
             dialog.dismiss()
         }
     }
@@ -176,7 +183,7 @@ class BottomSetRingDialog(   private val sureListener: SetRingDialog.SureListene
         dialog.updateOptionStyles()
         if (AppVariant.isQuickApplyStyle()||AppVariant.isTapToApplyStyle()||AppVariant.isDirectApplyStyle()){
             // Same immediate apply, with code 3.
-            dialog.sureListener.onSelected(3)
+            dialog.sureListener?.onSelected(3)
             dialog.dismiss()
         }
     }
@@ -200,7 +207,7 @@ class BottomSetRingDialog(   private val sureListener: SetRingDialog.SureListene
         dialog.updateOptionStyles()
         if (AppVariant.isQuickApplyStyle()||AppVariant.isTapToApplyStyle()||AppVariant.isDirectApplyStyle()){
             // Same immediate apply, with code 4.
-            dialog.sureListener.onSelected(4)
+            dialog.sureListener?.onSelected(4)
             dialog.dismiss()
         }
 

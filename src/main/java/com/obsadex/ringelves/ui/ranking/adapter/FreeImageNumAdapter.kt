@@ -1,7 +1,6 @@
 package com.obsadex.ringelves.ui.ranking.adapter
 
 import android.annotation.SuppressLint
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -20,14 +19,12 @@ import com.youth.banner.adapter.BannerAdapter
 class FreeImageNumAdapter protected constructor() :
     BannerAdapter<FreeBannerBeanItem, FreeImageNumAdapter.BannerViewHolder>(null) {
 
-    private lateinit var context: Context
-
     @SuppressLint("SetTextI18n")
     override fun onBindView(holder: BannerViewHolder?, data: FreeBannerBeanItem?, position: Int,size: Int) {
         // A missing holder or image view skips the load. A null item loads null, so Glide shows
         // the error drawable.
         holder?.imageView?.let { imageView ->
-            Glide.with(context)
+            Glide.with(imageView)
                 .load(data?.big_images)
                 .placeholder(R.drawable.bg_chinese_tools)
                 .error(R.drawable.bg_chinese_tools)

@@ -17,10 +17,12 @@ class FreeImageThemeAdapter : BaseQuickAdapter<ThemeFreeBannerBeanItem, BaseView
         holder.setText(R.id.tv_name, item.cate_name)
         // listentimes must parse as an Int, or the bind throws.
         val times = item.listentimes.toInt()
-        // When the count is zero or negative, the times view keeps whatever text it already holds.
+        // When the count is zero or negative, the times view is left empty.
         if (times > 0) {
             // Integer division rounds down, e.g. 25000 shows "2万" and 9999 shows "0万".
             holder.setText(R.id.times, "${times / 10000}万")
+        } else {
+            holder.setText(R.id.times, "")
         }
         Glide.with(holder.itemView)
             .load(item.small_images)

@@ -25,6 +25,8 @@ import unnamed.ListUtils
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.util.LogUtil
 import com.google.gson.Gson
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class RankingViewModel : BaseViewModel<RingRepository>() {
@@ -46,6 +48,7 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
     private val themeBanner = MutableLiveData<ThemeFreeBannerBean>()
     private val showRingsCategory = MutableLiveData<List<RingCatetoryBean>>()
     private var      page=1
+    private var rankingJob: Job? = null
 
     private  var ringBills = MutableLiveData<List<RingBillBean>>()
     private val centerInfo = MutableLiveData<CenterInfoBean>()
@@ -64,7 +67,7 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
      * what they show.
      */
     private fun loadRankingList(rankType: Int,page:Int,) {
-        viewModelScope.launch {
+        rankingJob = viewModelScope.launch {
             val params = hashMapOf<String, Any>()
             params["page"]=page
             params["pageSize"]=20
@@ -95,8 +98,8 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
                     rankingRingtonesMore.value = mapped
                 }
                 // The shared counter advances only after a page lands, so a failed request leaves
-                // it unchanged and the next loadMore asks for the same page again. Two overlapping
-                // loads can both read the same page number before either increments it.
+                // it unchanged and the next loadMore asks for the same page again. Loads do not
+                // overlap: loadMore waits for the one in flight and a refresh cancels it.
                 this@RankingViewModel.page += 1
             }.handleFailure()
         }
@@ -203,9 +206,9 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
                 ApiClient.getService().createRing(params)
             }
             result.onSuccess {
-                // This blocks the thread that runs the success callback for half a second before
-                // the bill list is reloaded, so the new bill has time to show up in the reload.
-                Thread.sleep(500)
+                // The reload waits half a second, without blocking the main thread, so the new bill
+                // has time to show up in it.
+                delay(500)
                 // Refreshing ringBills after a create posts the whole list again, including the
                 // trailing create entry.
                 loadRingBill()
@@ -269,6 +272,7 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
      * after onRefresh or a first load for that rankType.
      */
     fun loadMore(rankType: Int) {
+        if (rankingJob?.isActive == true) return
         loadRankingList(rankType, page)
     }
 
@@ -324,6 +328,7 @@ class RankingViewModel : BaseViewModel<RingRepository>() {
          // Resetting to 1 sends the result to rankingRingtones instead of rankingRingtonesMore,
          // and the next loadMore then asks for page 2.
          page = 1
+        rankingJob?.cancel()
         loadRankingList(rankType,page)
     }
     fun getHomeRingsRank(): MutableLiveData<List<RinkingListBean>> {
