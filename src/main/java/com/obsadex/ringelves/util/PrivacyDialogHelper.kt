@@ -78,8 +78,8 @@ object PrivacyDialogHelper {
             if (agreed) onAgree() else if (finishOnRefuse) activity.finish()
         }
         dialog.setText(R.id.tv_content, spans(PrivacyDialogSpans(activity)))
-            .onClick(R.id.tv_agree, AgreeClickListener2(result, dialog))
-            .onClick(R.id.tv_disagree, DisagreeClickListener2(result, dialog))
+            .onClick(R.id.tv_agree, AgreeClickListener(result, dialog))
+            .onClick(R.id.tv_disagree, DisagreeClickListener(result, dialog))
             .show()
     }
 
