@@ -57,7 +57,7 @@ object PrivacyDialogHelper {
                 )
             }
         }
-        dialog.setText(R.id.tv_title, spans(WelcomeTitleBuilder))
+        dialog.setText(R.id.tv_title, spans(PermissionIntroTextBuilder))
             .setText(R.id.tv_bullets, spans(BulletPermissionTextBuilder))
             .setText(R.id.tv_content, spans(ServiceIntroTextBuilder(activity)))
             .setText(R.id.tv_full, spans(FullAgreementTextBuilder(activity)))
