@@ -36,8 +36,7 @@ class PrivacyPolicySpan(
         override fun invoke() {
             val intent = Intent(activity, WebViewActivity::class.java)
             // AppInfo.channel is read on each click, not when the span is built.
-            val url0 = "http://agreement.example/policy?appId=YOUR_APP_ID&aliasCode=${AppInfo.channel}"
-            intent.putExtra("url", url0)
+            intent.putExtra("url", "http://agreement.example/policy?appId=YOUR_APP_ID&aliasCode=${AppInfo.channel}")
             activity.startActivity(intent)
         }
     }

@@ -34,8 +34,7 @@ class ServiceAgreementSpan(
          */
         override fun invoke() {
             val intent = Intent(activity, WebViewActivity::class.java)
-            val url0 = "http://agreement.example/service?appId=YOUR_APP_ID&aliasCode=${AppInfo.channel}"
-            intent.putExtra("url", url0)
+            intent.putExtra("url", "http://agreement.example/service?appId=YOUR_APP_ID&aliasCode=${AppInfo.channel}")
             activity.startActivity(intent)
         }
     }

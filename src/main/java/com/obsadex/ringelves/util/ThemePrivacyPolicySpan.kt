@@ -35,8 +35,7 @@ class ThemePrivacyPolicySpan(
          */
         override fun invoke() {
             val intent = Intent(activity, WebViewActivity::class.java)
-            val url0 = "http://agreement.example/policy?appId=YOUR_APP_ID&aliasCode=${AppInfo.channel}"
-            intent.putExtra("url", url0)
+            intent.putExtra("url", "http://agreement.example/policy?appId=YOUR_APP_ID&aliasCode=${AppInfo.channel}")
             activity.startActivity(intent)
         }
     }
