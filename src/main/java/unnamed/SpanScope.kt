@@ -89,11 +89,6 @@ class SpanScope {
         click = action
     }
 
-    /** The click action of the piece being styled. */
-    fun lifecycle(action: () -> Unit) {
-        click = action
-    }
-
     fun add(piece: CharSequence, block: SpanScope.() -> Unit): SpanScope {
         val start = text.length
         text.append(piece)

@@ -41,7 +41,7 @@ class FullAgreementTextBuilder(private val activity: AdBaseActivity<*,*>) : (Spa
 
             // Tapping opens the service agreement page in WebViewActivity, with the channel
             // appended as aliasCode.
-            lifecycle {
+            onClick {
                 val intent = Intent(activity, WebViewActivity::class.java)
                 intent.putExtra(
                     "url",
@@ -78,7 +78,7 @@ class FullAgreementTextBuilder(private val activity: AdBaseActivity<*,*>) : (Spa
 
             // Same launch pattern as above, but the URL points to the policy page instead of the
             // service page.
-            lifecycle {
+            onClick {
                 val intent = Intent(activity, WebViewActivity::class.java)
                 intent.putExtra(
                     "url",

@@ -72,7 +72,7 @@ class PrivacyDialogTextBuilder(private val activity: Activity) : (SpanScope) -> 
 
             // Runs only when the span is tapped; the agreement page URL carries the current
             // channel as aliasCode.
-            lifecycle {
+            onClick {
                 val intent = Intent(activity, WebViewActivity::class.java)
                 intent.putExtra(
                     "url",

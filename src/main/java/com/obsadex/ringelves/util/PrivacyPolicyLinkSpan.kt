@@ -16,7 +16,7 @@ class PrivacyPolicyLinkSpan(private val activity: AdBaseActivity<*,*>) : (SpanSc
         scope.run {
             color = "#0F4DEC".toColor()
 
-            lifecycle {
+            onClick {
                 val intent = Intent(activity, WebViewActivity::class.java)
                 intent.putExtra(
                     "url",

@@ -16,7 +16,7 @@ class ServiceAgreementLinkSpan(private val activity: AdBaseActivity<*,*>) : (Spa
         scope.run {
             color = "#0F4DEC".toColor()
 
-            lifecycle {
+            onClick {
                 val intent = Intent(activity, WebViewActivity::class.java)
                 intent.putExtra(
                     "url",
