@@ -9,7 +9,7 @@ import unnamed.span
 import unnamed.toColor
 
 // Builds the privacy notice text with clickable links to the user agreement and the privacy policy.
-internal class PrivacyDialogTextBuilder2(private val activity: AdBaseActivity<*, *>) : Function1<SpanScope, Unit> {
+internal class BlueLinkServiceIntroTextBuilder(private val activity: AdBaseActivity<*, *>) : Function1<SpanScope, Unit> {
     /**
      * Spans are appended in call order, so the sentence reads only if this sequence is kept; the
      * two links share the channel-tagged URL scheme.
