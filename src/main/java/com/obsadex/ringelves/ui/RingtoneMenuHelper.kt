@@ -160,7 +160,7 @@ object RingtoneMenuHelper {
             }
 
             MoreSheetType.UPLOAD -> {
-                UploadHelper.upload(activity, buildMusicItem(ringtoneBean))
+                UploadHelper.download(activity, buildMusicItem(ringtoneBean))
             }
 
             MoreSheetType.FAVORITE -> {

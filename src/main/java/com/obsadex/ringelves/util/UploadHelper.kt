@@ -23,7 +23,7 @@ import snow.player.audio.MusicItem
  * a PUT to object storage signed with the server's temporary credentials.
  */
 object UploadHelper {
-    fun upload(activity: AdBaseActivity<*, *>, musicItem: MusicItem) {
+    fun download(activity: AdBaseActivity<*, *>, musicItem: MusicItem) {
         DownLoadManager.download(activity, musicItem.musicId, musicItem.title, musicItem.uri) { file ->
             if (file == null) {
                 ToastUtil.showShort("下载失败")
