@@ -10,6 +10,5 @@ import java.util.HashMap
 suspend fun doFreeRingGetRingCategory(): BaseResponse<RingGetRingCategoryBean> {
     // The endpoint takes no caller parameters, but the API method still requires a map, so an
     // empty one is sent.
-    val map = HashMap<String, Any>()
-    return ApiClient.getService().doFreeRingGetRingCategory(map)
+    return ApiClient.getService().doFreeRingGetRingCategory(HashMap())
 }
