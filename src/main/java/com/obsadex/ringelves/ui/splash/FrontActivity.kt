@@ -73,9 +73,9 @@ class FrontActivity : BusinessBaseActivity<SplashViewModel, ActivityFrontSplashB
                     // Any failure while moving the indicator is swallowed so the progress loop
                     // keeps running.
                     try {
-                        val layoutParams = mDataBinding.layoutLoading.pbLoading
-                        val progressPercent = progress.toFloat() / layoutParams.max
-                        val indicatorPosition = progressPercent * layoutParams.width
+                        val progressBar = mDataBinding.layoutLoading.pbLoading
+                        val progressPercent = progress.toFloat() / progressBar.max
+                        val indicatorPosition = progressPercent * progressBar.width
                         
                         // 获取指示器的布局参数并修改margin
                         val indicatorView = mDataBinding.root.findViewById<ImageView>(R.id.iv_indicator)

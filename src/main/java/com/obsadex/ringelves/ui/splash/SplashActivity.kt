@@ -77,7 +77,7 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
     override fun initDataObserver() {
     }
 
-    private fun checkAgreement() {
+    private fun requestStartupThenMain() {
         // Only a user who is not logged in triggers the startup request; a failure there shows a
         // busy toast and leaves the user on this screen.
         if (!UserManager.isLoggedIn()) {
@@ -99,7 +99,7 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
      */
     private fun startColdLaunchSplash() {
         startColdLaunchSplash(this, mDataBinding.splashAdContainer) {
-            checkAgreement()
+            requestStartupThenMain()
         }
     }
 
@@ -143,9 +143,9 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
                 // 手动移动指示器
                 if (VipTypeChecker.isStyleWithIndicator() || VipTypeChecker.isAltStyleWithIndicator()) {
                     try {
-                        val layoutParams = mDataBinding.layoutLoading.pbLoading
-                        val progressPercent = progress.toFloat() / layoutParams.max
-                        val indicatorPosition = progressPercent * layoutParams.width
+                        val progressBar = mDataBinding.layoutLoading.pbLoading
+                        val progressPercent = progress.toFloat() / progressBar.max
+                        val indicatorPosition = progressPercent * progressBar.width
                         
                         // 获取指示器的布局参数并修改margin
                         val indicatorView = mDataBinding.root.findViewById<ImageView>(R.id.iv_indicator)
@@ -243,13 +243,13 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
      * 网络轮询任务，每200毫秒检查一次网络
      */
     private class NetworkPollTask(
-        private val q: Ref.BooleanRef,
+        private val netAvailable: Ref.BooleanRef,
         private val activity: SplashActivity
     ) : TimerTask() {
 
         override fun run() {
-            q.element = NetworkChecker.isNetworkAvailable(activity)
-            if (q.element) {
+            netAvailable.element = NetworkChecker.isNetworkAvailable(activity)
+            if (netAvailable.element) {
                 LoadingUtils.closeDialog()
                 // Cancels both this task and the timer so no second splash start gets posted.
                 this.cancel()
@@ -271,6 +271,4 @@ class SplashActivity : BusinessBaseActivity<SplashViewModel, ActivitySplashBindi
         StartoverManager.release()
         super.onDestroy()
     }
-
-    companion object
 }
