@@ -18,9 +18,7 @@ import com.obsadex.ringelves.repository.bean.RingGetRingInfoDataBean
 import com.obsadex.ringelves.repository.bean.RingGetRingListBean
 import com.obsadex.ringelves.repository.bean.SongListBean
 import com.obsadex.ringelves.repository.bean.ThemeFreeBannerBean
-import com.obsadex.ringelves.repository.bean.ThemeFreeBannerBeanItem
 import com.obsadex.ringelves.repository.bean.ThemeSelectBean
-import com.obsadex.ringelves.repository.bean.ThemeSelectBeanItem
 import com.obsadex.ringelves.repository.bean.TitleBean
 import com.obsadex.ringelves.ui.classify.ClassifyActivity
 import com.obsadex.ringelves.ui.home.XreeHomeFragment
@@ -307,9 +305,9 @@ class MainAdapter(
         if (holder is EmptyViewHolder) {
             return
         } else if (holder is BannerViewHolder) {
-            val items = items[position] as FreeBannerBean
+            val banners = items[position] as FreeBannerBean
             val adapter = object : BannerImageAdapter<FreeBannerBeanItem>(
-                items
+                banners
             ) {
                 override fun onBindView(
                     holder: BannerImageHolder,
@@ -411,9 +409,8 @@ class MainAdapter(
             //第一个广告位直接请求
             if (position != adPositions[0]) {
                 //截流，只开启第一次展示
-                val pos = adPositions[0]
-                val tempAdBean = items[pos] as AdBean
-                if (tempAdBean.isLoading) {
+                val firstAdBean = items[adPositions[0]] as AdBean
+                if (firstAdBean.isLoading) {
                     // A recycled holder must not keep showing another slot's ad while it waits.
                     holder.adContainer.removeAllViews()
                     return
@@ -492,7 +489,7 @@ class MainAdapter(
         if (fragment is ThemeFreeRankingFragment) {
             // Selection reacts only when hosted by ThemeFreeRankingFragment. Other hosts ignore
             // the tap.
-            val itemData = themeAdapter.data[position] as ThemeSelectBeanItem
+            val itemData = themeAdapter.data[position]
             themeAdapter.setSelectedPosition(position)
             fragment.selectTheme(itemData.id)
         }
@@ -506,8 +503,8 @@ class MainAdapter(
     ) {
 
         SongListActivity.startActivity(
-            activity, (freeImageThemeAdapter.data[position] as ThemeFreeBannerBeanItem).big_images
-            , java.lang.String.valueOf((freeImageThemeAdapter.data[position] as ThemeFreeBannerBeanItem).cate_id)
+            activity, freeImageThemeAdapter.data[position].big_images
+            , java.lang.String.valueOf(freeImageThemeAdapter.data[position].cate_id)
         )
     }
 
@@ -566,41 +563,41 @@ class MainAdapter(
         viewType: Int
     ): RecyclerView.ViewHolder {
         return if (viewType == viewTypeBanner) {
-            val v =
+            val view =
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_main_banner, parent, false)
-            BannerViewHolder(v)
+            BannerViewHolder(view)
         } else if (viewType == viewTypeClassify) {
-            val v =
+            val view =
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_main_classification, parent, false)
-            ClassifyViewHolder(v)
+            ClassifyViewHolder(view)
         } else if (viewType == viewTypeSong) {
-            val v =
+            val view =
                 LayoutInflater.from(parent.context).inflate(R.layout.item_free_hot, parent, false)
-            FreeHotViewHolder(v)
+            FreeHotViewHolder(view)
         } else if (viewType == viewTypeThemeSelect) {
-            val v =
+            val view =
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_theme_select, parent, false)
-            ThemeSelectViewHolder(v)
+            ThemeSelectViewHolder(view)
         } else if (viewType == viewTypeTitle) {
-            val v =
+            val view =
                 LayoutInflater.from(parent.context).inflate(R.layout.item_title, parent, false)
-            TitleViewHolder(v)
+            TitleViewHolder(view)
         } else if (viewType == viewTypeThemeBanner) {
-            val v =
+            val view =
                 LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_main_home_movie, parent, false)
-            ThemeViewHolder(v)
+            ThemeViewHolder(view)
         } else if (viewType == viewTypeAd) {
-            val v =
+            val view =
                 LayoutInflater.from(parent.context).inflate(R.layout.item_main_ad, parent, false)
-            AdViewHolder(v)
+            AdViewHolder(view)
         } else {
-            val v =
+            val view =
                 LayoutInflater.from(parent.context).inflate(R.layout.item_main_empty, parent, false)
-            EmptyViewHolder(v)
+            EmptyViewHolder(view)
 
         }
     }
