@@ -363,7 +363,7 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
   }
 
   @Subscribe(threadMode = ThreadMode.MAIN)
-  fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+  fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
     // The flag is reset before the ad is re-attached.
     ProjectConfig.removeAdFeed = false
     view?.let {

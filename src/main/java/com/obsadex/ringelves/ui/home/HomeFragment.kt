@@ -907,7 +907,7 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
      * 恢复首页广告
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         //设置有广告
         ProjectConfig.setRemoveAdFeed(false)
         ViewUtils.show(mDataBinding.g)

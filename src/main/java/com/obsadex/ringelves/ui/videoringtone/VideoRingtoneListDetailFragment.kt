@@ -182,7 +182,7 @@ class VideoRingtoneListDetailFragment :
      * 监听是否添加广告的事件
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         // Ads are rebuilt from the current data, and the whole list is then replaced with the
         // result.
         ProjectConfig.removeAdFeed = false
