@@ -58,8 +58,7 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
   companion object {
 
     fun newInstance(): CTHomeFragment {
-      val fragment = CTHomeFragment()
-      return fragment
+      return CTHomeFragment()
     }
   }
 
@@ -77,7 +76,7 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
       MMKVUtil.get("has_show_agreement", false)
     // Read here but not used in the task list below.
     val interstitialOnAppStart =
-      MMKVUtil.get("is_accept_interstitial", false) as Boolean
+      MMKVUtil.get("is_accept_interstitial", false)
 
     val tasks = mutableListOf<TaskType>()
 
@@ -102,7 +101,7 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
       }
     }
     tasks.add(TaskType.CUSTOM_2)
-    // Tasks run in list order; each one must call finishTask before the chain moves on, so a
+    // Tasks run in list order; each one must call completeTask before the chain moves on, so a
     // handler that never finishes stalls every later task.
     TaskChainManager.init(
       requireActivity(),
@@ -184,7 +183,7 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
         dialog.show(requireActivity().supportFragmentManager, "memberBenefits")
       }
       TaskType.CUSTOM_2 -> {
-        // The callback finishes CUSTOM_2 as the last task, which leads to onAllTasksDone.
+        // The callback finishes CUSTOM_2 as the last task, which leads to onTaskChainFinished.
         TeenageModeManager.showTeenageDialog(requireActivity()) {
           TaskChainManager.completeTask(
             requireActivity(),
@@ -345,9 +344,9 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
     mViewModel.getCenterInfo().observe(this) {
       // Both counts arrive as strings; null or non-numeric values count as 0, so "3" and "x" show
       // as 3.
-      val count1 = it.ringCollectCounts?.toIntOrNull() ?: 0
-      val count2 = it.videoCollectCounts?.toIntOrNull() ?: 0
-      mDataBinding.tvCollectCount.text = "共${count1 + count2}首"
+      val ringCount = it.ringCollectCounts?.toIntOrNull() ?: 0
+      val videoCount = it.videoCollectCounts?.toIntOrNull() ?: 0
+      mDataBinding.tvCollectCount.text = "共${ringCount + videoCount}首"
     }
     // After a rename or delete the bill list is reloaded so the adapter shows the server's new
     // state.
@@ -367,13 +366,12 @@ class CTHomeFragment : AdBaseLazyFragment<RankingViewModel,FragmentHomeCtBinding
     // The flag is reset before the ad is re-attached.
     ProjectConfig.removeAdFeed = false
     view?.let {
-      val ad_view = it.findViewById<ViewGroup>(com.cssq.tools.R.id.ad_view)
-      ad_view?.let {
+      val adContainer = it.findViewById<ViewGroup>(com.cssq.tools.R.id.ad_view)
+      adContainer?.let {
         // A feed ad is added only when the container is empty, so repeat events never stack a
         // second ad.
         if (it.childCount < 1) {
-          var act = context as AdBaseActivity<*, *>
-          act.adStartFeed(it)
+          (context as AdBaseActivity<*, *>).adStartFeed(it)
           it.visible()
         }
       }

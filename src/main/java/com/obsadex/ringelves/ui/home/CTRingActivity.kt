@@ -42,7 +42,7 @@ class CTRingActivity : AdBaseActivity<XreeRingViewModel, ActivityCtRingBinding>(
 
         adapter?.data?.forEach { item ->
 
-            val id: String = item.id.orEmpty()
+            val musicId: String = item.id.orEmpty()
             val title: String = item.title.orEmpty()
             val artist: String = item.singer.orEmpty()
             val album: String = item.aword.orEmpty()
@@ -50,11 +50,11 @@ class CTRingActivity : AdBaseActivity<XreeRingViewModel, ActivityCtRingBinding>(
             // same applies to listencount below.
             val duration: Int = item.duration?.toIntOrNull() ?: 0
             val path: String = item.audiourl.orEmpty()
-            val uri: String = item.imgurl.orEmpty()
+            val iconUri: String = item.imgurl.orEmpty()
 
             builder.append(
                 MusicItem.Builder()
-                .setMusicId(id)
+                .setMusicId(musicId)
                 .setTitle(title)
                 .setArtist(artist)
                 .setAlbum(album)
@@ -62,7 +62,7 @@ class CTRingActivity : AdBaseActivity<XreeRingViewModel, ActivityCtRingBinding>(
                 .autoDuration()
                 .setPlayCount(item.listencount?.toIntOrNull() ?: 0)
                 .setUri(path)
-                .setIconUri(uri)
+                .setIconUri(iconUri)
                 .build())
         }
 

@@ -89,7 +89,7 @@ class FreeRingtonesHomeFragment :
         // a flag saved during a task takes effect only on the next launch.
         val isAcceptAgreement = MMKVUtil.get("is_receive_member_benefit", false) as Boolean
         val hasShownAgreement = MMKVUtil.get<Boolean>("has_show_agreement", false)
-        val hasShowInsertAds = MMKVUtil.get("is_accept_interstitial", false) as Boolean
+        val hasShowInsertAds = MMKVUtil.get("is_accept_interstitial", false)
 
         // 构建任务链
         val taskTypes = mutableListOf<TaskType>()
@@ -294,13 +294,13 @@ class FreeRingtonesHomeFragment :
                     .setDuration(it.duration?.toIntOrNull() ?: 0)
                     .autoDuration()
 
-            val builder1 =
+            val musicItem =
                 builder
                     .setPlayCount(it.listencount?.toIntOrNull() ?: 0)
                     .setUri(it.audiourl ?: "")
                     .setIconUri(it.imgurl ?: "")
                     .build()
-            playListBuilder.append(builder1)
+            playListBuilder.append(musicItem)
         }
         val playList = playListBuilder.build()
         // The playlist is handed to the player before the play screen opens, so that screen finds

@@ -123,10 +123,10 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
 
         //是否显示过隐私弹窗：true-显示过，false-没显示过
         val hasShowAgreement =
-            MMKVUtil.get("has_show_agreement", false) as Boolean
+            MMKVUtil.get("has_show_agreement", false)
         //同意/不同意 隐私协议后是否加载插页广告
         val isAcceptInterstitial =
-            MMKVUtil.get("is_accept_interstitial", false) as Boolean
+            MMKVUtil.get("is_accept_interstitial", false)
 
         //是否需要展示
         val needInterstitialAd = if (ProjectConfig.getConfig().isADFree()) {
@@ -507,26 +507,26 @@ class HomeFragment : AdBaseLazyFragment<HomeFragmentViewModel, FragmentHomeBindi
                 callVideoAdapter?.setOnItemClickListener { adapter, _, position ->
                     val currentList = adapter.data as List<VideoMultiItem>
                     val currentItem = currentList[position]
-                    val vipList = mutableListOf<VideoMultiItem>()
+                    val videoItems = mutableListOf<VideoMultiItem>()
                     for (videoMultiItem: VideoMultiItem in currentList) {
                         // Items of type 2 and items without a videoBean are left out, so the index
                         // is recomputed against the filtered list; e.g. tapping position 3 with
                         // one type-2 item before it gives currentPos 2.
                         if (videoMultiItem.itemType != 2 && videoMultiItem.videoBean != null) {
-                            vipList.add(videoMultiItem)
+                            videoItems.add(videoMultiItem)
                         }
                     }
                     //当前Item位置
-                    val currentPos = vipList.indexOf(currentItem)
+                    val currentPos = videoItems.indexOf(currentItem)
                     // A tapped item that is not in the filtered list has no video to preview.
                     if (currentPos < 0) return@setOnItemClickListener
-                    val jsonList = mutableListOf<VideoBean>()
-                    for (videoMultiItem: VideoMultiItem in vipList) {
-                        videoMultiItem.videoBean?.let { jsonList.add(it) }
+                    val videos = mutableListOf<VideoBean>()
+                    for (videoMultiItem: VideoMultiItem in videoItems) {
+                        videoMultiItem.videoBean?.let { videos.add(it) }
                     }
                     CallPreviewActivity.start(
                         requireContext(),
-                        currentPos, ArrayList(jsonList)
+                        currentPos, ArrayList(videos)
                     )
                 }
             }

@@ -79,22 +79,22 @@ class HomeFreeFragment :
             this.layoutParams = layoutParams
         }
         initBanner()
-        // Holds the last offset seen, not a fraction; it starts at 0, so the first callback at the
-        // expanded position is skipped and the title keeps its layout alpha.
-        var lastFraction = 0
+        // Holds the last offset seen; it starts at 0, so the first callback at the expanded
+        // position is skipped and the title keeps its layout alpha.
+        var lastOffset = 0
         mDataBinding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             val totalScrollRange = appBarLayout.measuredHeight
             if (totalScrollRange > 0) {
                 // The listener fires on every layout pass; skipping an unchanged offset avoids
                 // recomputing alpha for the same position.
-                if (lastFraction == verticalOffset) {
+                if (lastOffset == verticalOffset) {
                     return@OnOffsetChangedListener
                 }
-                lastFraction = verticalOffset
+                lastOffset = verticalOffset
                 // verticalOffset is zero when the bar is fully expanded and negative while it
                 // collapses, so this percentage runs from 0 down to about -100; integer division
                 // truncates, e.g. -150 * 100 / 400 = -37.
-                val percentage = lastFraction * 100 / totalScrollRange
+                val percentage = lastOffset * 100 / totalScrollRange
                 if (percentage <= 100) {
                     var fraction = (percentage / 100f) //百分比转换为0-1的小数
                     fraction = -fraction //变负数
@@ -127,7 +127,7 @@ class HomeFreeFragment :
     
     override fun initVar() {
         super.initVar()
-        // Registers this fragment so it can be reached through ListenerRegistry; the call comes
+        // Registers this fragment so it can be reached through RedPacketRegistry; the call comes
         // before runTaskChain starts.
         RedPacketRegistry.register(this@HomeFreeFragment)
         // 执行任务链
@@ -276,10 +276,10 @@ class HomeFreeFragment :
             MMKVUtil.get("is_receive_member_benefit", false) as Boolean
         //是否已经同意隐私协议
         val isAccept =
-            MMKVUtil.get("has_show_agreement", false) as Boolean
+            MMKVUtil.get("has_show_agreement", false)
         //是否允许在隐私协议后展示插屏
         val isAcceptInterstitial =
-            MMKVUtil.get("is_accept_interstitial", false) as Boolean
+            MMKVUtil.get("is_accept_interstitial", false)
         // Step order matters: the first interstitial always runs, then the member benefit dialog
         // and its interstitial, then privacy, and the teenage mode check always runs last.
         val taskType = ArrayList<TaskType>()
@@ -300,7 +300,7 @@ class HomeFreeFragment :
         }
         //青少年模式
         taskType.add(TaskType.CUSTOM_2)
-        // This fragment is the listener, so executeTask is called for each step and
+        // This fragment is the listener, so handleTask is called for each step and
         // onTaskChainFinished when the chain completes.
         TaskChainManager.init(requireActivity(), taskType, this)
         TaskChainManager.start(requireActivity())

@@ -72,9 +72,7 @@ class HomeRankingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityHomeR
                     R.drawable.bg_home_ranking_new
                 )
 
-                val customView =
-                    createTabView(titles[position], icons[position])
-                tab.customView = customView
+                tab.customView = createTabView(titles[position], icons[position])
             }
         ).attach()
     }

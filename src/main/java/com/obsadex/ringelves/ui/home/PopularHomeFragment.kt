@@ -5,7 +5,6 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obsadex.ringelves.databinding.FragmentHomePopularBinding
-import com.obsadex.ringelves.repository.bean.RinkingListBean
 import com.obsadex.ringelves.teenage.TeenageModeManager
 import com.obsadex.ringelves.ui.classify.RankDetailActivity
 import com.obsadex.ringelves.ui.dialog.MemberBenefitsDialog
@@ -48,9 +47,9 @@ class PopularHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomePop
     private fun showAgreementAndTasks() {
         val isAccepted = MMKVUtil.get("is_receive_member_benefit", false) as Boolean
         var hasShowAgreement = MMKVUtil.get<Boolean>("has_show_agreement", false)
-        // Only an exact Boolean cast succeeds here; a value saved under this key with another type
-        // throws at this cast. The flag is read but never used below.
-        var isAcceptInterstitial = MMKVUtil.get("is_accept_interstitial", false) as Boolean
+        // A value saved under this key with another type throws here. The flag is read but never
+        // used below.
+        var isAcceptInterstitial = MMKVUtil.get("is_accept_interstitial", false)
         //插屏广告
         val taskList = mutableListOf<TaskType>()
         taskList.add(TaskType.INTERSTITIAL_1)
@@ -68,7 +67,7 @@ class PopularHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomePop
         }
         taskList.add(TaskType.CUSTOM_2)
         // The fragment registers itself as the callback, so handleTask receives the custom and
-        // privacy steps and must call finishTask for each one.
+        // privacy steps and must call completeTask for each one.
         TaskChainManager.init(requireActivity(), taskList, this)
         TaskChainManager.start(requireActivity())
     }
@@ -114,10 +113,8 @@ class PopularHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomePop
                 rankingAdapter = RankingTypeAdapter(
                     onItemClick = { _, _, _ -> },
                     onBannerClick = { list, position ->
-                        list[position].let { item ->
-                            (item as RinkingListBean).let { data ->
-                                RankDetailActivity.startActivity(requireContext(), data.type)
-                            }
+                        list[position].let { data ->
+                            RankDetailActivity.startActivity(requireContext(), data.type)
                         }
                     }
                 )

@@ -222,10 +222,10 @@ class XreeHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomeXreeBi
                     .build()
             )
         }
-        val target = builder.build()
+        val playlist = builder.build()
         // The playlist is started at the tapped position before the player screen opens, so the
         // activity shows the already chosen song.
-        playerViewModel.setPlaylist(target, position, true)
+        playerViewModel.setPlaylist(playlist, position, true)
 
         startActivity(Intent(requireContext(), PlayMusicActivity::class.java).apply {
             putExtra("ID", item.id)
@@ -335,8 +335,8 @@ class XreeHomeFragment : AdBaseLazyFragment<RankingViewModel, FragmentHomeXreeBi
         }
         adapter.setList(RingtoneMenuHelper.buildRingMenu())
 
-        adapter.setOnItemClickListener { ada, view, position ->
-            val bean = ada.data[position] as MoreSheetBean
+        adapter.setOnItemClickListener { sheetAdapter, view, position ->
+            val bean = sheetAdapter.data[position] as MoreSheetBean
             RingtoneMenuHelper.handleMoreSheetClick(
                 requireActivity() as AdBaseActivity<*, *>,
                 moreSheetBean = bean,
