@@ -24,7 +24,7 @@ class VideoFlowAdapter(datas: MutableList<VideoMultiItem>) : BaseMultiItemQuickA
     override fun convert(holder: BaseViewHolder, item: VideoMultiItem) {
         when (item.itemType) {
             1 -> {
-                // An item with a null ringtoneBean leaves the holder's previous cover and title in
+                // An item with a null videoBean leaves the holder's previous cover and title in
                 // place.
                 item.videoBean?.let { videoBean ->
                     val ivCover = holder.getView<ImageView>(R.id.iv_cover)
@@ -43,15 +43,15 @@ class VideoFlowAdapter(datas: MutableList<VideoMultiItem>) : BaseMultiItemQuickA
                 // Margins are only changed for VIP users; other users keep the layout's own
                 // margins on the ad container.
                 if(VipTypeChecker.isVip()) {
-                    val mScaleSplashLayoutParams =
+                    val adLayoutParams =
                         flAd.layoutParams as ViewGroup.MarginLayoutParams
-                    mScaleSplashLayoutParams.leftMargin = 16.dpToPx()
-                    mScaleSplashLayoutParams.rightMargin = 16.dpToPx()
-                    mScaleSplashLayoutParams.topMargin = 0
-                    mScaleSplashLayoutParams.bottomMargin = 0
+                    adLayoutParams.leftMargin = 16.dpToPx()
+                    adLayoutParams.rightMargin = 16.dpToPx()
+                    adLayoutParams.topMargin = 0
+                    adLayoutParams.bottomMargin = 0
                     // Reassigning the params makes the view request a new layout with the changed
                     // margins.
-                    flAd.layoutParams = mScaleSplashLayoutParams
+                    flAd.layoutParams = adLayoutParams
 
                 }
             }

@@ -15,7 +15,7 @@ import unnamed.onSuccess
 
 class VideoRingtoneListViewModel : BaseViewModel<RingtoneRepository>() {
 
-    private var page = 1
+    private var videoCounter = 1
     /**
      * Both branches give 4, so VIP status does not change the ad spacing.
      */
@@ -54,7 +54,7 @@ class VideoRingtoneListViewModel : BaseViewModel<RingtoneRepository>() {
             if (page == 1) {
                 // Resets the shared counter only on a first-page load, so later pages keep
                 // counting from where the previous one stopped.
-                this@VideoRingtoneListViewModel.page=1
+                videoCounter=1
             }
             val map = hashMapOf<String, Any>()
             map["id"] = categoryId
@@ -64,8 +64,7 @@ class VideoRingtoneListViewModel : BaseViewModel<RingtoneRepository>() {
             val result = repository.getVideoList(map)
             result.onSuccess {
                 // A null data list yields an empty result, and the LiveData is still set.
-                val convertedItems = convertVideos(it.data?.toMutableList())
-                videoListLiveData.value = convertedItems
+                videoListLiveData.value = convertVideos(it.data?.toMutableList())
             }.handleFailure()
         }
     }
@@ -80,14 +79,14 @@ class VideoRingtoneListViewModel : BaseViewModel<RingtoneRepository>() {
             items.add(VideoMultiItem(videoBean, 1))
 
             // 2. 每 adInterval 个视频后插入一个广告位
-            if (page % adInterval == 0&&!ProjectConfig.config.isADFree()&&!ProjectConfig.removeAdFeed) {
+            if (videoCounter % adInterval == 0&&!ProjectConfig.config.isADFree()&&!ProjectConfig.removeAdFeed) {
                 // The ad item carries the preceding video, while rebuilt ads carry null.
                 items.add(VideoMultiItem(videoBean, 2))
             }
-            // page doubles as a running count of videos shown across loads, so ad slots stay every
-            // adInterval videos over page boundaries. With adInterval 4, an ad follows the 4th,
-            // 8th and 12th video.
-            page++
+            // videoCounter counts the videos shown across loads, so ad slots stay every adInterval
+            // videos over page boundaries. With adInterval 4, an ad follows the 4th, 8th and 12th
+            // video.
+            videoCounter++
         }
         return items
     }
@@ -101,17 +100,17 @@ class VideoRingtoneListViewModel : BaseViewModel<RingtoneRepository>() {
         var videoCount = 1
         // Existing ad items are dropped first, so ads are never duplicated when the list is
         // rebuilt.
-        data.filter { it.itemType == 1 }.forEachIndexed { index, videoBean ->
-            newItems.add(videoBean)
+        data.filter { it.itemType == 1 }.forEachIndexed { index, videoItem ->
+            newItems.add(videoItem)
             if (videoCount % adInterval == 0&&!ProjectConfig.config.isADFree()&&!ProjectConfig.removeAdFeed) {
                 newItems.add(VideoMultiItem(null, 2))
             }
             videoCount++
         }
 
-        // Leaves page at the count after the last kept video, so the next convertVideos call
-        // continues the same ad spacing.
-        page=videoCount
+        // Leaves videoCounter at the count after the last kept video, so the next convertVideos
+        // call continues the same ad spacing.
+        videoCounter=videoCount
         return newItems
     }
 }

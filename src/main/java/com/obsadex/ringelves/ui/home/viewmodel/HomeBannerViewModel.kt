@@ -31,20 +31,20 @@ class HomeBannerViewModel : BaseViewModel<RingtoneRepository>() {
     /**
      * 加载数据
      */
-    private fun loadList(pageIndex:Int) {
+    private fun loadList(pageNum:Int) {
         viewModelScope.launch {
-            // This branch picks the keyword pair from the pageIndex property, while the pageIndex
-            // parameter is the page number sent to the search.
-            when(this@HomeBannerViewModel.pageIndex){
+            // This branch picks the keyword pair from pageIndex, while pageNum is the page number
+            // sent to the search.
+            when(pageIndex){
                 0->{
                     // combine emits only once both searches have sent a list, so one combined list
                     // of up to 40 items is built per load.
                     combine(
-                        fetchRingtones(pageIndex,"来电"),
-                        fetchRingtones(pageIndex,"电话")
-                    ) { incomingCallRings,t9Rings->
-                        val mergedList = incomingCallRings.toMutableList()
-                        mergedList.addAll(t9Rings)
+                        fetchRingtones(pageNum,"来电"),
+                        fetchRingtones(pageNum,"电话")
+                    ) { firstRings,secondRings->
+                        val mergedList = firstRings.toMutableList()
+                        mergedList.addAll(secondRings)
                         buildItems(mergedList)
                     }.collect {
                         // The page advances only after a result is delivered, so reload() asks for
@@ -57,11 +57,11 @@ class HomeBannerViewModel : BaseViewModel<RingtoneRepository>() {
                 }
                 1->{
                     combine(
-                        fetchRingtones(pageIndex,"短信"),
-                        fetchRingtones(pageIndex,"信息")
-                    ) { incomingCallRings,t9Rings->
-                        val mergedList = incomingCallRings.toMutableList()
-                        mergedList.addAll(t9Rings)
+                        fetchRingtones(pageNum,"短信"),
+                        fetchRingtones(pageNum,"信息")
+                    ) { firstRings,secondRings->
+                        val mergedList = firstRings.toMutableList()
+                        mergedList.addAll(secondRings)
                         buildItems(mergedList)
                     }.collect {
                         page = page + 1
@@ -70,11 +70,11 @@ class HomeBannerViewModel : BaseViewModel<RingtoneRepository>() {
                 }
                 2->{
                     combine(
-                        fetchRingtones(pageIndex,"起床"),
-                        fetchRingtones(pageIndex,"早安")
-                    ) { incomingCallRings,t9Rings->
-                        val mergedList = incomingCallRings.toMutableList()
-                        mergedList.addAll(t9Rings)
+                        fetchRingtones(pageNum,"起床"),
+                        fetchRingtones(pageNum,"早安")
+                    ) { firstRings,secondRings->
+                        val mergedList = firstRings.toMutableList()
+                        mergedList.addAll(secondRings)
                         buildItems(mergedList)
                     }.collect {
                         page = page + 1
@@ -91,10 +91,10 @@ class HomeBannerViewModel : BaseViewModel<RingtoneRepository>() {
      /**
       * Each search sends one list and then closes, so combine and collect finish with the load.
       */
-     private fun fetchRingtones(pageIndex:Int,keyword: String): Flow<List<RingtoneBean>> = callbackFlow {
+     private fun fetchRingtones(pageNum:Int,keyword: String): Flow<List<RingtoneBean>> = callbackFlow {
         val params = HashMap<String, Any>()
         params["keywords"] = keyword
-        params["page"] = pageIndex
+        params["page"] = pageNum
         params["pageSize"] = 20
 
         val result = repository.searchRing(params)
