@@ -78,8 +78,8 @@ class App : Application(), Config, StartoverConfig {
      */
     override fun beforeResponse(result: String): String {
         return try {
-            val isJsonElement = JsonParser.parseString(result).isJsonObject
-            if (!isJsonElement) {
+            val isJsonObject = JsonParser.parseString(result).isJsonObject
+            if (!isJsonObject) {
                 CryptoUtil.decrypt(result, "YOUR_RESPONSE_KEY")
             } else {
                 result
