@@ -41,10 +41,10 @@ class ModifyBirthdayDialog(context: Context, private val onSelect: (date: Date) 
             )
             setDateFormatter(ChineseDateFormatter())
             // Overwrites the captured year, month and day, which the Confirm handler reads later.
-            setOnDateSelectedListener { year2, month2, day2 ->
-                year = year2
-                month = month2
-                day = day2
+            setOnDateSelectedListener { selectedYear, selectedMonth, selectedDay ->
+                year = selectedYear
+                month = selectedMonth
+                day = selectedDay
             }
         }
         itemBinding.tvCancel.clickDelay {

@@ -22,8 +22,7 @@ class ModifyConstellationDialog(
     init {
         val itemBinding = DialogModifyConstellationBinding.inflate(LayoutInflater.from(context))
         constellation = ""
-        val res = context.resources
-        val constellations = res.getStringArray(R.array.constellation_list).asList()
+        val constellations = context.resources.getStringArray(R.array.constellation_list).asList()
         itemBinding.constellationWheel.apply {
             setData(constellations)
 

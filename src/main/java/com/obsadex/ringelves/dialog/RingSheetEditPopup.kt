@@ -40,14 +40,13 @@ internal class RingSheetEditPopup(
         val inflater = LayoutInflater.from(anchor.context)
         binding = PopupwindowEditRingSheetBinding.inflate(inflater)
 
-        val contentView = binding.root
         binding.tvModify.setOnClickListener {
             onModifyClicked(this, it)
         }
         binding.tvDelete.setOnClickListener {
             onDeleteClicked(this, it)
         }
-        this.contentView = contentView
+        this.contentView = binding.root
         val location = IntArray(2)
         anchor.getLocationInWindow(location)
         anchorPoint = Point(location[0], location[1])

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.graphics.BitmapFactory
 import android.os.Environment
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import com.obsadex.ringelves.databinding.DialogContactUsBinding
 import com.obsadex.ringelves.util.PermissionUtil
@@ -74,6 +75,6 @@ class SaveQrDialog(activity: FragmentActivity) : Dialog(activity, com.cssq.base.
     override fun show() {
         super.show()
         // Applied after super.show, once the window has been created.
-        window?.setLayout(-1, -2) // 宽度铺满，高度自适应
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT) // 宽度铺满，高度自适应
     }
 }

@@ -34,14 +34,13 @@ internal class SheetPopupMenu(
         val inflater = LayoutInflater.from(anchor.context)
         binding = PopupwindowEditRingBillBinding.inflate(inflater)
 
-        val contentView = binding.root
         binding.tvModify.setOnClickListener {
             onModifyClicked(this, it)
         }
         binding.tvDelete.setOnClickListener {
             onDeleteClicked(this, it)
         }
-        this.contentView = contentView
+        this.contentView = binding.root
         val location = IntArray(2)
         // The position is read once at construction, so the anchor must already be laid out; later
         // moves of the anchor are not followed.

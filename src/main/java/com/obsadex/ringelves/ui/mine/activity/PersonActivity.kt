@@ -15,8 +15,8 @@ import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.bigkoo.pickerview.view.TimePickerView
 import com.obsadex.ringelves.databinding.ActivityPersonBinding
-import com.obsadex.ringelves.dialog.ModifyBirthdayDialog2
-import com.obsadex.ringelves.dialog.ModifyConstellationDialog2
+import com.obsadex.ringelves.dialog.ModifyBirthdayCenterDialog
+import com.obsadex.ringelves.dialog.ModifyConstellationCenterDialog
 import com.obsadex.ringelves.dialog.ModifyBirthdayDialog
 import com.obsadex.ringelves.dialog.ModifyConstellationDialog
 import com.obsadex.ringelves.dialog.ModifySexDialog
@@ -517,7 +517,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
                 mViewModel.updateConstellation(it)
             }.show()
         }else if(VipTypeChecker.isPickerDialogSkin()){
-            ModifyConstellationDialog2(this@PersonActivity,binding.tvConstellation.text.toString()) {
+            ModifyConstellationCenterDialog(this@PersonActivity,binding.tvConstellation.text.toString()) {
                 mViewModel.updateConstellation(it)
             }.show()
         }
@@ -537,7 +537,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
                 mViewModel.updateBirthday(it)
             }.show()
         }else if(VipTypeChecker.isPickerDialogSkin()){
-            ModifyBirthdayDialog2(this@PersonActivity,binding.tvBirthday.text.toString()) {
+            ModifyBirthdayCenterDialog(this@PersonActivity,binding.tvBirthday.text.toString()) {
                 mViewModel.updateBirthday(it)
             }.show()
         }

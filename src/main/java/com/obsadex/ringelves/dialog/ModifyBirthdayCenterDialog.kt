@@ -16,7 +16,7 @@ import com.github.gzuliyujiang.wheelpicker.contract.DateFormatter
 /**
  * 修改生日弹窗
  */
-class ModifyBirthdayDialog2(
+class ModifyBirthdayCenterDialog(
     context: Context,
     private val defBirthday: String,
     private val onSelect: (Date) -> Unit
@@ -44,13 +44,13 @@ class ModifyBirthdayDialog2(
         }
 
         // DateEntity.target(year,month,day) 构造
-        val mt = DateEntity.target(currentYear, currentMonth, currentDay)
+        val defaultDate = DateEntity.target(currentYear, currentMonth, currentDay)
         val min = DateEntity.target(1900, 1, 1)
         val max = DateEntity.target(2100, 12, 31)
         binding.dateWheelLayout.apply {
             setResetWhenLinkage(false)
             // 范围，初始化选中年月
-            setRange(min,max,mt)
+            setRange(min,max,defaultDate)
             setDateFormatter(ChineseDateFormatter())
             // Keeps the latest wheel choice; confirm sends the last selection, or the starting
             // date if the wheel was never moved.

@@ -11,7 +11,7 @@ import com.cssq.tools.util.clickDelay
 /**
  * 修改星座弹窗
  */
-class ModifyConstellationDialog2(
+class ModifyConstellationCenterDialog(
     context: Context,
     private val defConstellation: String,
     private val onSelect: (String) -> Unit
@@ -22,23 +22,23 @@ class ModifyConstellationDialog2(
 
         val binding = DialogModifyConstellationBinding.inflate(LayoutInflater.from(context))
         var currentConstellation = ""
-        val wp = binding.optionWheelLayout
+        val wheelLayout = binding.optionWheelLayout
         val constellations = context.resources.getStringArray(com.xnxzm.xreeringtone.R.array.constellation_list).toList()
-        wp.setData(constellations)
-        var cst: String
+        wheelLayout.setData(constellations)
+        var defaultConstellation: String
         // Falls back to the middle entry when no valid default is given
         if (defConstellation.isEmpty() || !constellations.contains(defConstellation)) {
             // With 12 entries this picks index 6, the seventh item; an empty array throws here.
-            cst = constellations[constellations.size / 2]
+            defaultConstellation = constellations[constellations.size / 2]
         } else {
-            cst = defConstellation
+            defaultConstellation = defConstellation
         }
-        wp.setDefaultValue(cst)
+        wheelLayout.setDefaultValue(defaultConstellation)
         // Seeded with the shown default, so confirming without scrolling still returns a value.
-        currentConstellation = cst
+        currentConstellation = defaultConstellation
         // index is read as a position in constellations, so the wheel must hold the same list in
         // the same order.
-        wp.setOnOptionSelectedListener { index, item ->
+        wheelLayout.setOnOptionSelectedListener { index, item ->
             currentConstellation = constellations[index]
         }
 
