@@ -149,8 +149,7 @@ object RingtoneMenuHelper {
     ) {
         when (moreSheetBean.type) {
             MoreSheetType.RING -> {
-                val fm = activity.supportFragmentManager
-                setRingAfterAd(activity, fm, buildMusicItem(ringtoneBean))
+                setRingAfterAd(activity, activity.supportFragmentManager, buildMusicItem(ringtoneBean))
             }
 
             MoreSheetType.SHARE -> {
@@ -225,7 +224,7 @@ object RingtoneMenuHelper {
 
     fun setRingAfterAd(
         activity: AdBaseActivity<*, *>,
-        fm: FragmentManager,
+        fragmentManager: FragmentManager,
         musicItem: MusicItem
     ) {
         // The set-ring dialog is shown only from the reward callback. It is not shown directly
@@ -233,24 +232,24 @@ object RingtoneMenuHelper {
         activity.startRewardVideoAD(
             callback = {
                 shouldShowAfterAd = true
-                postSetRingDialog(activity,fm,musicItem)
+                postSetRingDialog(activity,fragmentManager,musicItem)
             }
         )
     }
 
-    private fun postSetRingDialog(activity: AdBaseActivity<*, *>,fm: FragmentManager, musicItem: MusicItem){
+    private fun postSetRingDialog(activity: AdBaseActivity<*, *>,fragmentManager: FragmentManager, musicItem: MusicItem){
         // Each run re-posts itself while shouldShowAfterAd is true, so the dialog check repeats
         // every 200 ms on the main looper. The loop ends only once showSetRingDialog clears the
         // flag, so one dialog is shown per ad reward.
         Handler(Looper.getMainLooper()).postDelayed({
             if(shouldShowAfterAd) {
-                showSetRingDialog(activity,fm,musicItem)
-                postSetRingDialog(activity,fm,musicItem)
+                showSetRingDialog(activity,fragmentManager,musicItem)
+                postSetRingDialog(activity,fragmentManager,musicItem)
             }
         },200)
     }
 
-    private fun showSetRingDialog(activity: AdBaseActivity<*, *>,fm: FragmentManager, musicItem: MusicItem){
+    private fun showSetRingDialog(activity: AdBaseActivity<*, *>,fragmentManager: FragmentManager, musicItem: MusicItem){
         // These types get the bottom-sheet variant. Both variants are shown under the
         // SetRingDialog tag, so the fragment tag is the same either way.
         val currentDialog = if (VipTypeChecker.isVipTypeR() ||
@@ -265,21 +264,21 @@ object RingtoneMenuHelper {
         } else {
             SetRingDialog(SetRingListener(musicItem, activity))
         }
-        currentDialog.show(fm, SetRingDialog::class.java.simpleName)
+        currentDialog.show(fragmentManager, SetRingDialog::class.java.simpleName)
         // Clearing the flag after show() is what stops the re-posting loop in postSetRingDialog.
         // If this line is removed, the dialog is shown again every 200 ms.
         shouldShowAfterAd = false
     }
 
-    private fun cancelCollectRing(activity: AdBaseActivity<*, *>, ringIdInput: String) {
+    private fun cancelCollectRing(activity: AdBaseActivity<*, *>, ringId: String) {
         activity.lifecycleScope.launch {
             val paramsMap = HashMap<String, Any>()
-            paramsMap.put("id", ringIdInput)
+            paramsMap.put("id", ringId)
             paramsMap.put("type", 1)
             // isCollect 2 asks for un-collecting, and 1 asks for collecting, in the same
             // setCollect call. Type 1 is sent with both.
             paramsMap.put("isCollect", 2)
-            LogUtil.d("kml", "收藏id:" + ringIdInput)
+            LogUtil.d("kml", "收藏id:" + ringId)
             val resultState = ApiClient.request {
                 ringCollectRingRequest(paramsMap)
             }
@@ -290,13 +289,13 @@ object RingtoneMenuHelper {
         }
     }
 
-    private fun collectRing(activity: AdBaseActivity<*, *>, ringIdInput: String) {
+    private fun collectRing(activity: AdBaseActivity<*, *>, ringId: String) {
         activity.lifecycleScope.launch {
             val paramsMap = HashMap<String, Any>()
-            paramsMap.put("id", ringIdInput)
+            paramsMap.put("id", ringId)
             paramsMap.put("type", 1)
             paramsMap.put("isCollect", 1)
-            LogUtil.d("kml", "收藏id:" + ringIdInput)
+            LogUtil.d("kml", "收藏id:" + ringId)
             val resultState = ApiClient.request {
                 ringCollectRingRequest(paramsMap)
             }
@@ -324,11 +323,11 @@ object RingtoneMenuHelper {
         private val item: MusicItem,
         private val activity: AdBaseActivity<*, *>
     ) : SetRingDialog.SureListener {
-        override fun onSelected(seleted: Int) {
+        override fun onSelected(type: Int) {
             // Selection 4 goes through RingReceiverHelper. Every other value is passed straight to
             // SystemRingHelper as the ring type, the same way CALLSHOW, NOTIFICATION and ALARM
             // pass 1, 2 and 3.
-            if (seleted == 4) {
+            if (type == 4) {
                 RingReceiverHelper.setRing(
                     item.uri,
                     item.title,
@@ -338,7 +337,7 @@ object RingtoneMenuHelper {
                 )
             } else {
                 SystemRingHelper.setSystemRing(
-                    seleted,
+                    type,
                     item.title,
                     item.musicId,
                     item.uri,

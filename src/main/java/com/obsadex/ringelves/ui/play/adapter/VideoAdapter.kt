@@ -40,19 +40,19 @@ class VideoAdapter(private val datas: List<VideoMultiItem>, private val showInfo
         // only stays correct while items don't move without a rebind.
         val itemPosition = holder.layoutPosition
         val tiktokView = holder.getView<TikTokView>(R.id.tiktok_View)
-        val viewLp = holder.getView<View>(com.cssq.base.R.id.ll)
+        val likeColumn = holder.getView<View>(com.cssq.base.R.id.ll)
         val viewThumb = tiktokView.findViewById<ImageView>(R.id.iv_thumbnail)
         if (!showInfo) {
             if (AppVariant.isInfoLayoutStyle() ||AppVariant.isInfoCardStyle()){
-                ViewUtils.hide(viewLp)
+                ViewUtils.hide(likeColumn)
                 val llInfo = holder.itemView.findViewById<View>(R.id.llInfo)
                 ViewUtils.hide(llInfo)
             }else if(AppVariant.isSplitInfoStyle()){
-                ViewUtils.hide(viewLp)
-                val ll1 = holder.itemView.findViewById<View>(R.id.ll1)
-                ViewUtils.hide(ll1)
+                ViewUtils.hide(likeColumn)
+                val actionRow = holder.itemView.findViewById<View>(R.id.ll1)
+                ViewUtils.hide(actionRow)
             }else{
-                ViewUtils.hide(viewLp)
+                ViewUtils.hide(likeColumn)
             }
         }
         // The preload is keyed by URL here. onViewDetachedFromWindow removes it by the same URL.
@@ -69,8 +69,7 @@ class VideoAdapter(private val datas: List<VideoMultiItem>, private val showInfo
         // isCollect is a string. Only "1" counts as liked, so null, "0" or a non-number like "abc"
         // all show as not liked.
         btnLike.isLiked = videoBean.isCollect?.let {
-            val collectInt = it.toIntOrNull()
-            collectInt == 1
+            it.toIntOrNull() == 1
         } ?: false
 
         // Set again on every bind so that a recycled button reports for its current item instead
@@ -85,8 +84,8 @@ class VideoAdapter(private val datas: List<VideoMultiItem>, private val showInfo
             }
         })
 
-        val collectCount = holder.getView<TextView>(R.id.tv_like_num)
-        collectCount.text = videoBean.collectCount.toString()
+        val likeNumView = holder.getView<TextView>(R.id.tv_like_num)
+        likeNumView.text = videoBean.collectCount.toString()
 
         tiktokView.setOnClickListener { v -> onVideoClick(v) }
     }
@@ -133,8 +132,5 @@ class VideoAdapter(private val datas: List<VideoMultiItem>, private val showInfo
 
     private fun onVideoClick(v: View) {
         // 点击视频不做处理
-    }
-
-    companion object {
     }
 }

@@ -54,28 +54,26 @@ class BottomSetRingDialog(   private val sureListener: SetRingDialog.SureListene
         // Inflated without a parent, so the root's XML layout params are not applied against a
         // container.
         binding = FragmentDialogSetRingBinding.inflate(LayoutInflater.from(requireContext()))
-        val viewBinding = binding
 
         binding.rlCall.setOnClickListener { view: View? ->
-            onCallOptionClick(viewBinding, this@BottomSetRingDialog, view)
+            onCallOptionClick(binding, this@BottomSetRingDialog, view)
         }
 
         binding.rlSms.setOnClickListener { view: View? ->
-            onSmsOptionClick(viewBinding, this@BottomSetRingDialog, view)
+            onSmsOptionClick(binding, this@BottomSetRingDialog, view)
         }
 
         binding.rlClock .setOnClickListener { view: View? ->
-            onClockOptionClick(viewBinding, this@BottomSetRingDialog, view)
+            onClockOptionClick(binding, this@BottomSetRingDialog, view)
         }
 
         binding.rlCharge .setOnClickListener { view: View? ->
-            onChargeOptionClick(viewBinding, this@BottomSetRingDialog, view)
+            onChargeOptionClick(binding, this@BottomSetRingDialog, view)
         }
-        val iv_ad = binding.ivAd
         // The ad image is always hidden in this dialog.
-        ViewUtils.hide(iv_ad)
+        ViewUtils.hide(binding.ivAd)
         binding.btnConfirm.setOnClickListener { view: View? ->
-            onConfirmClick(viewBinding, this@BottomSetRingDialog, view)
+            onConfirmClick(binding, this@BottomSetRingDialog, view)
         }
 
         binding.btnCancel.setOnClickListener { view: View? ->
@@ -275,30 +273,29 @@ class BottomSetRingDialog(   private val sureListener: SetRingDialog.SureListene
      * 统一刷新样式（包括文字颜色和选中框）
      */
     private fun updateOptionStyles() {
-        // Only the shape-option variant restyles rows. The casts assume its layout uses
-        // ShapeRelativeLayout for all four rows. Text is #333333 when the row is selected and
-        // #999999 otherwise.
+        // Only the shape-option variant restyles rows. Text is #333333 when the row is selected
+        // and #999999 otherwise.
         if (AppVariant.isShapeOptionStyle()){
             // 铃声
-            val rlRing = binding.rlCall as ShapeRelativeLayout
+            val rlRing = binding.rlCall
             val tvRing = binding.root.findViewById<AppCompatTextView>(R.id.tv_call)
             tvRing.setTextColor(Color.parseColor(if (rlRing.isSelected) "#333333" else "#999999"))
             styleLayout(rlRing, rlRing.isSelected)
 
             // 短信
-            val rlSms = binding.rlSms as ShapeRelativeLayout
+            val rlSms = binding.rlSms
             val tvSms = binding.root.findViewById<AppCompatTextView>(R.id.tv_sms)
             tvSms.setTextColor(Color.parseColor(if (rlSms.isSelected) "#333333" else "#999999"))
             styleLayout(rlSms, rlSms.isSelected)
 
             // 闹钟
-            val rlClock = binding.rlClock as ShapeRelativeLayout
+            val rlClock = binding.rlClock
             val tvClock = binding.root.findViewById<AppCompatTextView>(R.id.tv_clock)
             tvClock.setTextColor(Color.parseColor(if (rlClock.isSelected) "#333333" else "#999999"))
             styleLayout(rlClock, rlClock.isSelected)
 
             // 充电
-            val rlCharge = binding.rlCharge as ShapeRelativeLayout
+            val rlCharge = binding.rlCharge
             val tvCharge = binding.root.findViewById<AppCompatTextView>(R.id.tv_charge)
             tvCharge.setTextColor(Color.parseColor(if (rlCharge.isSelected) "#333333" else "#999999"))
             styleLayout(rlCharge, rlCharge.isSelected)

@@ -14,7 +14,7 @@ import com.obsadex.ringelves.databinding.FragmentDialogSetRingBinding
 class SetRingDialog(private val sureListener: SureListener) : DialogFragment() {
 
     interface SureListener {
-        fun onSelected(seleted: Int)
+        fun onSelected(type: Int)
         fun dismiss()
     }
 
