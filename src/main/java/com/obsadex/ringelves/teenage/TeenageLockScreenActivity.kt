@@ -10,7 +10,6 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import com.allen.library.shape.ShapeLinearLayout
 import com.obsadex.ringelves.databinding.ActivityTeenageLockScreenBinding
 import com.obsadex.ringelves.dialog.SaveQrDialog
 import com.blankj.utilcode.util.SpanUtils
@@ -102,7 +101,7 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
             // The view is looked up by id and may be absent from the layout, in which case the
             // contact link is skipped.
             contactUsTxt?.let {
-                val spanUtils = SpanUtils()
+                val contactText = SpanUtils()
                     .append(
                         if (VipTypeChecker.isSpacedContactStyle()){
                             "忘记密码？请\n\n"
@@ -126,7 +125,7 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
                     .create()
                 // The text is built from two parts: a prompt and a coloured "联系客服" segment. The
                 // prompt's line breaks and the link colour depend on the style.
-                it.text = spanUtils
+                it.text = contactText
 
                 if (VipTypeChecker.isHighlightAllStyle()){
                     // The highlight-all style gets extra styling on top of the spanned text.
@@ -170,17 +169,16 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
     private fun updatePasswordState(length: Int) {
         val selectColor = ContextCompat.getColor(this, R.color.color_teenager_pwd_under_line_select)
         val normalLine = ContextCompat.getColor(this, R.color.color_teenager_pwd_under_line_normal)
-        // The shape style recolours ShapeLinearLayout backgrounds. The cast fails if the layout
-        // for this style uses another view type for these lines.
+        // The shape style recolours the ShapeLinearLayout backgrounds of these lines.
         if (VipTypeChecker.isShapeInputStyle()) {
             ViewUtils.hide(mDataBinding.mustInput1Tv)
             ViewUtils.hide(mDataBinding.mustInput2Tv)
             ViewUtils.hide(mDataBinding.mustInput3Tv)
             ViewUtils.hide(mDataBinding.mustInput4Tv)
-            (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
-            (mDataBinding.mustInput2Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
-            (mDataBinding.mustInput3Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
-            (mDataBinding.mustInput4Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+            mDataBinding.mustInput1Line.let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+            mDataBinding.mustInput2Line.let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+            mDataBinding.mustInput3Line.let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+            mDataBinding.mustInput4Line.let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
         } else if (VipTypeChecker.isDrawableInputStyle()){
             ViewUtils.hide(mDataBinding.mustInput1Tv)
             ViewUtils.hide(mDataBinding.mustInput2Tv)
@@ -212,8 +210,8 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
             1 -> {
                 if (VipTypeChecker.isShapeInputStyle()) {
                     ViewUtils.show(mDataBinding.mustInput1Tv)
-                    (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
-                    (mDataBinding.mustInput2Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FF00CC73"))?.setShapeSolidColor(Color.parseColor("#FFFFFFFF"))?.into(it) }
+                    mDataBinding.mustInput1Line.let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+                    mDataBinding.mustInput2Line.let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FF00CC73"))?.setShapeSolidColor(Color.parseColor("#FFFFFFFF"))?.into(it) }
                 }else if (VipTypeChecker.isDrawableInputStyle()){
                     ViewUtils.show(mDataBinding.mustInput1Tv)
                     mDataBinding.mustInput1Line.setBackgroundResource(R.drawable.bg_select_password_un_ct)
@@ -236,9 +234,9 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
                 if (VipTypeChecker.isShapeInputStyle()) {
                     ViewUtils.show(mDataBinding.mustInput1Tv)
                     ViewUtils.show(mDataBinding.mustInput2Tv)
-                    (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
-                    (mDataBinding.mustInput2Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
-                    (mDataBinding.mustInput3Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FF00CC73"))?.setShapeSolidColor(Color.parseColor("#FFFFFFFF"))?.into(it) }
+                    mDataBinding.mustInput1Line.let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+                    mDataBinding.mustInput2Line.let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+                    mDataBinding.mustInput3Line.let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FF00CC73"))?.setShapeSolidColor(Color.parseColor("#FFFFFFFF"))?.into(it) }
                 } else if (VipTypeChecker.isDrawableInputStyle()){
                     ViewUtils.show(mDataBinding.mustInput1Tv)
                     ViewUtils.show(mDataBinding.mustInput2Tv)
@@ -263,10 +261,10 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
                     ViewUtils.show(mDataBinding.mustInput1Tv)
                     ViewUtils.show(mDataBinding.mustInput2Tv)
                     ViewUtils.show(mDataBinding.mustInput3Tv)
-                    (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
-                    (mDataBinding.mustInput2Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
-                    (mDataBinding.mustInput3Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
-                    (mDataBinding.mustInput4Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FF00CC73"))?.setShapeSolidColor(Color.parseColor("#FFFFFFFF"))?.into(it) }
+                    mDataBinding.mustInput1Line.let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+                    mDataBinding.mustInput2Line.let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+                    mDataBinding.mustInput3Line.let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+                    mDataBinding.mustInput4Line.let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FF00CC73"))?.setShapeSolidColor(Color.parseColor("#FFFFFFFF"))?.into(it) }
                 } else if (VipTypeChecker.isDrawableInputStyle()){
                     ViewUtils.show(mDataBinding.mustInput1Tv)
                     ViewUtils.show(mDataBinding.mustInput2Tv)
@@ -297,10 +295,10 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
                     ViewUtils.show(mDataBinding.mustInput2Tv)
                     ViewUtils.show(mDataBinding.mustInput3Tv)
                     ViewUtils.show(mDataBinding.mustInput4Tv)
-                    (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
-                    (mDataBinding.mustInput2Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
-                    (mDataBinding.mustInput3Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
-                    (mDataBinding.mustInput4Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FF00CC73"))?.setShapeSolidColor(Color.parseColor("#FFFFFFFF"))?.into(it) }
+                    mDataBinding.mustInput1Line.let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+                    mDataBinding.mustInput2Line.let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+                    mDataBinding.mustInput3Line.let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FFE8E8E8"))?.setShapeSolidColor(Color.parseColor("#FFE8E8E8"))?.into(it) }
+                    mDataBinding.mustInput4Line.let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FF00CC73"))?.setShapeSolidColor(Color.parseColor("#FFFFFFFF"))?.into(it) }
                 } else if (VipTypeChecker.isDrawableInputStyle()){
                     ViewUtils.show(mDataBinding.mustInput1Tv)
                     ViewUtils.show(mDataBinding.mustInput2Tv)
@@ -331,7 +329,7 @@ class TeenageLockScreenActivity : AdBaseActivity<BaseViewModel<*>, ActivityTeena
 
             else ->{
                 if (VipTypeChecker.isShapeInputStyle()) {
-                    (mDataBinding.mustInput1Line as ShapeLinearLayout).let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FF00CC73"))?.setShapeSolidColor(Color.parseColor("#FFFFFFFF"))?.into(it) }
+                    mDataBinding.mustInput1Line.let { it.shapeBuilder?.setShapeStrokeColor(Color.parseColor("#FF00CC73"))?.setShapeSolidColor(Color.parseColor("#FFFFFFFF"))?.into(it) }
                 } else if (VipTypeChecker.isDrawableInputStyle()){
                     // For length 0, slot 1 is the current slot.
                     mDataBinding.mustInput1Line.setBackgroundResource(R.drawable.bg_select_password_ct)
