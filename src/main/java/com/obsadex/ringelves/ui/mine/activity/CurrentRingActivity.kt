@@ -24,7 +24,7 @@ class CurrentRingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityCurre
 
     private val playerViewModel: PlayerViewModel by lazy { ViewModelProvider(this)[PlayerViewModel::class.java] }
 
-    private lateinit var ringStone: Ringtone
+    private lateinit var ringtone: Ringtone
     private lateinit var alarm: Ringtone
     private lateinit var notification: Ringtone
 
@@ -89,24 +89,24 @@ class CurrentRingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityCurre
         super.onDestroy()
         alarm.stop()
         notification.stop()
-        ringStone.stop()
+        ringtone.stop()
         RingtonePlayer.getInstance().stop()
     }
 
     override fun onResume() {
         super.onResume()
         // The previews of the last resume are stopped before they are replaced.
-        if (::ringStone.isInitialized) {
-            ringStone.stop()
+        if (::ringtone.isInitialized) {
+            ringtone.stop()
             alarm.stop()
             notification.stop()
         }
         // 设置默认
-        ringStone = RingtoneManager.getRingtone(requireContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
+        ringtone = RingtoneManager.getRingtone(requireContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
         alarm = RingtoneManager.getRingtone(requireContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM))
         notification = RingtoneManager.getRingtone(
             requireContext(), RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-        mDataBinding.ringName.text = ringStone.getTitle(requireContext())
+        mDataBinding.ringName.text = ringtone.getTitle(requireContext())
         mDataBinding.alarmName.text = alarm.getTitle(requireContext())
         mDataBinding.notificationName.text = notification.getTitle(requireContext())
         // 未设置充电提示音时显示通知铃声
@@ -126,12 +126,12 @@ class CurrentRingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityCurre
                 mDataBinding.ivLockStatus.isSelected=false
                 mDataBinding.ivChargeStatus.isSelected=false
 
-                ringStone.play()
+                ringtone.play()
                 notification.stop()
                 alarm.stop()
                 RingtonePlayer.getInstance().stop()
             }else {
-                ringStone.stop()
+                ringtone.stop()
             }
         }
         mDataBinding.ivRingStatus.clickDelay {
@@ -143,7 +143,7 @@ class CurrentRingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityCurre
                 mDataBinding.ivChargeStatus.isSelected=false
 
                 notification.play()
-                ringStone.stop()
+                ringtone.stop()
                 alarm.stop()
                 RingtonePlayer.getInstance().stop()
             }else {
@@ -160,7 +160,7 @@ class CurrentRingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityCurre
 
                 alarm.play()
                 notification.stop()
-                ringStone.stop()
+                ringtone.stop()
                 RingtonePlayer.getInstance().stop()
             }else {
                 alarm.stop()
@@ -180,11 +180,11 @@ class CurrentRingActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityCurre
                 // matching the label set on resume.
                 if(chargeSourceName == "未知"){
                     notification.play()
-                    ringStone.stop()
+                    ringtone.stop()
                     alarm.stop()
                 }else {
                     notification.stop()
-                    ringStone.stop()
+                    ringtone.stop()
                     alarm.stop()
                     // The stored path is played through the shared RingtonePlayer rather than a
                     // Ringtone, so stopping it on deselect goes through the same instance.

@@ -115,15 +115,15 @@ class FeedbackActivity : AdBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
                             val length = inputText.length
                             val maxLength = 500
                             tv.text = "$length/$maxLength" // 更新输入字符计数
-                            val colorCC = ColorUtils.parseColor("#4D00CC73")
-                            val ff00CC = ColorUtils.parseColor("#00CC73")
+                            val emptyColor = ColorUtils.parseColor("#4D00CC73")
+                            val filledColor = ColorUtils.parseColor("#00CC73")
                             // Both colours are parsed on every keystroke. The 4D alpha prefix
                             // makes the empty-state colour a faded version of the same green.
                             btCommit.shapeBuilder?.run {
                                 if (inputText.isEmpty()) {
-                                    setShapeSolidColor(colorCC)
+                                    setShapeSolidColor(emptyColor)
                                 } else {
-                                    setShapeSolidColor(ff00CC)
+                                    setShapeSolidColor(filledColor)
                                 }
                                 into(btCommit)
                             }

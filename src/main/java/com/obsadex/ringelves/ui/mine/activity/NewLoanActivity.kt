@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.xnxzm.xreeringtone.R
 
-/** The loan skin's mortgage entry: the first commit holds only its layout's name. */
+/** The loan skin's mortgage entry: a screen that shows only its layout. */
 class NewLoanActivity : AppCompatActivity() {
 
     companion object {

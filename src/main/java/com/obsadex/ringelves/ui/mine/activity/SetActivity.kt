@@ -308,7 +308,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>(),
     private fun showTimerDialog(binding: ActivitySetBinding, view: View) {
         // These types get the bottom dialog, which is seeded with the current timer switch and
         // writes its result back to it.
-        val mDialog: DialogFragment =
+        val timerDialog: DialogFragment =
             if (VipTypeChecker.isTypeN() || VipTypeChecker.isTypeK() || VipTypeChecker.isTypeY() || VipTypeChecker.isTypeT() || VipTypeChecker.isTypeX()) {
                 BottomSetTimerDialog(mDataBinding.scTimer.isChecked)
                     .also { dialog ->
@@ -320,7 +320,7 @@ class SetActivity : AdBaseActivity<SetActivityViewModel, ActivitySetBinding>(),
                 BottomSetTimerDialog()
             }
 
-        mDialog.show(requireActivity().supportFragmentManager, BottomSetTimerDialog::class.java.simpleName)
+        timerDialog.show(requireActivity().supportFragmentManager, BottomSetTimerDialog::class.java.simpleName)
     }
 
     private fun goBack(view: View) {

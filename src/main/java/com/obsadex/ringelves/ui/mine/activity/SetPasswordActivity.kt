@@ -80,16 +80,16 @@ class SetPasswordActivity : AdBaseActivity<SetPasswordViewModel, ActivitySetPass
     private fun submitPassword(view: View) {
         // A null text becomes an empty string, so the checks below never see null.
         val password = mDataBinding.etPassword1.text?.toString() ?: ""
-        val password2 = mDataBinding.etPassword2.text?.toString() ?: ""
+        val confirmPassword = mDataBinding.etPassword2.text?.toString() ?: ""
 
         // Each field must pass InputValidator.isNotPlaceholder with its own prompt; the first
         // failure stops the submit before the comparison.
         if (!InputValidator.isNotPlaceholder(password, "请输入密码")) return
-        if (!InputValidator.isNotPlaceholder(password2, "请再次输入密码")) return
+        if (!InputValidator.isNotPlaceholder(confirmPassword, "请再次输入密码")) return
 
         // Only matching entries reach the view model, and both values are passed.
-        if (password == password2) {
-            mViewModel.setPassword(password, password2)
+        if (password == confirmPassword) {
+            mViewModel.setPassword(password, confirmPassword)
         } else {
             ToastUtil.showShort("两次密码输入不一致")
         }

@@ -96,18 +96,18 @@ class LocalRingFragment :
         }
         // 观察本地铃声列表数据变化
         mViewModel.listLiveData.observe(this@LocalRingFragment) { songs -> // Get data from VM
-            val parentFragment = context
+            val hostActivity = context
             if (songs.isEmpty()) {
                 // 找不到铃声了
-                if (AppFlavor.通知列表状态() && parentFragment is LocalityBillActivity) {
-                    parentFragment.setHasSongs(false)
+                if (AppFlavor.通知列表状态() && hostActivity is LocalityBillActivity) {
+                    hostActivity.setHasSongs(false)
                 }
 
                 adapter.setEmptyView(R.layout.common_empty_layout)
                 playAllView?.visibility = View.GONE
             } else {
-                if (AppFlavor.通知列表状态() && parentFragment is LocalityBillActivity) {
-                    parentFragment.setHasSongs(true)
+                if (AppFlavor.通知列表状态() && hostActivity is LocalityBillActivity) {
+                    hostActivity.setHasSongs(true)
                 }
 
                 adapter.removeEmptyView()
@@ -200,7 +200,6 @@ class LocalRingFragment :
      */
     fun playSong(startIndex: Int) {
         // 播放列表的歌曲
-        val start = startIndex
         val currentSongs =
             mViewModel.listLiveData.value ?: emptyList() // Get current list from ViewModel
 
@@ -225,7 +224,7 @@ class LocalRingFragment :
             }
         }.build()
 
-        playerViewModel.setPlaylist(list, start, true)
+        playerViewModel.setPlaylist(list, startIndex, true)
 
         startActivity(Intent(requireContext(), PlayLocalMusicActivity::class.java))
     }

@@ -122,7 +122,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
     private val tabTitles = mutableListOf<TextView>()
     private var localNumView: TextView? = null
 
-    private var qsnmsEnabled = false
+    private var teenageModeEnabled = false
 
     override fun initDataObserver() {
 
@@ -231,8 +231,8 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
             TeenageModeManager.addListener(this)
             // The switch is seeded from the current mode. Later changes arrive through
             // `onTeenageModeChanged`.
-            qsnmsEnabled = TeenageModeManager.isTeenageMode()
-            mDataBinding.root.findViewById<SwitchCompat>(R.id.sw_qsnms).isChecked = qsnmsEnabled
+            teenageModeEnabled = TeenageModeManager.isTeenageMode()
+            mDataBinding.root.findViewById<SwitchCompat>(R.id.sw_qsnms).isChecked = teenageModeEnabled
         }
         // `initDataObserver` reads this `lateinit` property. It has to be assigned here before any
         // observer is registered, or the first access throws.
@@ -280,8 +280,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
             fragments.add(MyRingBillFragment())
             fragments.add(LocalRingFragment())
         }
-        val myRingBill = mDataBinding.tvCurrentRing
-        ViewUtils.hide(myRingBill)
+        ViewUtils.hide(mDataBinding.tvCurrentRing)
         pagerAdapter = ViewPager2Adapter()
         mDataBinding.viewPager.adapter = pagerAdapter
         mDataBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
@@ -525,7 +524,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
                 )
             }
             view?.findViewById<View>(R.id.rl_contact_us)?.setOnClickListener {
-                SaveQrDialog(requireActivity() as AppCompatActivity).show()
+                SaveQrDialog(requireActivity()).show()
             }
             view?.findViewById<View>(R.id.rl_feedback)?.setOnClickListener {
                 startActivity(Intent(requireContext(), FeedbackActivity::class.java))
@@ -1002,18 +1001,18 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
         // skins reload the avatar with a skin-specific placeholder and error image on every
         // resume.
         if (!VipTypeChecker.isSmsLoginSkin() && !VipTypeChecker.isTeenageSkin()) {
-            val s = UserManager.getAvatarUrl()
+            val avatarUrl = UserManager.getAvatarUrl()
             mDataBinding.tvLevel.text = "lv1"
             if (VipTypeChecker.isBannerSkin()) {
                 Glide.with(mDataBinding.ivAvatar)
-                    .load(s)
+                    .load(avatarUrl)
                     .centerCrop()
                     .error(R.drawable.ic_head_default)
                     .placeholder(R.drawable.ic_head_default)
                     .into(mDataBinding.ivAvatar)
             } else {
                 Glide.with(mDataBinding.ivAvatar)
-                    .load(s)
+                    .load(avatarUrl)
                     .centerCrop()
                     .error(R.drawable.icon_app_logo)
                     .placeholder(R.drawable.icon_app_logo)
@@ -1040,8 +1039,8 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
                 mDataBinding.root.findViewById<View>(R.id.ll_account_set_line)?.let { ViewUtils.hide(it) }
                 mDataBinding.root.findViewById<View>(R.id.ll_account_set)?.let { ViewUtils.hide(it) }
             }
-            val e = TeenageModeManager.isTeenageMode()
-            mDataBinding.root.findViewById<TextView>(R.id.tv_teenage)?.text = if (e) "已开启" else "已关闭"
+            val teenageMode = TeenageModeManager.isTeenageMode()
+            mDataBinding.root.findViewById<TextView>(R.id.tv_teenage)?.text = if (teenageMode) "已开启" else "已关闭"
         }
         if (VipTypeChecker.isContactSkin()) {
             mViewModel.fetchRingBill()
@@ -1054,8 +1053,8 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
      */
     override fun onTeenageModeChanged(enabled: Boolean) {
         if (VipTypeChecker.isTeenageSkin()) {
-            qsnmsEnabled = enabled
-            mDataBinding.root.findViewById<SwitchCompat>(R.id.sw_qsnms).isChecked = qsnmsEnabled
+            teenageModeEnabled = enabled
+            mDataBinding.root.findViewById<SwitchCompat>(R.id.sw_qsnms).isChecked = teenageModeEnabled
         }
     }
 

@@ -26,11 +26,11 @@ import java.util.HashMap
  */
 class MineFragmentViewModel : BaseViewModel<MineRepository>() {
 
-    private val userInfo = MutableLiveData<CenterInfoBean>()
+    private val centerInfo = MutableLiveData<CenterInfoBean>()
     /**
      * Exposed read-only so that only this ViewModel can post new center info.
      */
-    val centerInfoLive: LiveData<CenterInfoBean> = userInfo
+    val centerInfoLive: LiveData<CenterInfoBean> = centerInfo
 
     private val vipTypes = MutableLiveData<MutableList<VipTypeBean>>()
 
@@ -55,7 +55,7 @@ class MineFragmentViewModel : BaseViewModel<MineRepository>() {
             val params = HashMap<String, Any>()
             repository.getCenterInfo(params)
                 .onSuccess {
-                    userInfo.value = it
+                    centerInfo.value = it
                 }
                 .handleFailure()
         }
@@ -105,15 +105,13 @@ class MineFragmentViewModel : BaseViewModel<MineRepository>() {
 
     fun fetchDownRingCount() {
         viewModelScope.launch {
-            val count = DownRingCounter.getCount()
-            downRingCount.value = count
+            downRingCount.value = DownRingCounter.getCount()
         }
     }
 
     fun fetchRecentRing() {
         viewModelScope.launch {
-            val count = RecentRingCounter.getCount()
-            recentRingCount.value = count
+            recentRingCount.value = RecentRingCounter.getCount()
         }
     }
 }
