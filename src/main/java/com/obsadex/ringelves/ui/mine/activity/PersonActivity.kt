@@ -152,10 +152,10 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
             }
         }
 
-        // The view model is initialised before initBirthdayPicker reads getConstellations.
+        // The view model is initialised before initConstellationPicker reads getConstellations.
         mViewModel.initData()
         initTimePicker()
-        initBirthdayPicker()
+        initConstellationPicker()
         initListener()
     }
 
@@ -224,7 +224,7 @@ class PersonActivity : AdBaseActivity<PersonActivityViewModel,ActivityPersonBind
         LogUtil.i("pvTime", "onCancelClickListener")
     }
 
-    private fun initBirthdayPicker() {
+    private fun initConstellationPicker() {
         constellationPicker = OptionsPickerBuilder(this) {
                 options1, option2, options3, v -> onConstellationSelected(options1, option2, options3, v)
         }.isDialog(false)

@@ -29,7 +29,6 @@ import com.cssq.tools.util.clickDelay
 import com.gyf.immersionbar.ImmersionBar
 import com.xnxzm.xreeringtone.R
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import java.io.Serializable
 import snow.player.audio.MusicItem
 import snow.player.lifecycle.PlayerViewModel
 import snow.player.playlist.Playlist
@@ -232,7 +231,7 @@ class RecentlyRingActivity :
             ).apply {
                 // The isNotEmpty check keeps list[0] from throwing on an empty history; the player
                 // takes the music id, as playEntry passes it.
-                putExtra("ID", (if (list.isNotEmpty()) list[0].musicId else "") as Serializable)
+                putExtra("ID", if (list.isNotEmpty()) list[0].musicId else "")
             })
     }
 
@@ -280,14 +279,14 @@ class RecentlyRingActivity :
 
         fun showMoreSheet(ringHistoryEntity: RingHistoryEntity, position: Int) {
             val bottomSheetDialog: MyBottomSheetDialog = MyBottomSheetDialog(requireContext())
-            val view =
+            val binding =
                 MoreBottomSheetDialogBinding.inflate(LayoutInflater.from(requireContext()))
 
-            val recyclerView: RecyclerView = view.recyclerView
+            val recyclerView: RecyclerView = binding.recyclerView
             var moreSheetAdapter = MoreSheetAdapter()
             // For type O neither a layout manager nor a divider is set here.
             if (!VipTypeChecker.isTypeO()) {
-                val gridLayoutManager = if (VipTypeChecker.isTypeI()) {
+                val layoutManager = if (VipTypeChecker.isTypeI()) {
                     LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
                 } else {
                     // The column count depends on the flavour; for example type Q gets 6, type D
@@ -343,7 +342,7 @@ class RecentlyRingActivity :
                         )
                     )
                 }
-                recyclerView.layoutManager = gridLayoutManager
+                recyclerView.layoutManager = layoutManager
             }
             recyclerView.adapter = moreSheetAdapter
             if (VipTypeChecker.isTypeY()
@@ -371,8 +370,8 @@ class RecentlyRingActivity :
                     moreSheetAdapter.setList(RingtoneMenuHelper.buildRingMenu())
                 }
             }
-            moreSheetAdapter.setOnItemClickListener { adapter, view, j ->
-                applySetRingtone(
+            moreSheetAdapter.setOnItemClickListener { adapter, view, menuPosition ->
+                onMenuItemClick(
                     ringHistoryEntity,
                     this@RecentlyRingActivity,
                     moreSheetAdapter,
@@ -380,14 +379,14 @@ class RecentlyRingActivity :
                     position,
                     adapter,
                     view,
-                    j
+                    menuPosition
                 )
 
             }
-            view.ivClose.setOnClickListener {
+            binding.ivClose.setOnClickListener {
                 dismissOnClick(bottomSheetDialog, it)
             }
-            bottomSheetDialog.setContentView(view.root)
+            bottomSheetDialog.setContentView(binding.root)
 
             // Clears the bottom-sheet container's background so that only the inflated content's
             // own background shows.
@@ -404,7 +403,7 @@ class RecentlyRingActivity :
          * count are passed as strings. The sheet is dismissed after any menu item, whatever its
          * action.
          */
-        private fun applySetRingtone(
+        private fun onMenuItemClick(
             ringHistoryEntity: RingHistoryEntity,
             recentlyRingActivity: RecentlyRingActivity,
             moreSheetAdapter: MoreSheetAdapter,
@@ -415,7 +414,7 @@ class RecentlyRingActivity :
             position: Int
         ) {
             // 处理更多菜单的点击
-            val beanMore = adapter.data[position] as MoreSheetBean
+            val moreSheetBean = adapter.data[position] as MoreSheetBean
             val ringtoneBean = RingtoneBean(
                 ringHistoryEntity.musicId,
                 ringHistoryEntity.uri,
@@ -430,7 +429,7 @@ class RecentlyRingActivity :
             )
             RingtoneMenuHelper.handleMoreSheetClick(
                 requireActivity() as AdBaseActivity<*, *>,
-                beanMore,
+                moreSheetBean,
                 ringtoneBean,
                 { playEntryAt(recentlyRingActivity, ringHistoryEntity, dataBeanPosition) },
                 {

@@ -285,7 +285,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
                 )
                 }
             }
-            songSheetAdapter = SongSheetAdapter { ringHistoryEntity, _ ->
+            songSheetAdapter = SongSheetAdapter { ringtone, _ ->
                 val dialog = MyBottomSheetDialog(requireContext())
                 val binding = MoreBottomSheetDialogBinding.inflate(LayoutInflater.from(requireContext()))
                 dialog.setContentView(binding.root)
@@ -293,7 +293,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
                     ?.setBackgroundColor(Color.TRANSPARENT)
                 val rv = binding.recyclerView
                 val adapter = MoreSheetAdapter()
-                // For grid menus, the span count here and the divider's left value below must
+                // For grid menus, the span count here and the divider's span count below must
                 // describe the same column count. Both when blocks list the same flavour checks in
                 // different orders, so they must be kept in step.
                 val layoutManager = if (AppFlavor.isLinearMenuFlavor() || AppFlavor.isPlayCountFlavor()) {
@@ -327,7 +327,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
                 // The binding is inflated fresh for each dialog, so this count normally starts at
                 // 0. The check still stops dividers from stacking if the RecyclerView is reused.
                 if (rv.itemDecorationCount == 0) {
-                    val left = when {
+                    val spanCount = when {
                         AppFlavor.isWideMenuFlavor() -> {
                             6
                         }
@@ -356,7 +356,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
                     // The vertical spacing is 8dp only in the three-column menu and 0 otherwise.
                     // The horizontal spacing is always 10dp.
                     rv.addItemDecoration(
-                        GridDividerItemDecoration(left,DimenUtils.dpToPx(10),if(AppFlavor.isThreeColumnMenuFlavor()){DimenUtils.dpToPx(8)}else{
+                        GridDividerItemDecoration(spanCount,DimenUtils.dpToPx(10),if(AppFlavor.isThreeColumnMenuFlavor()){DimenUtils.dpToPx(8)}else{
                             0})
                     )
                 }
@@ -366,14 +366,14 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
                     // The menu list is set right away. Its item state is filled in later when the
                     // query callback runs, and notifyDataSetChanged redraws the items at that
                     // point.
-                    RingtoneMenuHelper.queryIsCollected(requireContext() as AdBaseActivity<*, *>, ringHistoryEntity.id) {
+                    RingtoneMenuHelper.queryIsCollected(requireContext() as AdBaseActivity<*, *>, ringtone.id) {
                         adapter.setCollected(it)
                         adapter.notifyDataSetChanged()
                     }
                     adapter.setList(RingtoneMenuHelper.buildListMenu())
                 }else {
                     if (AppFlavor.isLinearMenuFlavor()) {
-                        RingtoneMenuHelper.queryIsCollected(this@SongSheetActivity, ringHistoryEntity.id) {
+                        RingtoneMenuHelper.queryIsCollected(this@SongSheetActivity, ringtone.id) {
                             adapter.setCollected(it)
                             adapter.notifyDataSetChanged()
                         }
@@ -384,13 +384,13 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
                 }
                 // menuState is read when the item is clicked, so it reflects the state set by the
                 // query callback if that callback has already returned.
-                adapter.setOnItemClickListener { adapter2, _, position ->
+                adapter.setOnItemClickListener { menuAdapter, _, position ->
                     RingtoneMenuHelper.handleMoreSheetClick(
                         requireActivity() as AdBaseActivity<*, *>,
-                        adapter2.data[position] as MoreSheetBean,
-                        ringHistoryEntity,
+                        menuAdapter.data[position] as MoreSheetBean,
+                        ringtone,
                         delete = {
-                            mViewModel.removeRingtone(ringHistoryEntity.id)
+                            mViewModel.removeRingtone(ringtone.id)
                         },
                         isCollected = adapter.isCollected()
                     )
@@ -433,9 +433,9 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
      */
     private fun playFromBean(bean: RingtoneBean, index: Int) {
         val builder = Playlist.Builder()
-        val count = mViewModel.ringtoneList.value ?: emptyList()
+        val songs = mViewModel.ringtoneList.value ?: emptyList()
 
-        count.forEach {
+        songs.forEach {
             // Duration and play count arrive as strings, and any value that does not parse becomes
             // 0, so one bad row does not stop the playlist from being built.
             val duration = it.duration.toIntOrNull() ?: 0
@@ -452,7 +452,7 @@ class SongSheetActivity : AdBaseActivity<SongSheetActivityViewModel, ActivitySon
         playerViewModel.setPlaylist(list, index, true)
         val intent = Intent(this@SongSheetActivity, PlayMusicActivity::class.java).apply {
             // PlayMusicActivity gets the id of the tapped ringtone, not its index, so the id must
-            // match the MusicItem id set by h(it.id).
+            // match the MusicItem id set by setMusicId(it.id).
             putExtra("ID", bean.id)
         }
         startActivity(intent)
