@@ -113,10 +113,10 @@ class FreeRingtonesMineFragment :
                 val dialogBinding =
                     MoreBottomSheetDialogBinding.inflate(LayoutInflater.from(requireContext()))
 
-                dialogBinding.recyclerView.let { rv ->
+                dialogBinding.recyclerView.let { recyclerView ->
                     val adapter = MoreSheetAdapter()
-                    rv.layoutManager = LinearLayoutManager(requireContext())
-                    rv.adapter = adapter
+                    recyclerView.layoutManager = LinearLayoutManager(requireContext())
+                    recyclerView.adapter = adapter
                     
                     // The collected flag arrives through a callback, which may fire after the
                     // sheet is already visible, so the adapter redraws every row when the flag
@@ -136,7 +136,7 @@ class FreeRingtonesMineFragment :
                             isCollected = adapter.isCollected()
                         )
                         // Reload the list shortly after the menu action has run
-                        rv.rootView.postDelayed({
+                        recyclerView.rootView.postDelayed({
                             // The menu action may change the favourites on its own thread, so the
                             // list is reloaded half a second later rather than at once. The post
                             // is tied to the dialog's root view, which is dismissed on the next
@@ -184,13 +184,11 @@ class FreeRingtonesMineFragment :
                 }
             }
             favoriteRingAdapter.setOnItemClickListener { adapter, view, position ->
-                val t = favoriteRingAdapter.data.getOrNull(position) as RingtoneBean
-                playRingtone(t, position)
+                playRingtone(favoriteRingAdapter.data.getOrNull(position) as RingtoneBean, position)
             }
             playFirst.setOnClickListener {
                 if (favoriteRingAdapter.data.size > 0) {
-                    val t = favoriteRingAdapter.data[0]
-                    playRingtone(t, 0)
+                    playRingtone(favoriteRingAdapter.data[0], 0)
                 }
             }
         }
@@ -213,7 +211,7 @@ class FreeRingtonesMineFragment :
         mViewModel.refresh()
     }
 
-    private fun playRingtone(t: RingtoneBean, position: Int) {
+    private fun playRingtone(ringtoneBean: RingtoneBean, position: Int) {
         val builder = Playlist.Builder()
         // Builds the playlist from every loaded row, not just the tapped one, so playback can move
         // through the rest of the list. Durations and play counts that are not numeric become 0.
@@ -241,7 +239,7 @@ class FreeRingtonesMineFragment :
         )
         intent.putExtra(
             "ID",
-            t.id
+            ringtoneBean.id
         )
         startActivity(intent)
     }
