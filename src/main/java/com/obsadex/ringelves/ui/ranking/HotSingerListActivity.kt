@@ -50,11 +50,11 @@ class HotSingerListActivity : BusinessBaseActivity<HotSingerListViewModel, Activ
     private lateinit var mAdapter: XreeRingListAdapter
     private var refreshLayout:RefreshLayout?=null
     /**
-     * Builds the queue from every row currently in the adapter, not just the tapped one, so n must
-     * be the row's position in mAdapter.data for playback to start on the right item. Missing text
-     * fields become "" and unparsable duration or listen counts become 0.
+     * Builds the queue from every row currently in the adapter, not just the tapped one, so
+     * position must be the row's index in mAdapter.data for playback to start on the right item.
+     * Missing text fields become "" and unparsable duration or listen counts become 0.
      */
-    private fun playSongs(id: String?, n: Int) {
+    private fun playSongs(id: String?, position: Int) {
 
         val playlistBuilder = Playlist.Builder()
         mAdapter.data.forEach {
@@ -83,7 +83,7 @@ class HotSingerListActivity : BusinessBaseActivity<HotSingerListViewModel, Activ
         // the queue already set.
         playerViewModel.setPlaylist(
             playlist,
-            n,
+            position,
             true
         )
 
@@ -123,11 +123,11 @@ class HotSingerListActivity : BusinessBaseActivity<HotSingerListViewModel, Activ
         // Binds the music service before anything can call playSongs, because playSongs uses
         // playerViewModel.
         PlayerBinder.bind(requireContext(),playerViewModel)
-       val mBinding=  mDataBinding.includeTitleBar
-        mBinding.ivBack.setOnClickListener {
+       val titleBar=  mDataBinding.includeTitleBar
+        titleBar.ivBack.setOnClickListener {
             onBackPressed()
         }
-        mBinding.tvTitle.text=intent.getStringExtra("TYPE_NAME")
+        titleBar.tvTitle.text=intent.getStringExtra("TYPE_NAME")
         // A missing id falls back to 0, which is then passed on to the view model as is.
         mViewModel.singerId = intent.getIntExtra("TYPE_ID",0)
 
@@ -152,8 +152,8 @@ class HotSingerListActivity : BusinessBaseActivity<HotSingerListViewModel, Activ
         // Taps on the more icon must be registered as child clicks, otherwise they arrive as
         // whole-row clicks and start playback instead of opening the sheet.
         mAdapter.addChildClickId(com.cssq.ad.R.id.iv_more)
-        mAdapter.setOnChildClick{ view, item ,position->
-            when(view){
+        mAdapter.setOnChildClick{ viewId, item ,position->
+            when(viewId){
                 com.cssq.ad.R.id.iv_more->{
                     showMoreSheet(item)
 
@@ -180,8 +180,7 @@ class HotSingerListActivity : BusinessBaseActivity<HotSingerListViewModel, Activ
         // The first page is requested only after the adapter exists, because the list observer
         // writes into mAdapter.
         mViewModel.refresh()
-        val fragment = supportFragmentManager.beginTransaction()
-        fragment.replace(R.id.fragmentContainer, BottomBarFragment()).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.fragmentContainer, BottomBarFragment()).commit()
 
 
 
