@@ -2,9 +2,9 @@ package com.obsadex.ringelves.ui.ranking
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
-import android.view.Window
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -119,12 +119,10 @@ class TopRankingListActivity :BusinessBaseActivity<RankingViewModel, ActivityTop
             bottomDialog.dismiss()
         }
         bottomDialog.setContentView(bottomSheetBinding.root)
-        val window: Window? = bottomDialog.window
-        window?.let {
-            // 0x00000000 is fully transparent ARGB. It clears the bottom-sheet container so only
-            // the inflated layout's own background shows.
+        bottomDialog.window?.let {
+            // Clears the bottom-sheet container so only the inflated layout's own background shows.
             val parent: View? = it.findViewById(com.cssq.ad.R.id.design_bottom_sheet)
-            parent?.setBackgroundColor(0x00000000)
+            parent?.setBackgroundColor(Color.TRANSPARENT)
         }
 
         bottomDialog.show()
@@ -176,7 +174,6 @@ class TopRankingListActivity :BusinessBaseActivity<RankingViewModel, ActivityTop
                 }
             }
 
-            recyclerView.adapter = rankAdapter
             recyclerView.adapter = rankAdapter
             rankAdapter?.setOnItemClickListener { _, _, position ->
                 val bean = rankAdapter?.data?.getOrNull(position) as RingtoneBean
@@ -273,8 +270,8 @@ class TopRankingListActivity :BusinessBaseActivity<RankingViewModel, ActivityTop
             )
         }
 
-        val list = playlistBuilder.build()
-        playerViewModel.setPlaylist(list, currentIndex, true)
+        val playlist = playlistBuilder.build()
+        playerViewModel.setPlaylist(playlist, currentIndex, true)
         
         // 跳转到播放页面
         val intent = Intent(requireContext(), PlayMusicActivity::class.java)
