@@ -12,7 +12,6 @@ import com.obsadex.ringelves.databinding.ActivityFreeRingtonesRankListBinding
 import com.obsadex.ringelves.databinding.CommonEmptyLayoutBinding
 import com.obsadex.ringelves.databinding.MoreBottomSheetDialogBinding
 import com.obsadex.ringelves.dialog.MyBottomSheetDialog
-import com.obsadex.ringelves.repository.bean.ColorRingListItemBean
 import com.obsadex.ringelves.ui.RingtoneMenuHelper
 import com.obsadex.ringelves.ui.home.viewmodel.MoreSheetBean
 import com.obsadex.ringelves.ui.home.viewmodel.RingtoneBean
@@ -54,12 +53,8 @@ class FreeRingtonesRankListActivity : BusinessBaseActivity<FreeRingtonesRankList
     // Rebuilds the playlist from every row in the adapter and starts playing at position, so
     // tracks added by load-more are included.
     private fun playRingtonesFrom(startId: String?, position: Int) {
-        val data = adapter.data
         val builder = Playlist.Builder()
-        for (item in data) {
-            // Every adapter row is cast to ColorRingListItemBean; a row of any other type throws
-            // ClassCastException here.
-            item as ColorRingListItemBean
+        for (item in adapter.data) {
             // Null fields become empty strings, and a missing or non-numeric duration or
             // listencount becomes 0, so one bad row never stops the playlist from building.
             builder.append(
@@ -82,10 +77,10 @@ class FreeRingtonesRankListActivity : BusinessBaseActivity<FreeRingtonesRankList
             builder.build(), position, true
         )
         //打开播放音乐页
-        val i = Intent(requireContext(), PlayMusicActivity::class.java)
+        val intent = Intent(requireContext(), PlayMusicActivity::class.java)
         // A null startId is passed on as an empty string, so the extra is always present.
-        i.putExtra("ID", startId ?: "")
-        startActivity(i)
+        intent.putExtra("ID", startId ?: "")
+        startActivity(intent)
     }
 
     override fun getLayoutId() = com.xnxzm.xreeringtone.R.layout.activity_free_ringtones_rank_list
@@ -190,7 +185,7 @@ class FreeRingtonesRankListActivity : BusinessBaseActivity<FreeRingtonesRankList
                 if(adapter.data.size>0){
                     // Play-all starts at the first row, so its id and position 0 refer to the same
                     // track.
-                    val startId = (adapter.data[0] as ColorRingListItemBean).id
+                    val startId = adapter.data[0].id
                     playRingtonesFrom(startId, 0)
                 }
                 
