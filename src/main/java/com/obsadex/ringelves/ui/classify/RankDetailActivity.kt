@@ -15,7 +15,7 @@ import unnamed.VipTypeChecker
 
 class RankDetailActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityRankDetailBinding>() {
 
-    private lateinit var vHomeVpFragment: HomeVpFragment
+    private lateinit var songsFragment: HomeVpFragment
 
     companion object Launcher {
 
@@ -44,7 +44,7 @@ class RankDetailActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityRankDe
         }
 
         mDataBinding.llPlayAll.clickDelay(500L) {
-            vHomeVpFragment.playAll()
+            songsFragment.playAll()
         }
 
         val id = intent.getIntExtra("id", 0)
@@ -156,9 +156,9 @@ class RankDetailActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityRankDe
             }
         }
 
-        vHomeVpFragment = HomeVpFragment.newInstance(id.toString(), needLazyLoadData = true, isRank = true)
+        songsFragment = HomeVpFragment.newInstance(id.toString(), needLazyLoadData = true, isRank = true)
 
-        supportFragmentManager.beginTransaction().replace(R.id.fl_content, vHomeVpFragment).commit()
+        supportFragmentManager.beginTransaction().replace(R.id.fl_content, songsFragment).commit()
     }
 
     override fun getLayoutId(): Int {

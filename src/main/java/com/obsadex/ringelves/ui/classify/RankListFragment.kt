@@ -34,7 +34,7 @@ class RankListFragment : BaseLazyFragment<BaseViewModel<*>, FragmentRankListBind
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
+    fun onAddAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.setRemoveAdFeed(false)
         mDataBinding.flAd.visible()
         adStartFeed(mDataBinding.flAd)

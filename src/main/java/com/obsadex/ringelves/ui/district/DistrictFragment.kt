@@ -41,10 +41,10 @@ class DistrictFragment : BaseLazyFragment<BaseViewModel<*>, FragmentDistrictBind
             ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(false).titleBarMarginTop(it).init()
         }
 
-        // Titles are matched to mTabFragments by index, so both lists must keep the same length
+        // Titles are matched to tabFragments by index, so both lists must keep the same length
         // and order.
-        val mTabTitle = listOf("歌手", "场景")
-        val mTabFragments = listOf(
+        val tabTitles = listOf("歌手", "场景")
+        val tabFragments = listOf(
             DistrictSingerFragment.newInstance(),
             DistrictSceneFragment.newInstance(),
         )
@@ -68,16 +68,16 @@ class DistrictFragment : BaseLazyFragment<BaseViewModel<*>, FragmentDistrictBind
         //viewPage2设置适配器
         mDataBinding.viewPager.adapter =
             object : FragmentStateAdapter(childFragmentManager, lifecycle) {
-                override fun getItemCount(): Int = mTabFragments.size
+                override fun getItemCount(): Int = tabFragments.size
 
                 // Hands back the same prebuilt instances, so each position must be created only
                 // once per adapter.
-                override fun createFragment(position: Int): Fragment = mTabFragments[position]
+                override fun createFragment(position: Int): Fragment = tabFragments[position]
             }
 
         //TabLayout+ViewPager2
         mediator = TabLayoutMediator(mDataBinding.tabLayout, mDataBinding.viewPager) { tab, position ->
-            tab.text = mTabTitle[position]
+            tab.text = tabTitles[position]
         }
 
         mediator?.attach()
