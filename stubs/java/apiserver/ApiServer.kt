@@ -105,12 +105,12 @@ class ApiServer private constructor(private val http: HttpServer, private val da
             null
         }
         on("doCenterCenterInfo") { c ->
-            val u = c.user
+            val user = c.user
             mapOf(
-                "ringCollectCounts" to "${u.collects.size}", "videoCollectCounts" to "${u.videoCollects.size}",
+                "ringCollectCounts" to "${user.collects.size}", "videoCollectCounts" to "${user.videoCollects.size}",
                 "userInfo" to mapOf(
-                    "id" to u.id, "head_img_url" to u.headImg, "nickname" to u.nickname, "gender" to u.gender,
-                    "mobile" to u.mobile, "birth" to u.birth, "constellation" to u.constellation
+                    "id" to user.id, "head_img_url" to user.headImg, "nickname" to user.nickname, "gender" to user.gender,
+                    "mobile" to user.mobile, "birth" to user.birth, "constellation" to user.constellation
                 )
             )
         }
@@ -387,14 +387,14 @@ class ApiServer private constructor(private val http: HttpServer, private val da
     }
 
     private fun updateInfo(c: Call) {
-        val u = c.user
+        val user = c.user
         val keys = listOf("nickname", "gender", "birth", "constellation", "head_img_url")
         if (keys.all { c.opt(it) == null }) throw Fail(400, "没有要修改的资料")
-        c.opt("nickname")?.let { u.nickname = it }
-        c.opt("gender")?.let { u.gender = it }
-        c.opt("birth")?.let { u.birth = it }
-        c.opt("constellation")?.let { u.constellation = it }
-        c.opt("head_img_url")?.let { u.headImg = it }
+        c.opt("nickname")?.let { user.nickname = it }
+        c.opt("gender")?.let { user.gender = it }
+        c.opt("birth")?.let { user.birth = it }
+        c.opt("constellation")?.let { user.constellation = it }
+        c.opt("head_img_url")?.let { user.headImg = it }
     }
 
     private fun collect(c: Call) {
@@ -431,19 +431,19 @@ class ApiServer private constructor(private val http: HttpServer, private val da
 
     private fun columns(ids: List<String>) = ids.map { mapOf("id" to it, "name" to categories.getValue(it).name) }
 
-    private fun scene(s: SceneData) =
-        mapOf("id" to s.id, "scene_name" to s.scene_name, "scene_pic" to file(s.scene_pic))
+    private fun scene(scene: SceneData) =
+        mapOf("id" to scene.id, "scene_name" to scene.scene_name, "scene_pic" to file(scene.scene_pic))
 
-    private fun item(r: Ring) = mapOf(
-        "id" to r.id, "title" to r.title, "singer" to r.singer, "aword" to r.aword, "duration" to r.duration,
-        "listencount" to r.listencount, "audiourl" to file(r.audio), "imgurl" to file(r.img)
+    private fun item(ring: Ring) = mapOf(
+        "id" to ring.id, "title" to ring.title, "singer" to ring.singer, "aword" to ring.aword, "duration" to ring.duration,
+        "listencount" to ring.listencount, "audiourl" to file(ring.audio), "imgurl" to file(ring.img)
     )
 
-    private fun song(r: Ring, user: User) = item(r) + ("isCollect" to if (r.id in user.collects) "1" else "0")
+    private fun song(ring: Ring, user: User) = item(ring) + ("isCollect" to if (ring.id in user.collects) "1" else "0")
 
-    private fun video(v: VideoData, user: User) = mapOf(
-        "id" to v.id, "title" to v.title, "videoUrl" to file(v.video), "coverImgUrl" to file(v.cover),
-        "isCollect" to if (v.id in user.videoCollects) "1" else "0", "collectCount" to v.collectCount
+    private fun video(video: VideoData, user: User) = mapOf(
+        "id" to video.id, "title" to video.title, "videoUrl" to file(video.video), "coverImgUrl" to file(video.cover),
+        "isCollect" to if (video.id in user.videoCollects) "1" else "0", "collectCount" to video.collectCount
     )
 
     companion object {
