@@ -46,8 +46,7 @@ abstract class AdBaseActivity<VM : ViewModel, DB : ViewDataBinding> : AppCompatA
         mDataBinding = DataBindingUtil.setContentView(this, getLayoutId())
         mDataBinding.lifecycleOwner = this
         @Suppress("UNCHECKED_CAST")
-        val vmClass = viewModelClass(javaClass) as Class<VM>
-        mViewModel = ViewModelProvider(this)[vmClass]
+        mViewModel = ViewModelProvider(this)[viewModelClass(javaClass) as Class<VM>]
         if (regEvent()) EventBus.getDefault().register(this)
         ImmersionBar.with(this).apply {
             statusBarView()?.let { statusBarView(it) }

@@ -13,7 +13,7 @@ open class BaseViewModel<R : Any> : ViewModel() {
         var repoClass: Class<*> = Any::class.java
         while (c != null) {
             val type = c.genericSuperclass
-            if (type is ParameterizedType && (type.rawType as Class<*>) == BaseViewModel::class.java) {
+            if (type is ParameterizedType && type.rawType == BaseViewModel::class.java) {
                 val arg = type.actualTypeArguments[0]
                 if (arg is Class<*>) repoClass = arg
                 break

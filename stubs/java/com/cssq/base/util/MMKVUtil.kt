@@ -26,14 +26,14 @@ object MMKVUtil {
 
     @Suppress("UNCHECKED_CAST")
     fun <T> get(key: String, default: T): T {
-        val p = prefs
-        if (!p.contains(key)) return default
+        val preferences = prefs
+        if (!preferences.contains(key)) return default
         return when (default) {
-            is Boolean -> p.getBoolean(key, default)
-            is Int -> p.getInt(key, default)
-            is Long -> p.getLong(key, default)
-            is Float -> p.getFloat(key, default)
-            else -> p.getString(key, default as String?)
+            is Boolean -> preferences.getBoolean(key, default)
+            is Int -> preferences.getInt(key, default)
+            is Long -> preferences.getLong(key, default)
+            is Float -> preferences.getFloat(key, default)
+            else -> preferences.getString(key, default as String?)
         } as T
     }
 }

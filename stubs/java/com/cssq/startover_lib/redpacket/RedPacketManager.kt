@@ -26,7 +26,7 @@ object RedPacketManager {
     var callback: Callback? = null
 
     fun isRedPacketAvailable(): Boolean =
-        System.currentTimeMillis() - (MMKVUtil.get(KEY_LAST_OPEN, 0L) as Long) >= COOL_DOWN_MS
+        System.currentTimeMillis() - MMKVUtil.get(KEY_LAST_OPEN, 0L) >= COOL_DOWN_MS
 
     /** The floating icon: shown while a packet is available, a tap opens it; open opens it now. */
     fun showRedIcon(icon: View, open: Boolean, activity: FragmentActivity) {
