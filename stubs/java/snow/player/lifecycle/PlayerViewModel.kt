@@ -1,6 +1,6 @@
 // Stand-in for snow.player.lifecycle.PlayerViewModel of the "snow.player" music player library
-// (not served by any registry), with readable names. Every instance is a view onto the one
-// process-wide SharedPlayer, so screens with their own view models show the same playback.
+// (not served by any registry). Every instance is a view onto the one process-wide SharedPlayer,
+// so screens with their own view models show the same playback.
 package snow.player.lifecycle
 
 import android.content.Context
